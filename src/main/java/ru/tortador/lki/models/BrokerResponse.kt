@@ -1,0 +1,7 @@
+package ru.tortador.lki.models
+
+/**
+ * Common base type for API responses. It declares no members.
+ */
+open class BrokerResponse {
+}

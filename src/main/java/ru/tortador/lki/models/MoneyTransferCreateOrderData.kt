@@ -1,0 +1,5 @@
+package ru.tortador.lki.models
+
+class MoneyTransferCreateOrderData(
+    val orderId: String?,
+)

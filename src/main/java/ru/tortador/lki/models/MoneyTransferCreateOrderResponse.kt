@@ -1,0 +1,5 @@
+package ru.tortador.lki.models
+
+class MoneyTransferCreateOrderResponse(
+    val data: MoneyTransferCreateOrderData?,
+) : BrokerResponse()

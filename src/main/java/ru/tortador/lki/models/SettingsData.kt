@@ -1,0 +1,5 @@
+package ru.tortador.lki.models
+
+data class SettingsData(
+    val otc: Otc?
+)

@@ -1,0 +1,5 @@
+package ru.tortador.lki.models
+
+class SettingsResponse(
+    val data: SettingsData?,
+) : BrokerResponse()

@@ -1,0 +1,6 @@
+package ru.tortador.lki.models.securities
+
+interface SecuritiesInterface {
+    fun name(): String
+    fun updateContract(contract: BrokerContract)
+}

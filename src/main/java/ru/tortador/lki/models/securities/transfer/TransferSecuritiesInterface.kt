@@ -1,0 +1,6 @@
+package ru.tortador.lki.models.securities.transfer
+
+interface TransferSecuritiesInterface {
+    fun name(): String
+    fun updateContract(name: String)
+}

@@ -1,0 +1,10 @@
+package ru.tortador.lki.models.trade
+
+/**
+ * Запрос с идентификатором инструмента
+ *
+ * @property instrumentId идентификатор инструмента
+ */
+class TradeOrderInstrumentIdBody(
+    val instrumentId: String?
+)

@@ -1,0 +1,1 @@
+package ru.tortador.lki.presentation.modules.more.action.offer.adapters

@@ -1,0 +1,113 @@
+package ru.tortador.lki.presentation.modules.notifications
+
+import ru.tortador.lki.api.ErrorHandler
+import ru.tortador.lki.models.notifications.GetNotificationHistoryResponse
+import ru.tortador.lki.models.notifications.Notification
+import ru.tortador.lki.models.notifications.SendNotificationReadStatusResponse
+import ru.tortador.lki.presentation.helper.adapters.TitleValueModel
+import ru.tortador.lki.presentation.modules.OpenViewModel
+import ru.tortador.lki.repository.NotificationsRepository
+import ru.tortador.lki.util.DateFormatter
+
+class NotificationsViewModel(
+    private val notificationsRepository: NotificationsRepository,
+    errorHandler: ErrorHandler
+) : OpenViewModel() {
+
+    val notifications  = BrokerLiveData<GetNotificationHistoryResponse>(errorHandler)
+    val notificationsPage  = BrokerLiveData<GetNotificationHistoryResponse>(errorHandler)
+    val notificationsCount  = BrokerLiveData<SendNotificationReadStatusResponse>(errorHandler)
+    val readNotification  = BrokerLiveData<SendNotificationReadStatusResponse>(errorHandler)
+    val readAllNotifications  = BrokerLiveData<SendNotificationReadStatusResponse>(errorHandler)
+
+    val notificationsList = mutableListOf<TitleValueModel<Notification>>()
+    private var lastDateGroup = ""
+    var unreadCount = 0
+    var currentCursor: String? = null
+    var updateNotificationPosition = 0
+    var newPageSize = 0
+
+    fun getUnreadNotificationsCount() = notificationsCount.query {
+        notificationsRepository.getUnreadNotificationCount()
+    }
+
+    fun getNotifications() = notifications.query {
+        notificationsRepository.getNotificationHistory()
+    }
+
+    fun getNextPage() = notificationsPage.query {
+        notificationsRepository.getNotificationHistory(currentCursor)
+    }
+
+    fun readAllNotifications() = readAllNotifications.query {
+        notificationsRepository.sendNotificationReadStatus(true)
+    }
+
+    fun readNotification(pos: Int, notificationId: String) {
+        updateNotificationPosition = pos
+        readNotification.query {
+            notificationsRepository.sendNotificationReadStatus(notificationIds = arrayListOf(notificationId))
+        }
+    }
+
+    fun addNotifications() {
+        currentCursor = notifications.data?.data?.cursor
+        notificationsList.clear()
+        lastDateGroup = ""
+        notifications.data?.data?.notifications?.let { notifications ->
+            mapNotifications(notifications)
+        }
+    }
+
+    fun addNewPage() {
+        currentCursor = notificationsPage.data?.data?.cursor
+        notificationsPage.data?.data?.notifications?.let { notifications ->
+            mapNotifications(notifications)
+        }
+    }
+
+    private fun mapNotifications(loadedList: ArrayList<Notification>) {
+        loadedList
+            .filter {
+                !it.sentDateTime.isNullOrEmpty()
+            }
+            .forEach { notification ->
+                DateFormatter.convertDateWithMonth(notification.sentDateTime ?: "").let { date ->
+                    if (lastDateGroup != date) {
+                        lastDateGroup = date
+                        notificationsList.add(TitleValueModel.Title(lastDateGroup))
+                    }
+                }
+                notificationsList.add(TitleValueModel.Value(notification) {})
+            }
+    }
+
+    fun updateCount(response: SendNotificationReadStatusResponse?) {
+        unreadCount = response?.data?.notificationCount ?: 0
+    }
+
+    fun updateNotificationStatus(response: SendNotificationReadStatusResponse?) {
+        updateCount(response)
+        notificationsList.getOrNull(updateNotificationPosition)?.value?.read = true
+    }
+
+    fun updateAllNotificationsStatus(response: SendNotificationReadStatusResponse?) {
+        updateCount(response)
+        notificationsList.forEach { if (it.isValue) it.value?.read = true }
+    }
+
+    fun getFormattedCount(): String {
+        return when {
+            unreadCount == 0 -> "0"
+            unreadCount > 99 -> "!"
+            else -> unreadCount.toString()
+        }
+    }
+
+    fun clearData() {
+        notifications.clear()
+        notificationsPage.clear()
+        readNotification.clear()
+        readAllNotifications.clear()
+    }
+}

@@ -1,0 +1,14 @@
+package ru.tortador.lki.presentation.modules.portfolio.adapter
+
+import ru.tortador.lki.presentation.helper.adapters.multitype.MultiTypeItem
+
+data class PortfolioCollapseItem(
+    override val id: String,
+    val isCollapsable: Boolean = false,
+    var isCollapsed: Boolean = true
+) : MultiTypeItem {
+    /**
+     * Must stay 3 to match the adapter's collapse delegate and lookup.
+     */
+    override val type = 3
+}

@@ -1,0 +1,37 @@
+package ru.tortador.lki.presentation.views.icon
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
+import ru.tortador.lki.R
+import ru.tortador.lki.databinding.ViewMenuItemBinding
+
+class MenuIconView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val views = ViewMenuItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Indices follow the order of the attributes in the styleable.
+        context.obtainStyledAttributes(attrs, R.styleable.MenuIconView).apply {
+
+            // Attribute indices: 0 - icon, 1 - text
+            setText(getString(1) ?: "")
+            // A missing icon falls back to ic_folder_add. A missing text becomes an empty string.
+            setIcon(getResourceId(0, R.drawable.ic_folder_add))
+        }
+    }
+
+    fun setText(text: String) {
+        views.title.text = text
+    }
+
+    fun setIcon(@DrawableRes icon: Int) {
+        views.icon.setImageResource(icon)
+    }
+}
