@@ -91,6 +91,7 @@ import ru.tortador.lki.models.securities.inform.InformationOperationBody
 import ru.tortador.lki.models.securities.inform.InformationOperationDataResponse
 import ru.tortador.lki.models.securities.search.SecuritiesSearchResponse
 import ru.tortador.lki.models.securities.withdraw.WithdrawSecuritiesBody
+import ru.tortador.lki.util.Constants
 import ru.tortador.lki.models.trade.FilterSortBody
 import ru.tortador.lki.models.trade.GetOperationsHistoryResponse
 import ru.tortador.lki.models.trade.GetOrderInstantResponse
@@ -147,8 +148,8 @@ interface BrokerAPI {
      */
     @GET("api/v1/Trader/Portfolio/GetAll")
     suspend fun getPortfolio(
-        @Query("Currency") currency: String,
-        @Query("GroupBy") groupBy: String,
+        @Query("Currency") currency: String?,
+        @Query("GroupBy") groupBy: String?,
         @Query("ShowOtc") showOtc: Boolean?,
     ): Response<PortfolioResponse>
 
@@ -567,7 +568,7 @@ interface BrokerAPI {
 
     @GET
     suspend fun getTechnicalWorkStatus(
-        @Url fileUrl: String = "https://files.example/broker_s3/TechnicalWork.json"
+        @Url fileUrl: String = "https://${Constants.FILES_HOST_NAME}/broker_s3/TechnicalWork.json"
     ): Response<TechnicalWorkResponse>
 
     /**

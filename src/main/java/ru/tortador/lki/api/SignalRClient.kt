@@ -7,6 +7,7 @@ import com.microsoft.signalr.HubConnection
 import com.microsoft.signalr.HubConnectionBuilder
 import javax.net.ssl.SSLSession
 import okhttp3.CertificatePinner
+import ru.tortador.lki.util.Constants
 import ru.tortador.lki.util.preferences.BrokerPreferences
 
 /**
@@ -42,13 +43,13 @@ class SignalRClient internal constructor(
             .build()
 
         val builder = HubConnectionBuilder
-            .create("wss://b2pilot.rshb.ru/broker2sinvint/$endpoint")
+            .create("${Constants.BASE_SIGNALR_URL}$endpoint")
             .withHandshakeResponseTimeout(TIMEOUT)
             .setHttpClientBuilderCallback { builder ->
                 builder.sslSocketFactory(sslUtil.getSSLSocketFactory(), sslUtil.mX509TrustManager)
                     .certificatePinner(certificatePinning)
             }
-            .withHeader("X-TokenHash", tokenRepository?.getHashToken() ?: "")
+            .withHeader("X-TokenHash", tokenRepository?.hashToken ?: "")
             .withHeader("X-DeviceId", deviceId)
             .withHeader("X-DeviceType", "2")
             .withHeader("X-DeviceName", "${Build.MANUFACTURER} ${Build.MODEL}")

@@ -43,7 +43,7 @@ internal class TokenAuthenticator(
         return requestBuilder
             .header(
                 "X-TokenHash",
-                tokenRepository.getHashToken(),
+                tokenRepository.hashToken,
             )
             .build()
     }

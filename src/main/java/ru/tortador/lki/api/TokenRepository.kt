@@ -80,7 +80,7 @@ class TokenRepository(
                         is Resource.Success -> {
                             // A success with no body skips both saving and logout.
                             it.data?.run {
-                                if (this.isRefreshOk) {
+                                if (this.isRefreshOk()) {
                                     saveTokens(this)
                                 } else {
                                     logout()

@@ -1,5 +1,8 @@
 package ru.tortador.lki.models
 
+import ru.tortador.lki.models.portfolio.ChildAsset
+import ru.tortador.lki.models.portfolio.ParentAssetsGroup
+
 class AssetGroup {
     data class AssetGroupItem(
         var viewType: Int = ViewType.GROUP,

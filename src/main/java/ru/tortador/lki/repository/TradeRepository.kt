@@ -5,6 +5,7 @@ import java.math.BigInteger
 import retrofit2.Response
 import ru.tortador.lki.api.BrokerAPI
 import ru.tortador.lki.models.POFloaterResponse
+import ru.tortador.lki.util.Constants
 import ru.tortador.lki.models.trade.FilterSortBody
 import ru.tortador.lki.models.trade.GetOperationsHistoryResponse
 import ru.tortador.lki.models.trade.GetOrderInstantResponse
@@ -50,10 +51,10 @@ class TradeRepository(
         // through unchecked, including null.
         return api.submitOrder(
             body = TradeOrderSubmitBody(
-                guid = guid,
+                requestStamp = guid,
                 instrumentId = instrumentId,
                 agreementId = agreementId,
-                operation = if (isSell) "Sell" else "Buy",
+                marketSide = if (isSell) "Sell" else "Buy",
                 orderType = if (isLimit) "Limit" else "Market",
                 quantity = quantity,
                 amount = amount,
@@ -88,6 +89,6 @@ class TradeRepository(
      * the file name, so ABC fetches ABC.json.
      */
     suspend fun getPOFloater(instrumentId: String): Response<POFloaterResponse> =
-        api.getPOFloater(url = "https://s3.broker.example/broker_s3/${instrumentId}.json")
+        api.getPOFloater(fileUrl = "https://${Constants.S3_HOST_NAME}/broker_s3/${instrumentId}.json")
 
 }

@@ -18,12 +18,12 @@ class TransfersRepository(
         api.getInTransferAccounts()
 
     suspend fun createOrder(body: MoneyTransferCreateOrderBody): Response<MoneyTransferCreateOrderResponse> =
-        api.createInTransferOrder(body = body)
+        api.createInTransferOrder(order = body)
 
     /**
      * page and count are forwarded unchanged, so range and starting index are left to the server.
      */
     suspend fun getOrderHistory(page: Int, count: Int): Response<MoneyTransferOrdersHistoryResponse> =
-        api.getMoneyTransferOrdersHistory(page = page, count = count)
+        api.getMoneyTransferOrdersHistory(page = page, pageCount = count)
 
 }

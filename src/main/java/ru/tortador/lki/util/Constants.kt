@@ -4,18 +4,29 @@ class Constants {
 
     companion object {
 
-        const val HOST_NAME = "lk-host.example"
+        /**
+         * The one host setting: the system property lki.host (host or host:port) points every
+         * endpoint of the app at another server, such as the stand-in broker on this machine.
+         * Unset, each endpoint keeps its own host.
+         */
+        private val HOST_SETTING: String? = System.getProperty("lki.host")
+
+        val HOST_NAME = HOST_SETTING ?: "lk-host.example"
+
+        val FILES_HOST_NAME = HOST_SETTING ?: "files.example"
+
+        val S3_HOST_NAME = HOST_SETTING ?: "s3.broker.example"
 
         /**
          * All endpoints share HOST_NAME. The SignalR URL uses wss on the same path as BASE_URL.
          */
-        const val BASE_URL = "https://$HOST_NAME/broker2sinvint/"
+        val BASE_URL = "https://$HOST_NAME/broker2sinvint/"
 
-        const val CMS_URL = "https://$HOST_NAME/cms/"
+        val CMS_URL = "https://$HOST_NAME/cms/"
 
-        const val CMS_IMAGE_URL = "https://$HOST_NAME/cms_s3/"
+        val CMS_IMAGE_URL = "https://$HOST_NAME/cms_s3/"
 
-        const val BASE_SIGNALR_URL = "wss://$HOST_NAME/broker2sinvint/"
+        val BASE_SIGNALR_URL = "wss://$HOST_NAME/broker2sinvint/"
 
     }
 

@@ -7,7 +7,7 @@ sealed class Resource<T>(
     val error: ResourceError = ResourceError(),
     val code: Int? = null,
 ) {
-    class Success<T>(data: T) : Resource<T>(data, code = 200)
+    class Success<T>(data: T?) : Resource<T>(data, code = 200)
 
     class Loading<T> : Resource<T>()
 
@@ -46,7 +46,7 @@ sealed class Resource<T>(
         private val appError: String = "Ошибка не установлена",
         private val brokerError: BrokerError? = null
     ) {
-        fun errorCode(): String = brokerError?.getErrorCode() ?: "-1"
+        fun errorCode(): String = brokerError?.errorCode ?: "-1"
 
         fun message(): String = brokerError?.exceptionMessage() ?: appError
         fun lockoutEndDateTime(): String? = brokerError?.lockoutEndDateTime()

@@ -2,5 +2,5 @@ package ru.tortador.lki.models.securities
 
 interface SecuritiesInterface {
     fun name(): String
-    fun updateContract(contract: BrokerContract)
+    fun updateContract(contract: BrokerContract?)
 }

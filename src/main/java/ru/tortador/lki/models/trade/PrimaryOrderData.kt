@@ -97,7 +97,7 @@ data class PrimaryOrderData(
     fun fee(agreementId: String) : ValueSymbol? {
         val otsFee = agreements.find { it.id == agreementId }?.fee
         val sum = summa?.let { plusNkd(it) }
-        return otsFee?.fee(sum, userData?.myCount)
+        return otsFee?.fee(sum, userData?.myCount ?: PrimaryFormUserData.DEFAULT_MY_COUNT)
     }
 
     fun sumWithFee(agreementId: String): ValueSymbol? {

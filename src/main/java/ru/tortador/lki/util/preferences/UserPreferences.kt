@@ -75,46 +75,46 @@ class UserPreferences(ctx: Context, userId: String) :
         saveString(PREFERENCES_QUOTES_SORT_ORDER_TYPE + key, type)
 
     private fun loadUserId() =
-        getPreferences().getString(PREFERENCES_USER_ID, "") ?: ""
+        preferences.getString(PREFERENCES_USER_ID, "") ?: ""
 
     /**
      * A missing theme reads as MODE_NIGHT_NO, the same value clearUserSettings writes.
      */
     fun loadTheme() =
-        getPreferences().getInt(PREFERENCES_USER_THEME, AppCompatDelegate.MODE_NIGHT_NO)
+        preferences.getInt(PREFERENCES_USER_THEME, AppCompatDelegate.MODE_NIGHT_NO)
 
     fun loadShowOtc() =
-        getPreferences().getBoolean(PREFERENCES_USER_SHOW_OTC, false)
+        preferences.getBoolean(PREFERENCES_USER_SHOW_OTC, false)
 
     fun loadActiveOtc() =
-        getPreferences().getBoolean(PREFERENCES_USER_ACTIVE_OTC, true)
+        preferences.getBoolean(PREFERENCES_USER_ACTIVE_OTC, true)
 
     fun loadAvatar() =
-        getPreferences().getInt(PREFERENCES_USER_AVATAR, 0)
+        preferences.getInt(PREFERENCES_USER_AVATAR, 0)
 
     fun loadPortfolioMap() =
-        getPreferences().getString(PREFERENCES_BRIEFCASE_MAP, "")
+        preferences.getString(PREFERENCES_BRIEFCASE_MAP, "")
 
     fun loadPortfolioGroupMap() =
-        getPreferences().getString(PREFERENCES_BRIEFCASE_GROUP_MAP, "")
+        preferences.getString(PREFERENCES_BRIEFCASE_GROUP_MAP, "")
 
     fun loadNekvalTestsMap() =
-        getPreferences().getString(PREFERENCES_NEKVAL_TESTS_MAP, "")
+        preferences.getString(PREFERENCES_NEKVAL_TESTS_MAP, "")
 
     fun loadNekvalQuestionsMap() =
-        getPreferences().getString(PREFERENCES_NEKVAL_QUESTIONS_MAP, "")
+        preferences.getString(PREFERENCES_NEKVAL_QUESTIONS_MAP, "")
 
     fun loadInstrumentFiltersMap() =
-        getPreferences().getString(PREFERENCES_INSTRUMENT_FILTERS_MAP, "")
+        preferences.getString(PREFERENCES_INSTRUMENT_FILTERS_MAP, "")
 
     /**
      * Never null, unlike loadQuotesSortOrderType, which may return null.
      */
     fun loadQuotesSortCriterionId(key: String) =
-        getPreferences().getString(PREFERENCES_QUOTES_SORT_CRITERION_ID + key, "") ?: ""
+        preferences.getString(PREFERENCES_QUOTES_SORT_CRITERION_ID + key, "") ?: ""
 
     fun loadQuotesSortOrderType(key: String) =
-        getPreferences().getString(PREFERENCES_QUOTES_SORT_ORDER_TYPE + key, "")
+        preferences.getString(PREFERENCES_QUOTES_SORT_ORDER_TYPE + key, "")
 
     /**
      * Quote sort values are left in place. Active OTC is written as false, while a value that was

@@ -1,0 +1,5 @@
+package ru.tortador.lki.models
+
+class RefreshTokenBody(
+    val refreshToken: String
+)
