@@ -103,7 +103,7 @@ fun mapFromAsset(groupId: String?, index: Int?, asset: ChildAsset): AssetGroup.A
         id = asset.id,
         instrumentId = asset.instrumentId,
         name = asset.name,
-        assetType = asset.assetType,
+        assetType = asset.type,
         icon = asset.icon,
         inFavorites = asset.inFavorites,
         cost = asset.cost,

@@ -41,7 +41,7 @@ class TradeRepository(
         isSell: Boolean,
         isLimit: Boolean,
         quantity: BigInteger,
-        amount: BigDecimal,
+        amount: BigDecimal?,
         limitPrice: BigDecimal? = null,
         marketPrice: BigDecimal? = null,
         settleCode: String? = null

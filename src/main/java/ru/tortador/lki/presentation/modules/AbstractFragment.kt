@@ -292,7 +292,7 @@ abstract class AbstractFragment : Fragment() {
                 lastMainClickTime = SystemClock.elapsedRealtime()
                 // Falls back to the IconTextView title, then to a fixed label.
                 val buttonName = (view as? TextView)?.text?.toString() ?:
-                                 (view as? IconTextView)?.title ?:
+                                 (view as? IconTextView)?.getTitle() ?:
                                  "Неизвестный тип"
                 analytics().sendClickButton(screenName, buttonName)
             }

@@ -9,7 +9,7 @@ class JsonMapper(
     var groupMap: HashMap<String, HashMap<String, Boolean>> = hashMapOf(),
     var testsMap: HashMap<String, Boolean> = hashMapOf(),
     var questionsMap: HashMap<Int, Int> = hashMapOf(),
-    var instrumentFiltersMap: HashMap<String, Set<String>> = hashMapOf()
+    var instrumentFiltersMap: HashMap<String, MutableSet<String>> = hashMapOf()
 ) {
 
     fun sortToJson(): String = Gson().toJson(sortMap).toString()

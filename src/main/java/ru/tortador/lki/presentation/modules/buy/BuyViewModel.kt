@@ -23,7 +23,7 @@ class BuyViewModel(
     val fullQuotes = BrokerLiveData<GetFullQuotesResponse>(errorHandler)
     val searchQuotes = BrokerLiveData<GetFullQuotesResponse>(errorHandler)
 
-    fun requestFullQuotes(): Job = fullQuotes.query { buyRepository.getFullQuotes(chip.validId, sortFieldId = sortId, sortOrderId = sortType.id) }
+    fun requestFullQuotes(): Job = fullQuotes.query { buyRepository.getFullQuotes(chip.validId, sortCriterionId = sortId, sortOrder = sortType.id) }
 
     fun getSearchQuotes(searchText: String): Job = searchQuotes.query { buyRepository.getFullQuotes(searchText = searchText) }
 
@@ -51,7 +51,7 @@ class BuyViewModel(
     val enableFilters = BrokerLiveData<BrokerResponse>(errorHandler)
 
     val getFilters = BrokerLiveData<FiltersResponse>(errorHandler)
-    fun requestFilters(): Job = getFilters.query { buyRepository.getFilters(refresh = true) }
+    fun requestFilters(): Job = getFilters.query { buyRepository.getFilters(isEnabled = true) }
 
     /**
      * Sends nothing unless at least one filter has hasChanged set.

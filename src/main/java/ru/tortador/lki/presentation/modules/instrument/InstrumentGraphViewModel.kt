@@ -40,7 +40,7 @@ class InstrumentGraphViewModel(
         currentRequestJob = graph.query {
             try {
                 instrumentRepository.getGraph(
-                    id = instrumentId,
+                    instrumentId = instrumentId,
                     startDate = period.startDate,
                     endDate = period.endDate,
                     interval = period.interval,

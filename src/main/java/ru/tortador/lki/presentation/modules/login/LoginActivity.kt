@@ -47,9 +47,9 @@ class LoginActivity : AbstractActivity() {
 
         setContentView(binding.root)
 
-        setContentHider(binding.contentHider)
-        setLkiBtn(binding.lkiLayout.lki)
-        setLoader(binding.loader.loaderLayout)
+        contentHider = binding.contentHider
+        lkiBtn = binding.lkiLayout.lki
+        loader = binding.loader.loaderLayout
 
         // Evaluated once here. A saved token plus an auth PIN code means the push token can be
         // sent as soon as it arrives. Otherwise it is only stored, to be sent after password
@@ -64,7 +64,7 @@ class LoginActivity : AbstractActivity() {
             .token
             .addOnCompleteListener {
                 if (it.isSuccessful) {
-                    loginVM.setPushToken(it.result)
+                    loginVM.pushToken = it.result
 
                     if (withHeader) { loginVM.sendPushToken() }
                 }

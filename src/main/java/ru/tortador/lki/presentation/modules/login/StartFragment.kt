@@ -48,12 +48,12 @@ class StartFragment : AbstractFragment() {
         contactsDialog?.get()?.dismiss()
         // Replaces the listener with a no-op so keyboard events while paused never touch the
         // binding, which is null after onDestroyView.
-        abstractActivity().setOnKeyboardStateChanged { }
+        abstractActivity().onKeyboardStateChanged = { }
         super.onPause()
     }
 
     override fun onResume() {
-        abstractActivity().setOnKeyboardStateChanged { visible ->
+        abstractActivity().onKeyboardStateChanged = { visible ->
             binding.callBankButton.isGone = visible
             binding.becomeClientButton.isVisible = !visible
         }
@@ -69,11 +69,11 @@ class StartFragment : AbstractFragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     createTwoButtonDialog(
-                        title = null,
-                        description = getString(R.string.login_password_auth_exit_dialog_text),
-                        positiveButtonText = getString(R.string.btn_yes),
-                        negativeButtonText = getString(R.string.btn_no),
-                        positiveButtonAction = { abstractActivity().finish() }
+                        titleText = null,
+                        descriptionText = getString(R.string.login_password_auth_exit_dialog_text),
+                        confirmText = getString(R.string.btn_yes),
+                        negativeText = getString(R.string.btn_no),
+                        confirmAction = { abstractActivity().finish() }
                     )
                 }
             }
@@ -92,19 +92,19 @@ class StartFragment : AbstractFragment() {
         // continue.
         if (RootDetector.isDeviceRooted()) {
             showErrorSnackBar(
-                errorText = getString(R.string.root_detection)
+                s = getString(R.string.root_detection)
             )
             return
         }
 
-        loginVM.getCertificate_2()
+        loginVM.getCertificate()
 
         loginVM.certificate.liveData.observe(viewLifecycleOwner) { resource ->
             stopLoader()
             when (resource) {
                 is Resource.Error -> {
                     showErrorSnackBar(
-                        errorText = resource.message()
+                        s = resource.message()
                     )
                 }
 
@@ -138,7 +138,7 @@ class StartFragment : AbstractFragment() {
                         findNavController().navigate(R.id.action_startFragment_to_newClientFragment)
                     } else {
                         showErrorSnackBar(
-                            errorText = resource.message()
+                            s = resource.message()
                         )
                     }
                 }
@@ -179,12 +179,12 @@ class StartFragment : AbstractFragment() {
             }
             becomeClientButton.setOnClickListener {
                 createTwoButtonDialog(
-                    title = getString(R.string.input_phone_offices_dialog_title),
-                    description = getString(R.string.input_phone_offices_dialog_description),
-                    positiveButtonText = getString(R.string.input_phone_offices_dialog_positive),
-                    negativeButtonText = getString(R.string.btn_close),
-                    positiveButtonAction = { openOfficesWebSite() },
-                    alignCenter = true
+                    titleText = getString(R.string.input_phone_offices_dialog_title),
+                    descriptionText = getString(R.string.input_phone_offices_dialog_description),
+                    confirmText = getString(R.string.input_phone_offices_dialog_positive),
+                    negativeText = getString(R.string.btn_close),
+                    confirmAction = { openOfficesWebSite() },
+                    isRedesign = true
                 )
             }
         }
@@ -213,7 +213,7 @@ class StartFragment : AbstractFragment() {
             )
         } catch (e: Exception) {
             showErrorSnackBar(
-                errorText = "Не найдено приложение браузера на устройстве"
+                s = "Не найдено приложение браузера на устройстве"
             )
         }
     }

@@ -44,11 +44,11 @@ class MainActivity : AbstractActivity() {
 		_binding = ActivityMainBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 
-		setContentHider(binding.contentHider)
+		contentHider = binding.contentHider
 
-		setLkiBtn(binding.lkiLayout.lki)
+		lkiBtn = binding.lkiLayout.lki
 
-		setLoader(binding.loader.loaderLayout)
+		loader = binding.loader.loaderLayout
 
 		// The listener captures this instance, so it never goes through _binding after onDestroy
 		// nulls it.
@@ -146,8 +146,8 @@ class MainActivity : AbstractActivity() {
 
 	override fun showErrorSnackBar(errorText: String, anchorView: View?, isGreen: Boolean, isYellow: Boolean) {
 		ErrorSnackBar.make(
-			root = binding.root,
-			text = errorText,
+			viewGroup = binding.root,
+			errorText = errorText,
 			anchorView = anchorView,
 			isGreen = isGreen,
 			isYellow = isYellow

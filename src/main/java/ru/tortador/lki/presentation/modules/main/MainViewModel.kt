@@ -27,8 +27,8 @@ class MainViewModel(
 ) : OpenViewModel() {
     val logout = tokenRepository.logout
     val error = tokenRepository.error
-    val notify = BrokerLiveData<NotifyResponse>(handler = errorHandler)
-    val techWork = BrokerLiveData<TechnicalWorkResponse>(handler = errorHandler)
+    val notify = BrokerLiveData<NotifyResponse>(errorHandler = errorHandler)
+    val techWork = BrokerLiveData<TechnicalWorkResponse>(errorHandler = errorHandler)
     val showTechWorkScreen = MutableLiveData<TechnicalWorkResponse?>()
 
     private var notifyTimerJob: Job? = null

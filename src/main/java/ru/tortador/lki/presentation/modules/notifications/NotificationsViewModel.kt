@@ -36,7 +36,7 @@ class NotificationsViewModel(
     }
 
     fun getNextPage() = notificationsPage.query {
-        notificationsRepository.getNotificationHistory(currentCursor)
+        notificationsRepository.getNotificationHistory(currentCursor.orEmpty())
     }
 
     fun readAllNotifications() = readAllNotifications.query {
@@ -46,7 +46,7 @@ class NotificationsViewModel(
     fun readNotification(pos: Int, notificationId: String) {
         updateNotificationPosition = pos
         readNotification.query {
-            notificationsRepository.sendNotificationReadStatus(notificationIds = arrayListOf(notificationId))
+            notificationsRepository.sendNotificationReadStatus(idList = arrayListOf(notificationId))
         }
     }
 
@@ -88,12 +88,12 @@ class NotificationsViewModel(
 
     fun updateNotificationStatus(response: SendNotificationReadStatusResponse?) {
         updateCount(response)
-        notificationsList.getOrNull(updateNotificationPosition)?.value?.read = true
+        notificationsList.getOrNull(updateNotificationPosition)?.value?.isRead = true
     }
 
     fun updateAllNotificationsStatus(response: SendNotificationReadStatusResponse?) {
         updateCount(response)
-        notificationsList.forEach { if (it.isValue) it.value?.read = true }
+        notificationsList.forEach { if (it.isValue()) it.value?.isRead = true }
     }
 
     fun getFormattedCount(): String {

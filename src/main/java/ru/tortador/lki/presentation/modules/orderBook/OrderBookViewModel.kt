@@ -80,8 +80,8 @@ class OrderBookViewModel(
     fun connectOrderBookSocket(instrumentId: String) {
         val headers = mapOf("instrumentId" to instrumentId)
         val hubConnection = signalRClient.createHubConnection(
-            hubName = "api/v1/obfeeder/orderbooks",
-            customHeaders = headers
+            endpoint = "api/v1/obfeeder/orderbooks",
+            additionalHeaders = headers
         )
         // Kept so startConnection and stopConnection act on this hub. Call this before
         // startConnection, or start is skipped and only Loading then null are posted.
@@ -89,8 +89,8 @@ class OrderBookViewModel(
 
         signalRClient.setupEventHandler(
             connection = hubConnection,
-            eventName = "ConsumeOrderBook",
-            onMessage = { glassResponse ->
+            methodName = "ConsumeOrderBook",
+            callback = { glassResponse ->
                 try {
                     val unmappedGlass = gson.fromJson(glassResponse, GetOrderBookResponse::class.java)
                     orderBook.liveData.postValue(Resource.Success(unmappedGlass))

@@ -172,7 +172,7 @@ class PortfolioViewModel(
         if (response?.data.isNullOrEmpty()) return
 
         storiesList.clear()
-        storiesList.addAll(response?.data?.mapStories()!!)
+        storiesList.addAll(mapStories(response?.data))
     }
 
     fun getCombinedListForChosenAccount() : List<MultiTypeItem> {

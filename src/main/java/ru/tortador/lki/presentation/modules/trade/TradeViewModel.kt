@@ -30,11 +30,11 @@ class TradeViewModel(
 
     fun getOrderScreenInfo(instrumentId: String) = viewModelScope.launch {
         errorHandler.handle(
-            apiRequest = {
+            response = {
                 screen.postValue(Resource.Loading())
                 tradeRepository.getOrderScreen(instrumentId)
             },
-            onAction = {
+            handler = {
                 if (it is Resource.Success && it.data != null) {
                     updateMainData(it.data as GetOrderScreenResponse)
                 }
@@ -47,11 +47,11 @@ class TradeViewModel(
 
     fun getOrderInstantInfo(instrumentId: String) = viewModelScope.launch {
         errorHandler.handle(
-            apiRequest = {
+            response = {
                 instant.postValue(Resource.Loading())
                 tradeRepository.getOrderInstant(instrumentId)
             },
-            onAction = {
+            handler = {
                 if (it is Resource.Success && it.data != null) {
                     updateInstantData(it.data as GetOrderInstantResponse)
                 }
@@ -64,7 +64,7 @@ class TradeViewModel(
 
     fun submitOrder(instrumentId: String) = viewModelScope.launch {
         errorHandler.handle(
-            apiRequest = {
+            response = {
                 order.postValue(Resource.Loading())
                 tradeRepository.submitOrder(
                     savedGUID.toString(),
@@ -78,7 +78,7 @@ class TradeViewModel(
                     if (!getIsLimit()) savedPrice else null,
                 )
             },
-            onAction = {
+            handler = {
                 order.postValue(it)
             }
         )
@@ -129,8 +129,8 @@ class TradeViewModel(
      * A null order resets both sides to limit, quantity to 0 and the agreement id to null.
      */
     fun setOrder(order: OrderCard?) {
-        isBuyLimit = order?.orderType()?.isLimit ?: true
-        isSellLimit = order?.orderType()?.isLimit ?: true
+        isBuyLimit = order?.orderType()?.isLimit() ?: true
+        isSellLimit = order?.orderType()?.isLimit() ?: true
         bestPrice = order?.priceOrNull
         savedQuantity = order?.quantityLots ?: 0.toBigInteger()
         savedAgreementId = order?.agreementId
@@ -164,13 +164,13 @@ class TradeViewModel(
     }
 
     val isBondType
-        get() = instrument?.type()?.isBond ?: false
+        get() = instrument?.type()?.isBond() ?: false
 
     val isFxType
-        get() = instrument?.type()?.isFx ?: false
+        get() = instrument?.type()?.isFx() ?: false
 
     val isFuturesType
-        get() = instrument?.type()?.isFutures ?: false
+        get() = instrument?.type()?.isFutures() ?: false
 
     private fun updateInstantData(data: GetOrderInstantResponse) {
         data.data?.let { result ->

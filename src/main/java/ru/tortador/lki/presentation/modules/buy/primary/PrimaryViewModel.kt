@@ -65,15 +65,15 @@ class PrimaryViewModel(
     fun submitOrder(): Job? = formResponse.data?.data?.let { data ->
         submitResponse.query {
             tradeRepository.submitOrder(
-                clientOrderId = UUID.randomUUID().toString(),
+                guid = UUID.randomUUID().toString(),
                 instrumentId = data.instrumentId ?: "",
-                userArcdId = argumentId,
-                sell = false,
-                primary = true,
+                agreementId = argumentId,
+                isSell = false,
+                isLimit = true,
                 quantity = data.myCount().toBigInteger(),
                 amount = amount?.rawValue,
-                price = data.priceVS?.rawValue,
-                settleCode = userData.settleCodeForResponse
+                limitPrice = data.price?.rawValue,
+                settleCode = userData.getSettleCodeForResponse()
             )
         }
     }

@@ -23,20 +23,20 @@ fun mapFromPortfolioGroup(groups: ArrayList<ParentAssetsGroup>, isFirstLoad: Boo
         // 1. Добавляем заголовок
         val header = PortfolioHeaderItem(
             id = parent.id ?: "",
-            type = parent.type,
+            groupType = parent.type,
             title = parent.title,
             subTitle = parent.subTitle,
             total = parent.total,
             profitPercent = parent.profitPercent,
             percent = parent.percent,
-            children = mapFromAssetList(parent.assets),
-            isCollapsed = isFirstLoad || parent.isCollapsed()
+            items = mapFromAssetList(parent.assets),
+            isCollapsed = isFirstLoad || parent.isCollapsed
         )
         // The header's children always hold every asset, whatever number of rows follows it.
         items.add(header)
 
         // 2. Добавляем либо 3 первых актива, либо все (если не свернуто)
-        val shouldShowAll = isFirstLoad || parent.isCollapsed()
+        val shouldShowAll = isFirstLoad || parent.isCollapsed
 
         if (shouldShowAll) {
             val countToShow = minOf(3, parent.assets.size)
@@ -53,7 +53,7 @@ fun mapFromPortfolioGroup(groups: ArrayList<ParentAssetsGroup>, isFirstLoad: Boo
         items.add(
             PortfolioCollapseItem(
                 id = parent.id ?: "",
-                isShow = parent.assets.size > 3,
+                isCollapsable = parent.assets.size > 3,
                 isCollapsed = shouldShowAll
             )
         )
@@ -100,7 +100,7 @@ private fun mapFromStory(story: Story) = StoryItem(
     descriptionTextColor = story.descriptionTextColor ?: "",
     imageUrl = FullUrlBuilder.buildCMS(story.image?.getOrNull(0)?.url ?: ""),
     buttonTitle = story.buttonTitle,
-    buttonLink = story.buttonLink,
+    buttonUrl = story.buttonLink,
     previewTitle = story.previewTitle,
     previewTitleTextColor = story.previewTitleTextColor
 )

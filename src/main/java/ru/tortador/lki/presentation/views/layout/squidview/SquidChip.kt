@@ -19,7 +19,7 @@ class SquidChip(
     /**
      * Возвращает ID для запроса, или null если ID служебный
      */
-    fun getValidId(): String? {
+    val validId: String? get() {
         // Service ids map to null so they never reach a request. Every other id, including one
         // taken from a favourite, passes through unchanged.
         return when(id){
@@ -52,7 +52,7 @@ class SquidChip(
         const val FEATURES = "-1" // идентификатор для "Избранное"
 
         /** Возвращает экземпляр "Все рынки" */
-        fun getAllMarkets(): SquidChip {
+        val allMarkets: SquidChip get() {
             return SquidChip(
                     id = ALL_MARKETS,
                     name = "Все рынки"
@@ -60,7 +60,7 @@ class SquidChip(
         }
 
         /** Возвращает экземпляр "Избранное" */
-        fun getFavourites(): SquidChip {
+        val favourites: SquidChip get() {
             return SquidChip(
                     id = FEATURES,
                     name = "Избранное",

@@ -24,10 +24,10 @@ class MoneyHistoryViewModel(private val transfersRepository: TransfersRepository
     fun getOrdersHistory(page: Int, count: Int): Job = viewModelScope.launch {
         history.postValue(Loading())
         errorHandler.handle(
-            call = {
+            response = {
                 transfersRepository.getOrderHistory(page, count)
             },
-            success = { res: Resource<out BrokerResponse> ->
+            handler = { res: Resource<out BrokerResponse> ->
                 if (res is Success && !(res.data as MoneyTransferOrdersHistoryResponse?)?.data?.items.isNullOrEmpty()) {
                     mapOrdersHistory((res.data as MoneyTransferOrdersHistoryResponse).data!!.items!!)
                 }

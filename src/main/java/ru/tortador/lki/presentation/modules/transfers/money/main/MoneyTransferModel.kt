@@ -33,11 +33,11 @@ class MoneyTransferModel(
 
     fun getBody(residualSwitchFlag: Boolean = false): MoneyTransferCreateOrderBody {
         return MoneyTransferCreateOrderBody(
-            fromId = fromAccount()?.accountNumberId,
-            toId = toAccount()?.accountNumberId,
-            sum = if(residualSwitchFlag) null else savedTotal,
-            type = direction.id,
-            isAllResidual = residualSwitchFlag
+            fromAccountNumberId = fromAccount()?.accountNumberId,
+            toAccountNumberId = toAccount()?.accountNumberId,
+            amount = if(residualSwitchFlag) null else savedTotal,
+            direction = direction.id,
+            isEntireBalance = residualSwitchFlag
         )
     }
 

@@ -20,8 +20,8 @@ class MoneyViewModel(
 ) : OpenViewModel() {
 
     private var moneyTransferData: MoneyTransferData? = null
-    var money: MutableLiveData<Resource<BrokerResponse>> = MutableLiveData()
-    val order: MutableLiveData<Resource<BrokerResponse>> = MutableLiveData()
+    var money: MutableLiveData<Resource<out BrokerResponse>> = MutableLiveData()
+    val order: MutableLiveData<Resource<out BrokerResponse>> = MutableLiveData()
     var isComplete: Boolean = false
     val models: HashMap<MoneyTransferDirection, MoneyTransferModel> = HashMap()
     var transferState: MoneyTransferDirection = MoneyTransferDirection.BANK_TO_BROKER
@@ -61,10 +61,10 @@ class MoneyViewModel(
      */
     fun loadCurrencies() = viewModelScope.launch {
         errorHandler.handle(
-            call = {
+            response = {
                 briefcaseRepository.getCurrencies()
             },
-            onComplete = { resource ->
+            handler = { resource ->
                 when (resource) {
                     is Resource.Success -> {
                         updateCurrencyCodeList(resource.data)
@@ -92,10 +92,10 @@ class MoneyViewModel(
 
     fun getTransferAccounts() = viewModelScope.launch {
         errorHandler.handle(
-            call = {
+            response = {
                 transfersRepository.getTransferAccounts()
             },
-            onComplete = { resource ->
+            handler = { resource ->
                 if (resource is Resource.Success) {
                     resource.data?.data?.let { data ->
                         models.forEach { (direction, model) ->
@@ -114,12 +114,12 @@ class MoneyViewModel(
         // after a Success.
         order.postValue(Resource.Loading())
         errorHandler.handle(
-            call = {
+            response = {
                 transfersRepository.createOrder(
                     transferModel().getBody(residualSwitchFlag)
                 )
             },
-            onComplete = {
+            handler = {
                 isComplete = it is Resource.Success
                 order.postValue(it)
             }
@@ -156,7 +156,7 @@ class MoneyViewModel(
      */
     fun getDescription(): String =
         if (transferState == MoneyTransferDirection.BANK_TO_BROKER
-            && getModel(MoneyTransferDirection.BANK_TO_BROKER).toAccount()?.isIis == true
+            && getModel(MoneyTransferDirection.BANK_TO_BROKER).toAccount()?.isIis() == true
         ) getModel(MoneyTransferDirection.BANK_TO_BROKER).toAccount()?.moneyTransferLimit?.label
             ?: "" else ""
 
