@@ -1,0 +1,5 @@
+// Plain stand-in for MPAndroidChart (not served here): only the members the app calls.
+package com.github.mikephil.charting.components;
+
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,7 @@
+// Plain stand-in for Highcharts Android (not served here): only the members the app calls.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HICSSObject {
+    public String fontFamily;
+    public String fontSize;
+}

@@ -1,0 +1,8 @@
+// Plain stand-in for Highcharts Android (not served here): only the members the app calls.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HILabels {
+    public HICSSObject style;
+    public Number x;
+    public String align;
+}

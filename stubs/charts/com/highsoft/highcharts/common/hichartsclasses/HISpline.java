@@ -1,0 +1,5 @@
+// Plain stand-in for Highcharts Android (not served here): only the members the app calls.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HISpline extends HISeries {
+}

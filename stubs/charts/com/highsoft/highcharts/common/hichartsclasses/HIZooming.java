@@ -1,0 +1,6 @@
+// Plain stand-in for Highcharts Android (not served here): only the members the app calls.
+package com.highsoft.highcharts.common.hichartsclasses;
+
+public class HIZooming {
+    public String type;
+}
