@@ -1,0 +1,38 @@
+// Part of the plain stand-in broker server for tests and the launcher.
+package ru.tortador.lki.stub
+
+import java.net.InetAddress
+import okhttp3.mockwebserver.MockWebServer
+
+/**
+ * The stand-in broker: an HTTPS MockWebServer on 127.0.0.1 serving the app's areas. Set the
+ * system property lki.host to what start() returns before the app's Constants class loads.
+ */
+class BrokerStub {
+
+    /** The areas served; an area is added with one line here. */
+    val areas: List<StubArea> = listOf(
+        AuthArea(),
+        MainArea(),
+        OrderBookArea(),
+    )
+
+    private val routes = Routes().also { routes -> areas.forEach { it.register(routes) } }
+
+    private val server = MockWebServer()
+
+    /** Every request received, in order. */
+    val requests: List<StubRequest> get() = routes.requests
+
+    inline fun <reified T : StubArea> area(): T = areas.filterIsInstance<T>().single()
+
+    /** Starts the server (a random port unless given) and returns "localhost:<port>". */
+    fun start(port: Int = 0): String {
+        server.useHttps(StubTls.serverCertificates().sslSocketFactory(), false)
+        server.dispatcher = routes
+        server.start(InetAddress.getByName("127.0.0.1"), port)
+        return "localhost:${server.port}"
+    }
+
+    fun shutdown() = server.shutdown()
+}
