@@ -11,13 +11,25 @@ import okhttp3.mockwebserver.MockWebServer
 class BrokerStub {
 
     /** The areas served; an area is added with one line here. */
-    val areas: List<StubArea> = listOf(
+    private fun newAreas(): List<StubArea> = listOf(
         AuthArea(),
         MainArea(),
         OrderBookArea(),
     )
 
-    private val routes = Routes().also { routes -> areas.forEach { it.register(routes) } }
+    var areas: List<StubArea> = newAreas()
+        private set
+
+    private var routes = routes(areas)
+
+    private fun routes(areas: List<StubArea>) = Routes().also { routes -> areas.forEach { it.register(routes) } }
+
+    /** Back to the first state: fresh areas, no recorded requests; the server keeps running. */
+    fun reset() {
+        areas = newAreas()
+        routes = routes(areas)
+        server.dispatcher = routes
+    }
 
     private val server = MockWebServer()
 

@@ -1,0 +1,54 @@
+package ru.tortador.lki
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.firebase.provider.FirebaseInitProvider
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.tortador.lki.stub.BrokerStub
+
+/**
+ * The host's part of running the app under Robolectric: the stand-in broker on this machine
+ * (the app's host setting lki.host points at it), a device on Wi-Fi, and the providers that
+ * Android starts before the app's first screen.
+ */
+object AppHost {
+
+    val stub: BrokerStub by lazy {
+        BrokerStub().also { System.setProperty("lki.host", it.start()) }
+    }
+
+    /** Call first in a test: a fresh stand-in state, then the device. */
+    fun boot() {
+        stub.reset()
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+    }
+
+    /** The app starts Koin in its Application, which Robolectric builds anew for each test. */
+    fun shutdown() {
+        stopKoin()
+    }
+
+    /**
+     * Runs the main looper until [condition] holds (the app's network calls return on other
+     * threads and post back to it), or fails after [timeoutMs].
+     */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
+            Thread.sleep(20)
+        }
+    }
+}
