@@ -15,6 +15,7 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        TransfersArea(),
     )
 
     var areas: List<StubArea> = newAreas()

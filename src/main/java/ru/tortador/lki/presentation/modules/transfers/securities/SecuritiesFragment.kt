@@ -48,7 +48,7 @@ class SecuritiesFragment : AbstractFragment() {
             tab.text = labels.getOrNull(position) ?: ""
         }.also { it.attach() }
 
-        vm.setCounterAgentStrictYes(preferences.toggling.loadTogglingCounterAgent())
+        vm.isCounterAgentStrictYes = preferences.toggling.loadTogglingCounterAgent()
     }
 
     /**

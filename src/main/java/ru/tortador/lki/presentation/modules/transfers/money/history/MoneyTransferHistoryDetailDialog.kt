@@ -42,7 +42,7 @@ class MoneyTransferHistoryDetailDialog(private val order: Order) : BottomSheetDi
         val scale = requireContext().resources.displayMetrics.density
         val dialog = dialog
         if (dialog != null) {
-            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.money_transfer_history_detail_bottom_sheet)
+            val bottomSheet = dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
             // COLLAPSED_HEIGHT is in dp, so it is scaled by density, e.g. 320 × 2.0 = 640 px. It
             // applies only once the sheet is collapsed, since it opens expanded.

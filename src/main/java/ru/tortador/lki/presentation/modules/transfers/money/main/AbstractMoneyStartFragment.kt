@@ -20,33 +20,36 @@ abstract class AbstractMoneyStartFragment : AbstractFragment() {
      * Pushes the current flowId into the view model; call this after changing flowId.
      */
     protected fun setMoneyFlow() {
-        vm.setTransferState(flowId)
+        vm.transferState = flowId
     }
 
-    protected fun getCurrencyList() = model().currencyList
+    protected val currencyList get() = model().currencyList
     private fun model() = vm.getModel(flowId)
 
-    protected fun getFromList() = model().fromAccounts
-    protected fun getBufferList() = model().toAccounts
+    protected val fromList get() = model().fromAccounts
+    protected val bufferList get() = model().toAccounts
 
-    protected fun getCurrencyIndex() = model().currencyIndex
-    protected fun setCurrencyIndex(newIndex: Int) {
-        model().currencyIndex = newIndex
-    }
+    protected var currencyIndex: Int
+        get() = model().currencyIndex
+        set(newIndex) {
+            model().currencyIndex = newIndex
+        }
 
-    protected fun getFromIndex() = model().fromIndex
-    protected fun setFromIndex(newIndex: Int) {
-        model().fromIndex = newIndex
-    }
+    protected var fromIndex: Int
+        get() = model().fromIndex
+        set(newIndex) {
+            model().fromIndex = newIndex
+        }
 
-    protected fun getToIndex() = model().toIndex
-    protected fun setToIndex(newIndex: Int) {
-        model().toIndex = newIndex
-    }
+    protected var toIndex: Int
+        get() = model().toIndex
+        set(newIndex) {
+            model().toIndex = newIndex
+        }
 
-    protected fun getSavedTotal() = model().savedTotal
+    protected val savedTotal get() = model().savedTotal
 
-    protected fun getSavedFormattedTotal() = model().savedFormattedTotal
+    protected val savedFormattedTotal get() = model().savedFormattedTotal
 
     protected fun clearTotal() {
         model().clearSavedTotal()

@@ -110,9 +110,9 @@ class MoneyFinishFragment: AbstractFragment() {
     private fun showResult(errorText: String = "") {
         binding.loader.loaderLayout.isVisible = false
         with(binding) {
-            // The outcome layout follows moneyVM.isComplete(), not the resource type; errorText
+            // The outcome layout follows moneyVM.isComplete, not the resource type; errorText
             // appears only in the failure branch.
-            if(moneyVM.isComplete()) {
+            if(moneyVM.isComplete) {
                 errorLogo.isInvisible = true
                 completeLogo.isVisible = true
 

@@ -92,7 +92,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
                         // Bank accounts are not needed for broker-to-broker transfers, so the
                         // error block is shown only for the other flows.
                         binding.errorBlock.isVisible =
-                            flowId != MoneyTransferDirection.BROKER_TO_BROKER && vm.isBankAccountsEmpty
+                            flowId != MoneyTransferDirection.BROKER_TO_BROKER && vm.isBankAccountsEmpty()
 
                         currencyAdapter.notifyDataSetChanged()
                         fromAdapter.notifyDataSetChanged()
@@ -351,7 +351,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
 
     private fun checkWithdrawIIS() {
         if (flowId == MoneyTransferDirection.BROKER_TO_BANK && fromIndex != -1) {
-            val isIIS = fromList.getOrNull(fromIndex)?.isIisOrIis3 == true
+            val isIIS = fromList.getOrNull(fromIndex)?.isIisOrIis3() == true
             setIISResidualStatus(isIIS)
         }
     }
@@ -399,7 +399,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
     private fun initTotalInputCatcher() {
         binding.inputTouchCatcher.setOnClickListener {
             when {
-                vm.isEmptyAccounts -> showErrorSnackBar(
+                vm.isEmptyAccounts() -> showErrorSnackBar(
                     getString(R.string.money_empty_accounts_list_error)
                 )
                 bufferList.size == 0 -> showErrorSnackBar(

@@ -104,7 +104,7 @@ class MoneyTotalFragment : AbstractFragment() {
         binding.keyboardButtonsView.setContainer(binding.container)
         binding.keyboardButtonsView.activate()
         binding.keyboardButtonsView.showButtonHide {
-            requireActivity().hideKeyboard()
+            hideKeyboard(requireActivity())
         }
         binding.keyboardButtonsView.setDone {
             saveTotal()
@@ -112,7 +112,7 @@ class MoneyTotalFragment : AbstractFragment() {
     }
 
     private fun setEmptyInput() {
-        binding.totalInput.setNormal(moneyVM.description)
+        binding.totalInput.setNormal(moneyVM.getDescription())
         binding.totalInput.setText("")
         binding.keyboardButtonsView.disable()
     }
@@ -141,7 +141,7 @@ class MoneyTotalFragment : AbstractFragment() {
         } else {
             binding.totalInput.setSymbol(getString(R.string.input_currency, currencySymbol))
             binding.totalInput.setNormalSymbol()
-            binding.totalInput.setNormal(moneyVM.description)
+            binding.totalInput.setNormal(moneyVM.getDescription())
             binding.totalInput.hideIcon()
             binding.keyboardButtonsView.enable()
         }
@@ -166,7 +166,7 @@ class MoneyTotalFragment : AbstractFragment() {
     }
 
     private fun saveTotal(){
-        requireActivity().hideKeyboard()
+        hideKeyboard(requireActivity())
         // Unparseable text is not stored. back() runs either way, which leaves the previous total
         // in place.
         if(binding.totalInput.text().toDoubleOrNull() != null) {

@@ -45,12 +45,12 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
     ): View {
         _binding = FragmentSecuritiesTransferBinding.inflate(inflater, container, false)
 
-        setAnotherDocuments(binding.anotherDocuments)
-        setTextAdditionalInformation(binding.textAdditionalInformation)
-        setScroll(binding.scroll)
-        setBtnAdd(binding.add)
+        anotherDocuments = binding.anotherDocuments
+        textAdditionalInformation = binding.textAdditionalInformation
+        scroll = binding.scroll
+        btnAdd = binding.add
 
-        getViews().addAll(
+        views.addAll(
             listOf(
                 binding.spinnerContract,
                 binding.spinnerAsset,
@@ -82,10 +82,10 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                 binding.textAdditionalInformation
             )
         )
-        // Every view added to getViews() must be an OpenEditText, or this cast throws
+        // Every view added to views must be an OpenEditText, or this cast throws
         // ClassCastException. Typing into a field resets it to normal. The additional-information
         // field is reset without its description; the others are reset with an empty string.
-        getViews().forEach {
+        views.forEach {
             (it as OpenEditText).setTextWatcher { _ ->
                 if (it == binding.textAdditionalInformation)
                     it.setNormalWithoutDescription()
@@ -95,7 +95,7 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                 if (hasFocus) scroll(it)
             }
         }
-        // spinnerDealCurrency and textDealQuantity are not in getViews(), so they get their own
+        // spinnerDealCurrency and textDealQuantity are not in views, so they get their own
         // scroll-on-focus listeners.
         binding.spinnerDealCurrency.setFocusListener {
             if (it) scroll(binding.spinnerDealCurrency)
@@ -103,7 +103,7 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         binding.textDealQuantity.setFocusListener {
             if (it) scroll(binding.textDealQuantity)
         }
-        // Set directly on the view, so this does not depend on the field staying in getViews().
+        // Set directly on the view, so this does not depend on the field staying in views.
         // checkTextDepositaryLength adds it to and removes it from that list.
         binding.textAdditionalInformation.setFocusListener {
             if (it) scroll(binding.textAdditionalInformation)
@@ -153,10 +153,10 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
             )
 
         binding.keyboardButtonsView.setContainer(binding.container)
-        binding.keyboardButtonsView.setScroll(binding.scroll)
+        binding.keyboardButtonsView.scroll = binding.scroll
         binding.keyboardButtonsView.setBtnConfirm(binding.next)
         // The date pickers are left out of this list. Deal currency, deal quantity and the
-        // contragent depo section are included, although they are not in getViews().
+        // contragent depo section are included, although they are not in views.
         binding.keyboardButtonsView.list.addAll(
             listOf(
                 binding.spinnerContract,
@@ -226,7 +226,7 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         // The checked-change listener is registered before this, so setting contragentYes also
         // runs setCheckContragent(true). In this mode contragentNo is locked, and tapping the
         // group only shows an info dialog.
-        if(getVm().isCounterAgentStrictYes()) {
+        if(vm.isCounterAgentStrictYes) {
             binding.contragentYes.isChecked = true
             binding.contragentNo.isEnabled = false
             binding.contragentNo.isClickable = false
@@ -242,13 +242,13 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         // Only results from a search started by this form are applied. The value is reset to null
         // afterwards so the same instrument is not applied again; the null check skips that reset
         // emission.
-        getVm().selectedSearchCreditInstrument.observe(viewLifecycleOwner) { instrument ->
-            if(getVm().searchSource == SecuritiesViewModel.TransferType.CREDIT && instrument != null){
+        vm.selectedSearchCreditInstrument.observe(viewLifecycleOwner) { instrument ->
+            if(vm.searchSource == SecuritiesViewModel.TransferType.CREDIT && instrument != null){
                 binding.spinnerAsset.setText(instrument.name)
-                getVm().getCreditBody().updateAsset(instrument)
+                vm.creditBody.updateAsset(instrument)
                 updateAssetInfo()
                 updateDeponent()
-                getVm().selectedSearchCreditInstrument.value = null
+                vm.selectedSearchCreditInstrument.value = null
             }
         }
 
@@ -268,9 +268,9 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         // overwrites the document fields and the additional-information help text on success.
         load()
 
-        getVm().clearCreditData()
-        getVm().getSecuritiesCreditData()
-        getVm().creditData.liveData.observe(viewLifecycleOwner) { resource ->
+        vm.clearCreditData()
+        vm.getSecuritiesCreditData()
+        vm.creditData.liveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading -> {
                     binding.loader.loaderLayout.visibility = View.VISIBLE
@@ -279,44 +279,44 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                     binding.loader.loaderLayout.visibility = View.GONE
 
                     (resource.data as? SecuritiesDataResponse)?.data?.integrationFailText?.let { failText ->
-                        if(!getVm().creditIntegrationFailContinued) {
+                        if(!vm.creditIntegrationFailContinued) {
                             createTwoButtonDialog(
-                                title = "",
-                                text = "Данные о счетах не загрузились хотите повторить запрос?",
-                                buttonFirstText = "Повторить",
-                                buttonSecondText = "Продолжить",
-                                buttonLeftCallback = {
-                                    getVm().getSecuritiesCreditData()
+                                titleText = "",
+                                descriptionText = "Данные о счетах не загрузились хотите повторить запрос?",
+                                confirmText = "Повторить",
+                                negativeText = "Продолжить",
+                                confirmAction = {
+                                    vm.getSecuritiesCreditData()
                                 },
-                                buttonRightCallback = {
+                                noAction = {
                                     showErrorSnackBar(failText)
-                                    getVm().creditIntegrationFailContinued = true
+                                    vm.creditIntegrationFailContinued = true
                                 }
                             )
                         }
                     }
 
                     binding.spinnerContract.setVariants(
-                        getVm().contractNames(SecuritiesViewModel.TransferType.CREDIT)
+                        vm.contractNames(SecuritiesViewModel.TransferType.CREDIT)
                     ) {
                         // The deponent lists are read again after the contract changes, then
                         // refilled from the body.
-                        getVm().updateContract(it, SecuritiesViewModel.TransferType.CREDIT)
+                        vm.updateContract(it, SecuritiesViewModel.TransferType.CREDIT)
                         updateDeponent()
                     }
                     binding.spinnerAssetType.setVariants(
-                        getVm().getAssetTypes(SecuritiesViewModel.TransferType.CREDIT)
+                        vm.getAssetTypes(SecuritiesViewModel.TransferType.CREDIT)
                     )
                     binding.spinnerDeponentStorages.setVariants(
-                        getVm().getStorages(SecuritiesViewModel.TransferType.CREDIT)
+                        vm.getStorages(SecuritiesViewModel.TransferType.CREDIT)
                     )
                     // In strict mode the checkbox is already forced to yes, so the saved choice is
                     // not applied.
-                    if(!getVm().isCounterAgentStrictYes()) {
-                        setCheckContragent(getVm().getCreditBody().isTransferToYourself)
+                    if(!vm.isCounterAgentStrictYes) {
+                        setCheckContragent(vm.creditBody.isTransferToYourself)
                     }
                     binding.spinnerDepositaryStorages.setVariants(
-                        getVm().getStorages(SecuritiesViewModel.TransferType.CREDIT),
+                        vm.getStorages(SecuritiesViewModel.TransferType.CREDIT),
                     ) {
                         // The three depositary fields are cleared when the storage changes,
                         // because their allowed characters and lengths depend on it.
@@ -339,8 +339,8 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                     // This replaces the body value with the help text and shows it as the
                     // description. The field's own text is unchanged, and save() copies it back
                     // into the body.
-                    getVm().getCreditBody().additionalInformation = (resource.data as? SecuritiesDataResponse)?.data?.additionalInformationHelpText ?: ""
-                    binding.textAdditionalInformation.setDescription(getVm().getCreditBody().additionalInformation)
+                    vm.creditBody.additionalInformation = (resource.data as? SecuritiesDataResponse)?.data?.additionalInformationHelpText ?: ""
+                    binding.textAdditionalInformation.setDescription(vm.creditBody.additionalInformation)
                 }
                 is Resource.Error -> {
                     binding.loader.loaderLayout.visibility = View.GONE
@@ -374,7 +374,7 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                 binding.textAdditionalInformation.visibility = View.VISIBLE
                 // Removing the field here is not undone by the EUROCLEAR or other branches; only
                 // the "ПАО СПБ Банк" branch adds it back.
-                getViews().remove(binding.textAdditionalInformation)
+                views.remove(binding.textAdditionalInformation)
                 binding.textAdditionalInformation.setNormalWithoutDescription()
             }
             "ПАО СПБ Банк" -> {
@@ -388,8 +388,8 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                 binding.textDepositaryNdId.visibility = View.VISIBLE
                 binding.textAdditionalInformation.visibility = View.VISIBLE
                 // The contains() guard keeps the field from being added to the list twice.
-                if(!getViews().contains(binding.textAdditionalInformation)) {
-                    getViews().add(binding.textAdditionalInformation)
+                if(!views.contains(binding.textAdditionalInformation)) {
+                    views.add(binding.textAdditionalInformation)
                 }
             }
             "EUROCLEAR" -> {
@@ -421,36 +421,36 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         binding.textContragentName.visibility = if (isChecked) View.GONE else View.VISIBLE
         binding.textContragentOgrn.visibility = if (isChecked) View.GONE else View.VISIBLE
         binding.spinnerContragentAccountType.setVariants(
-            if(isChecked) listOf() else getVm().getAccountTypes(SecuritiesViewModel.TransferType.CREDIT)
+            if(isChecked) listOf() else vm.getAccountTypes(SecuritiesViewModel.TransferType.CREDIT)
         )
     }
 
     private fun updateAssetInfo(){
-        binding.spinnerAssetType.setText(getVm().getCreditBody().assetType)
-        binding.textAssetIsin.setText(getVm().getCreditBody().assetIsin)
-        binding.textAssetQuantity.setText(getVm().getCreditBody().assetQuantity)
+        binding.spinnerAssetType.setText(vm.creditBody.assetType)
+        binding.textAssetIsin.setText(vm.creditBody.assetIsin)
+        binding.textAssetQuantity.setText(vm.creditBody.assetQuantity)
     }
 
     private fun updateDeponent() {
         binding.spinnerDeponentNumber.setVariants(
-            getVm().getDeponentNumbers(SecuritiesViewModel.TransferType.CREDIT)
+            vm.getDeponentNumbers(SecuritiesViewModel.TransferType.CREDIT)
         ) {
-            getVm().getCreditBody().deponentNumber = it
+            vm.creditBody.deponentNumber = it
         }
         binding.spinnerDeponentSection.setVariants(
-            getVm().getDeponentSections(SecuritiesViewModel.TransferType.CREDIT)
+            vm.getDeponentSections(SecuritiesViewModel.TransferType.CREDIT)
         ) {
-            getVm().getCreditBody().deponentSection = it
+            vm.creditBody.deponentSection = it
         }
         // setVariants does not restore the chosen values, so they are set again from the body
         // afterwards.
-        binding.spinnerDeponentNumber.setText(getVm().getCreditBody().deponentNumber)
-        binding.spinnerDeponentSection.setText(getVm().getCreditBody().deponentSection)
+        binding.spinnerDeponentNumber.setText(vm.creditBody.deponentNumber)
+        binding.spinnerDeponentSection.setText(vm.creditBody.deponentSection)
     }
 
     override fun load() {
 
-        getVm().getCreditBody().apply {
+        vm.creditBody.apply {
 
             binding.spinnerContract.setText(agreementName)
             binding.spinnerAsset.setText(assetIssuerName)
@@ -462,7 +462,7 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
             binding.spinnerDeponentNumber.setText(deponentNumber)
             binding.spinnerDeponentSection.setText(deponentSection)
             binding.spinnerDeponentStorages.setText(deponentStorage)
-            if(!getVm().isCounterAgentStrictYes()) {
+            if(!vm.isCounterAgentStrictYes) {
                 binding.contragentNo.isChecked = !isTransferToYourself
                 binding.contragentYes.isChecked = isTransferToYourself
                 setCheckContragent(isTransferToYourself)
@@ -502,7 +502,7 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
     }
 
     override fun save() {
-        getVm().getCreditBody().apply {
+        vm.creditBody.apply {
             agreementName = (binding.spinnerContract.text())
             assetIssuerName = (binding.spinnerAsset.text())
             assetType = (binding.spinnerAssetType.text())
@@ -531,12 +531,12 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
             agreementDate = (binding.dateDocumentDate.getDate())
             // Documents are rebuilt from the added views. Each view must contain these three ids,
             // or findViewById returns null.
-            otherDocuments = (getVDocuments().map {
+            otherDocuments = (vDocuments.map {
                 Document(
-                    name = it.findViewById<BrokerSpinner>(R.id.text_document_another_name).text(),
-                    number = it.findViewById<CorrectEditText>(R.id.text_document_another_number)
+                    agreementName = it.findViewById<BrokerSpinner>(R.id.text_document_another_name).text(),
+                    agreementNumber = it.findViewById<CorrectEditText>(R.id.text_document_another_number)
                         .text(),
-                    date = it.findViewById<DatePickerEditText>(R.id.date_document_another_date)
+                    agreementDate = it.findViewById<DatePickerEditText>(R.id.date_document_another_date)
                         .getDate()
                 )
             }.toMutableList())
@@ -555,8 +555,8 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
     private fun showSearchFragment(text: String) {
         // The source is set so the observer in init() accepts the search result when this screen
         // comes back.
-        getVm().searchSource = SecuritiesViewModel.TransferType.CREDIT
-        getVm().searchText = text
+        vm.searchSource = SecuritiesViewModel.TransferType.CREDIT
+        vm.searchText = text
         findNavController().navigate(R.id.action_securitiesFragment_to_transferSecuritiesSearchFragment)
     }
 

@@ -25,7 +25,7 @@ class HistorySecuritiesFragment : AbstractFragment() {
         val dataSet = mutableListOf<TitleValueModel<SecuritiesHistoryItem>>()
 
         val clickListener = { item: SecuritiesHistoryItem ->
-            vm.setHistoryID(item.id)
+            vm.historyID = item.id
             findNavController().navigate(R.id.action_securitiesFragment_to_oneHistorySecuritiesFragment)
         }
 

@@ -45,7 +45,7 @@ class SecuritiesSearchFragment : AbstractFragment() {
         // The no-op listener replaces the one that touches binding, which throws once
         // onDestroyView has cleared it.
         abstractActivity().apply {
-            setOnKeyboardStateChanged {
+            onKeyboardStateChanged = {
             }
         }
         super.onPause()
@@ -53,7 +53,7 @@ class SecuritiesSearchFragment : AbstractFragment() {
 
     override fun onResume() {
         abstractActivity().apply {
-            setOnKeyboardStateChanged {
+            onKeyboardStateChanged = {
                 binding.btnHandInput.isVisible = it
             }
         }
@@ -100,7 +100,7 @@ class SecuritiesSearchFragment : AbstractFragment() {
 
         binding.toolbar.focusInput()
 
-        adapter = SecuritiesSearchAdapter(vm.getSearchList()) {
+        adapter = SecuritiesSearchAdapter(vm.searchList) {
             vm.setSelectedInstrument(it)
             back()
         }
@@ -109,7 +109,7 @@ class SecuritiesSearchFragment : AbstractFragment() {
             back()
         }
 
-        vm.getSearch().liveData.observe(viewLifecycleOwner) {
+        vm.search.liveData.observe(viewLifecycleOwner) {
             when (it) {
                 is Resource.Loading -> {
                     binding.apply {
@@ -140,8 +140,8 @@ class SecuritiesSearchFragment : AbstractFragment() {
         }
 
         // Restores search text kept in the view model, then clears it so it is applied only once.
-        binding.toolbar.setSearchText(vm.getSearchText())
-        vm.setSearchText("")
+        binding.toolbar.setSearchText(vm.searchText)
+        vm.searchText = ""
     }
 
     private fun setSearchClear(input: String) {

@@ -616,7 +616,7 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
             agreementDate = binding.dateDocumentDate.getDate()
             // Rebuilds the extra documents from each added document view by its child ids, in the
             // order getVDocuments returns them. No document views gives an empty list.
-            otherDocuments = getVDocuments().map { view ->
+            otherDocuments = vDocuments.map { view ->
                 Document(
                     view.findViewById<BrokerSpinner>(R.id.text_document_another_name).text(),
                     view.findViewById<CorrectEditText>(R.id.text_document_another_number).text(),
