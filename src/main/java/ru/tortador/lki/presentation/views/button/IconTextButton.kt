@@ -35,8 +35,8 @@ class IconTextButton @JvmOverloads constructor(
         isFocusable = true
 
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.IconTextButton)
-        icon.setImageDrawable(attrArray.getDrawable(R.styleable.IconTextButton_img))
-        label.text = attrArray.getString(R.styleable.IconTextButton_text)
+        icon.setImageDrawable(attrArray.getDrawable(R.styleable.IconTextButton_icon))
+        label.text = attrArray.getString(R.styleable.IconTextButton_title)
         attrArray.recycle()
     }
 

@@ -27,28 +27,28 @@ abstract class BrokerEditText @JvmOverloads constructor(
 	private var progressType = ProgressType.NORMAL
 	private var focusType = FocusType.OFF
 
-	protected abstract fun getInputLayout(): TextInputLayout
+	protected abstract val inputLayout: TextInputLayout
 
-	protected abstract fun getIcon(): ImageView
+	protected abstract val icon: ImageView
 
-	protected abstract fun getLine(): View
+	protected abstract val line: View
 
-	protected abstract fun getDescription(): TextView
+	protected abstract val description: TextView
 
 	fun setHint(string: String) = apply {
-		getInputLayout().hint = string
+		inputLayout.hint = string
 	}
 
 	protected fun setIcon(@DrawableRes res: Int) = apply {
-		getIcon().setImageResource(res)
+		icon.setImageResource(res)
 	}
 
 	fun setDescription(string: String) = apply {
-		getDescription().text = string
+		description.text = string
 	}
 
 	fun setDescriptionMaxLines(linesCount: Int) {
-		getDescription().maxLines = linesCount
+		description.maxLines = linesCount
 	}
 
 	/**
@@ -56,19 +56,19 @@ abstract class BrokerEditText @JvmOverloads constructor(
 	 * input.
 	 */
 	fun setTextChangeListener(textListener: TextWatcher?) {
-		getInput().addTextChangedListener(textListener)
+		input.addTextChangedListener(textListener)
 	}
 
 	fun getMainInput(): EditText {
-		return getInput()
+		return input
 	}
 
 	fun setIconClickListener(clickListener: OnClickListener) {
-		getIcon().setOnClickListener(clickListener)
+		icon.setOnClickListener(clickListener)
 	}
 
 	fun setErrorIcon() {
-		getIcon().setImageResource(R.drawable.ic_incorrect)
+		icon.setImageResource(R.drawable.ic_incorrect)
 	}
 
 	/**
@@ -76,7 +76,7 @@ abstract class BrokerEditText @JvmOverloads constructor(
 	 * caller's listener runs.
 	 */
 	fun setFocusListener(listener: (hasFocus: Boolean) -> Unit = {}) {
-		getInput().setOnFocusChangeListener { _, hasFocus ->
+		input.setOnFocusChangeListener { _, hasFocus ->
 			setFocusType(
 				FocusType.from(hasFocus)
 			)
@@ -94,7 +94,7 @@ abstract class BrokerEditText @JvmOverloads constructor(
 		val currentProgressType =
 			if (progressType == ProgressType.NON_FOCUS_ERROR && focusType == FocusType.ON) ProgressType.NORMAL else progressType
 
-		getInputLayout().setDefaultHintTextColor(
+		inputLayout.setDefaultHintTextColor(
 			context.getColorStateList(
 				when {
 					// ERROR_WITHOUT_DESCRIPTION is left out here, so its hint uses the empty or
@@ -106,19 +106,19 @@ abstract class BrokerEditText @JvmOverloads constructor(
 			)
 		)
 
-		getInput().setTextColor(
+		input.setTextColor(
 			context.getColor(
 				if (ProgressType.isError(currentProgressType)) currentProgressType.color else R.color.icon_black
 			)
 		)
 
-		getLine().setBackgroundColor(
+		line.setBackgroundColor(
 			context.getColor(
 				if (ProgressType.isError(currentProgressType)) currentProgressType.color else focusType.color
 			)
 		)
 
-		getDescription().setTextColor(
+		description.setTextColor(
 			context.getColor(currentProgressType.color)
 		)
 	}
@@ -173,21 +173,21 @@ abstract class BrokerEditText @JvmOverloads constructor(
 	}
 
 	fun showIcon() {
-		getIcon().visibility = VISIBLE
+		icon.visibility = VISIBLE
 	}
 
 	fun hideIcon() {
-		getIcon().visibility = GONE
+		icon.visibility = GONE
 	}
 
-	fun isNotEmpty() = getInput().length() > 0
+	fun isNotEmpty() = input.length() > 0
 
 	fun iconEnable() {
-		getIcon().setColorFilter(context.resources.getColor(FocusType.ON.color))
+		icon.setColorFilter(context.resources.getColor(FocusType.ON.color))
 	}
 
 	fun iconDisable() {
-		getIcon().setColorFilter(context.resources.getColor(FocusType.OFF.color))
+		icon.setColorFilter(context.resources.getColor(FocusType.OFF.color))
 	}
 
 	enum class FocusType(@ColorRes val color: Int) {

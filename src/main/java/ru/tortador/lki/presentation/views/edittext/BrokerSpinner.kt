@@ -16,11 +16,11 @@ class BrokerSpinner @JvmOverloads constructor(
 ) : BrokerEditText(context, attrs, defStyleAttr) {
 
 	private val views = ViewSpinnerBinding.inflate(LayoutInflater.from(context), this, true)
-	private val inputLayout = views.inputLayout
-	private val input = views.input
-	private val icon = views.icon
-	private val line = views.line
-	private val description = views.description
+	override val inputLayout = views.inputLayout
+	override val input = views.input
+	override val icon = views.icon
+	override val line = views.line
+	override val description = views.description
 	/**
 	 * The popup is anchored to the underline view.
 	 */
@@ -40,20 +40,10 @@ class BrokerSpinner @JvmOverloads constructor(
 
 		// Resets the arrow on every dismissal, whether an item was picked or not.
 		popup.setOnDismissListener {
-			getIcon().setImageResource(R.drawable.ic_triangle_down_gray)
+			icon.setImageResource(R.drawable.ic_triangle_down_gray)
 		}
 		setTextInputType()
 	}
-
-	override fun getInputLayout() = inputLayout
-
-	override fun getInput() = input
-
-	override fun getIcon() = icon
-
-	override fun getLine() = line
-
-	override fun getDescription() = description
 
 	fun setVariants(
 		list: List<String>?,
@@ -66,12 +56,12 @@ class BrokerSpinner @JvmOverloads constructor(
 		}
 		if (list.isEmpty()) {
 			iconDisable()
-			getIcon().setOnClickListener { }
+			icon.setOnClickListener { }
 		} else {
 			iconEnable()
-			getIcon().setOnClickListener {
+			icon.setOnClickListener {
 				popup.show()
-				getIcon().setImageResource(R.drawable.ic_triangle_up_gray)
+				icon.setImageResource(R.drawable.ic_triangle_up_gray)
 			}
 		}
 		popup.menu.clear()

@@ -26,11 +26,11 @@ class BrokerSpinner2 @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : BrokerEditText(context, attrs, defStyleAttr) {
 	private val views = ViewSpinner2Binding.inflate(LayoutInflater.from(context), this, true)
-	private val inputLayout: TextInputLayout = views.inputLayout
-	private val input: TextInputEditText = views.input
-	private val icon: ImageView = views.icon
-	private val line: View = views.line
-	private val description: TextView = views.description
+	override val inputLayout: TextInputLayout = views.inputLayout
+	override val input: TextInputEditText = views.input
+	override val icon: ImageView = views.icon
+	override val line: View = views.line
+	override val description: TextView = views.description
 	private val forClick = views.forClick
 	private val title = views.title
 	private var selectedText: String? = null
@@ -49,11 +49,6 @@ class BrokerSpinner2 @JvmOverloads constructor(
 		)
 	}
 
-	override fun getInputLayout() = inputLayout
-	override fun getInput() = input
-	override fun getIcon() = icon
-	override fun getLine() = line
-	override fun getDescription() = description
 	fun getTitle() = title
 
 	fun setVariants(
@@ -68,7 +63,7 @@ class BrokerSpinner2 @JvmOverloads constructor(
 		// If current is null or not in the list, the first item is used. The callback fires at
 		// once with this selection, before any user choice.
 		selectedText = if (!list.contains(current)) list.firstOrNull() else current
-		getInput().setText(selectedText)
+		input.setText(selectedText)
 		callback(selectedText.orEmpty())
 
 		val layout = LayoutInflater.from(context).inflate(
@@ -99,20 +94,20 @@ class BrokerSpinner2 @JvmOverloads constructor(
 
 		line.post {
 			// For example, a 300px line at density 2 gives a 332px wide popup.
-			popupWindow?.width = line.width + dpToPx(context, 16)
+			popupWindow?.width = line.width + context.dpToPx(16)
 		}
 
 		list.forEach { itemText ->
 			val itemView = CheckedTextView(context).apply {
 				text = itemText
-				val paddingVertical = dpToPx(context, 5)
-				val paddingHorizontal = dpToPx(context, 10)
+				val paddingVertical = context.dpToPx(5)
+				val paddingHorizontal = context.dpToPx(10)
 				setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
 				background = ContextCompat.getDrawable(context, R.drawable.spinner_background_selector)
 				textSize = 16f
 				isChecked = itemText == selectedText
 				setOnClickListener {
-					getInput().setText(itemText)
+					input.setText(itemText)
 					selectedText = itemText
 					popupWindow?.dismiss()
 					callback(itemText)
@@ -126,8 +121,8 @@ class BrokerSpinner2 @JvmOverloads constructor(
 			forClick.post {
 				popupWindow?.showAsDropDown(
 					line,
-					dpToPx(context, -8),
-					dpToPx(context, 8)
+					context.dpToPx(-8),
+					context.dpToPx(8)
 				)
 				layout.startAnimation(
 					AnimationUtils.loadAnimation(
@@ -154,11 +149,11 @@ class BrokerSpinner2 @JvmOverloads constructor(
 	private fun setFocus(focusType: FocusType) {
 		when (focusType) {
 			FocusType.ON -> {
-				getIcon().setImageResource(R.drawable.ic_triangle_up_gray)
-				getInput().requestFocus()
+				icon.setImageResource(R.drawable.ic_triangle_up_gray)
+				input.requestFocus()
 			}
 			FocusType.OFF -> {
-				getIcon().setImageResource(R.drawable.ic_triangle_down_gray)
+				icon.setImageResource(R.drawable.ic_triangle_down_gray)
 			}
 		}
 		setFocusType(focusType)
@@ -173,3 +168,8 @@ class BrokerSpinner2 @JvmOverloads constructor(
 		super.onDetachedFromWindow()
 	}
 }
+
+/**
+ * Truncates instead of rounding: 3 dp at density 1.5 gives 4 px.
+ */
+fun Context.dpToPx(dp: Int) = (dp * resources.displayMetrics.density).toInt()

@@ -30,7 +30,7 @@ class BufferEditText @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.CorrectEditText)
 
         // Indices in R.styleable.CorrectEditText: 0 - description, 1 - icon, 2 - hint
-        hint = attributes.getString(2) ?: ""
+        setHint(attributes.getString(2) ?: "")
         setDescription(attributes.getString(0) ?: "")
         // Falls back to ic_incorrect when the layout sets no icon attribute.
         setIcon(

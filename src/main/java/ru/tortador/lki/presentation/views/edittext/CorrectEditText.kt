@@ -25,7 +25,7 @@ class CorrectEditText @JvmOverloads constructor(
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CorrectEditText)
 
         // Indices in R.styleable.CorrectEditText: 0 - description, 1 - icon, 2 - hint
-        hint = attributes.getString(2) ?: ""
+        setHint(attributes.getString(2) ?: "")
         // The hint string also becomes the view tag, so tag lookups match the hint text.
         tag = attributes.getString(2) ?: ""
         setDescription(attributes.getString(0) ?: "")
@@ -44,6 +44,6 @@ class CorrectEditText @JvmOverloads constructor(
 
     fun setEmojiFilter(){
         // Replaces any filters already on the input rather than adding to them.
-        input.filters = EmojiFilter().filter
+        input.filters = EmojiFilter().getFilter()
     }
 }

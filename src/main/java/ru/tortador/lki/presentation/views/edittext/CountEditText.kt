@@ -37,7 +37,7 @@ class CountEditText @JvmOverloads constructor(
             context.obtainStyledAttributes(attrs, R.styleable.CorrectEditText)
 
         // Indices in R.styleable.CorrectEditText: 0 - description, 1 - icon, 2 - hint
-        hint = attributes.getString(2) ?: ""
+        setHint(attributes.getString(2) ?: "")
         setDescription(attributes.getString(0) ?: "")
         setIcon(
             attributes.getResourceId(
@@ -60,7 +60,7 @@ class CountEditText @JvmOverloads constructor(
         setDigitsOnlyInputType()
 
         // Writes "0" into the input before the lots label is built, so the label starts at zero.
-        count = BigInteger.valueOf(0)
+        input.setText(BigInteger.valueOf(0).toString())
 
         setCountBuffer()
 

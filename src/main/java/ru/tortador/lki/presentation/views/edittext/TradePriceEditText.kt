@@ -94,7 +94,7 @@ class TradePriceEditText @JvmOverloads constructor(
     }
 
     private fun setPriceHint(hint: String) {
-        this.hint = hint
+        setHint(hint)
         hintSpacer.text = hint
     }
 
@@ -201,11 +201,11 @@ class TradePriceEditText @JvmOverloads constructor(
             input.setText(
                 DiffSpan.create(
                     diff = diff,
-                    current = input.text.toString(),
-                    new = newPrice?.value,
-                    colorUp = context.getColor(R.color.text_green),
-                    colorDown = context.getColor(R.color.red),
-                    colorNormal = context.getColor(R.color.divider_gray),
+                    oldValue = input.text.toString(),
+                    newValue = newPrice?.value,
+                    greenColor = context.getColor(R.color.text_green),
+                    redColor = context.getColor(R.color.red),
+                    grayColor = context.getColor(R.color.divider_gray),
                 )
             )
         } else input.setText(newPrice?.value ?: "")
@@ -237,11 +237,11 @@ class TradePriceEditText @JvmOverloads constructor(
         if (diff.compareTo(BigDecimal.ZERO) != 0) {
             descriptionPrice.text = DiffSpan.create(
                 diff = diff,
-                current = input.text.toString(),
-                new = newPrice?.value,
-                colorUp = context.getColor(R.color.text_green),
-                colorDown = context.getColor(R.color.red),
-                colorNormal = context.getColor(R.color.dark_gray)
+                oldValue = input.text.toString(),
+                newValue = newPrice?.value,
+                greenColor = context.getColor(R.color.text_green),
+                redColor = context.getColor(R.color.red),
+                grayColor = context.getColor(R.color.dark_gray)
             )
         } else descriptionPrice.text = newPrice?.value
         // This runs after the show/hide above so that an error state always hides the description

@@ -39,7 +39,7 @@ class LetterIconView @JvmOverloads constructor(
             .placeholder(views.letter.setIconPlaceHolder(title))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
+                    e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide handle the failure itself, and the letter stays
                     // visible over the placeholder.

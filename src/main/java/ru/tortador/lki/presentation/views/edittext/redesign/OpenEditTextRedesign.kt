@@ -2,6 +2,7 @@ package ru.tortador.lki.presentation.views.edittext.redesign
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.core.widget.doAfterTextChanged
@@ -27,6 +28,12 @@ abstract class OpenEditTextRedesign @JvmOverloads constructor(
 
     fun disable() {
         input.isEnabled = false
+    }
+
+    fun openKeyboard() {
+        input.requestFocus()
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**

@@ -88,7 +88,7 @@ class SquidChipAdapter(
             } else {
                 // Unselected chips are raised by 4dp, converted to pixels. The selected one lies
                 // flat on the gray background.
-                val margins: Int = DP(4f).toPx(ctx)
+                val margins: Int = DP(4f).toPx(ctx).toInt()
                 chipLayout.elevation = margins.toFloat()
                 chipLayout.setBackground(AppCompatResources.getDrawable(ctx, R.drawable.shape_white_100))
             }

@@ -94,7 +94,7 @@ class SquidFlexBox @JvmOverloads constructor(
             } else {
                 // Same styling as the adapter: unselected chips get 4dp elevation, the selected
                 // one gets none.
-                val margins: Int = DP(4f).toPx(context)
+                val margins: Int = DP(4f).toPx(context).toInt()
                 chipLayout.elevation = margins.toFloat()
                 chipLayout.setBackground(AppCompatResources.getDrawable(context, R.drawable.shape_white_100))
             }
