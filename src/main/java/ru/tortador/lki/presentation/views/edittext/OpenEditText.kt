@@ -133,10 +133,11 @@ abstract class OpenEditText @JvmOverloads constructor(
 	}
 
 	/**
-	 * Drops an edit that holds any char [isAllowed] refuses.
+	 * Keeps only the typed chars [isAllowed] accepts.
 	 */
 	private fun charsFilter(isAllowed: (Char) -> Boolean) = InputFilter { source, start, end, _, _, _ ->
-		if ((start until end).all { isAllowed(source[it]) }) null else ""
+		val typed = source.subSequence(start, end)
+		if (typed.all(isAllowed)) null else typed.filter(isAllowed)
 	}
 
 	private companion object {
