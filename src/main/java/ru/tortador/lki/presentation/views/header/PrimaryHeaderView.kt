@@ -86,11 +86,11 @@ class PrimaryHeaderView @JvmOverloads constructor(
     }
 
     /**
-     * Call from the fragment's onDestroyView.
+     * Call from the fragment's onDestroyView: drops the fragment's page listener.
      */
     fun onDestroy() {
         views.pager.unregisterOnPageChangeCallback(pageCallback)
-        views.pager.adapter = null
+        onPageSelected = {}
     }
 
     private fun showAccounts(adapter: RecyclerView.Adapter<*>) {
