@@ -139,7 +139,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
                     // Returns -1 when no item is fully visible. updateCurrency and setCounters
                     // then skip their work for that index.
                     fromIndex = fromLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
-                    fromAdapter.setFirstVisible(fromIndex)
+                    fromAdapter.firstVisible = fromIndex
                     fromAdapter.notifyDataSetChanged()
                     updateCurrency(fromIndex, false)
                     checkWithdrawIIS()
@@ -170,7 +170,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     toIndex = toLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
-                    toAdapter.setFirstVisible(toIndex)
+                    toAdapter.firstVisible = toIndex
                     toAdapter.notifyDataSetChanged()
                     setToCounter()
                 }
@@ -178,7 +178,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
         })
 
         // init initial settings - mark the selected account in fromAdapter. If toAccounts is empty, show the error card.
-        fromAdapter.setFirstVisible(fromIndex)
+        fromAdapter.firstVisible = fromIndex
         // Position 0 and fromIndex are both redrawn so that the first-item default and the
         // restored selection show the right mark.
         fromAdapter.notifyItemChanged(0)
@@ -291,7 +291,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
         vm.updateToAccounts(flowId)
         toAdapter.notifyDataSetChanged()
         // The to selection always resets to the first account after the list changes.
-        toAdapter.setFirstVisible(0)
+        toAdapter.firstVisible = 0
         toIndex = 0
         if (toAdapter.itemCount == 0) {
             binding.errorCard.isVisible = true

@@ -101,12 +101,12 @@ class MoneyTotalFragment : AbstractFragment() {
         binding.totalInput.openKeyboard()
 
         //клавиатура
-        binding.keyboardButtonsView.setContainer(binding.container)
+        binding.keyboardButtonsView.container = binding.container
         binding.keyboardButtonsView.activate()
         binding.keyboardButtonsView.showButtonHide {
             hideKeyboard(requireActivity())
         }
-        binding.keyboardButtonsView.setDone {
+        binding.keyboardButtonsView.done = {
             saveTotal()
         }
     }

@@ -122,9 +122,9 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The date inputs do not save or restore their own view state, so only init() and load()
         // set their values when the view is recreated.
-        binding.dateDepositaryDate.mainInput.isSaveEnabled = false
-        binding.dateDepositaryDate2.mainInput.isSaveEnabled = false
-        binding.dateDocumentDate.mainInput.isSaveEnabled = false
+        binding.dateDepositaryDate.getMainInput().isSaveEnabled = false
+        binding.dateDepositaryDate2.getMainInput().isSaveEnabled = false
+        binding.dateDocumentDate.getMainInput().isSaveEnabled = false
     }
 
     override fun onDestroyView() {
@@ -152,9 +152,9 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                 Calendar.getInstance().apply { add(Calendar.DATE, 30) }.timeInMillis,
             )
 
-        binding.keyboardButtonsView.setContainer(binding.container)
+        binding.keyboardButtonsView.container = binding.container
         binding.keyboardButtonsView.scroll = binding.scroll
-        binding.keyboardButtonsView.setBtnConfirm(binding.next)
+        binding.keyboardButtonsView.btnConfirm = binding.next
         // The date pickers are left out of this list. Deal currency, deal quantity and the
         // contragent depo section are included, although they are not in views.
         binding.keyboardButtonsView.list.addAll(
@@ -189,9 +189,9 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
                 binding.textAdditionalInformation
             )
         )
-        binding.keyboardButtonsView.setDone { done() }
+        binding.keyboardButtonsView.done = { done() }
         binding.keyboardButtonsView.enable()
-        binding.keyboardButtonsView.setSelectIfGone(false)
+        binding.keyboardButtonsView.selectIfGone = false
         binding.keyboardButtonsView.activate()
         binding.keyboardButtonsView.updateSelectBtn()
 

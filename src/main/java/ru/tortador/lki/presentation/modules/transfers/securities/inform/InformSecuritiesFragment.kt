@@ -83,13 +83,13 @@ class InformSecuritiesFragment : AbstractFragment() {
 
 
         binding.keyboardButtonsView.apply {
-            setContainer(binding.container)
-            setScroll(binding.scroll)
+            container = binding.container
+            scroll = binding.scroll
 
-            setBtnConfirm(binding.next)
+            btnConfirm = binding.next
             list.addAll(views)
 
-            setDone { done() }
+            done = { done() }
 
             enable()
             activate()
@@ -108,7 +108,7 @@ class InformSecuritiesFragment : AbstractFragment() {
                     binding.loader.loaderLayout.visibility = View.GONE
 
                     // The account choices are filled only once the inform data has loaded.
-                    binding.spinnerDepoAccount.setVariants(vm.depoAccountNumbers)
+                    binding.spinnerDepoAccount.setVariants(vm.getDepoAccountNumbers())
                 }
                 is Resource.Error -> {
                     binding.loader.loaderLayout.visibility = View.GONE
@@ -176,10 +176,10 @@ class InformSecuritiesFragment : AbstractFragment() {
             body.isDepoAccountStatement = binding.isDepoAccountStatement.isChecked
             // A date is kept only while its document is selected; otherwise it is stored as null.
             body.depoAccountStatementDate =
-                if (body.isDepoAccountStatement) binding.dateDepoAccount.date else null
+                if (body.isDepoAccountStatement) binding.dateDepoAccount.getDate() else null
             body.isSecuritiesMovementReport = binding.isSecuritiesMovementReport.isChecked
-            body.startDate = if (body.isSecuritiesMovementReport) binding.dateFrom.date else null
-            body.finishDate = if (body.isSecuritiesMovementReport) binding.dateTo.date else null
+            body.startDate = if (body.isSecuritiesMovementReport) binding.dateFrom.getDate() else null
+            body.finishDate = if (body.isSecuritiesMovementReport) binding.dateTo.getDate() else null
             body.canGetAtTheBankOffice = binding.checkGetOffice.isChecked
         }
     }

@@ -47,10 +47,10 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
 
         // Hands these views to the base class, which uses them for extra documents, scrolling and
         // the add button.
-        setAnotherDocuments(binding.anotherDocuments)
-        setTextAdditionalInformation(binding.textAdditionalInformation)
-        setScroll(binding.scroll)
-        setBtnAdd(binding.add)
+        anotherDocuments = binding.anotherDocuments
+        textAdditionalInformation = binding.textAdditionalInformation
+        scroll = binding.scroll
+        btnAdd = binding.add
         for (v in listOf(
             binding.spinnerContract,
             binding.spinnerAsset,
@@ -182,12 +182,12 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
         preferences.loadFingerPrintPermission()
 
         // Контейнер для кнопок над клавиатурой
-        binding.keyboardButtonsView.setContainer(binding.container)
+        binding.keyboardButtonsView.container = binding.container
 
-        binding.keyboardButtonsView.setScroll(binding.scroll)
+        binding.keyboardButtonsView.scroll = binding.scroll
 
         // кнопка подтверждения действий / перехода на следующий экран на форме
-        binding.keyboardButtonsView.setBtnConfirm(binding.next)
+        binding.keyboardButtonsView.btnConfirm = binding.next
 
         // Устанавливаем список полей из макета, между которыми можно переключиться с помощью кнопок над клавиатурой
         binding.keyboardButtonsView.list.addAll(
@@ -218,14 +218,14 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
             )
         )
         // Клавиши над клавиатруой: обработка для нажатия кнопки "Done"
-        binding.keyboardButtonsView.setDone { done() }
+        binding.keyboardButtonsView.done = { done() }
 
         // Включаем кнопки над клавиатурой
         binding.keyboardButtonsView.enable()
         // Activated only after the field list, container, scroll and confirm button are set, so
         // updateSelectBtn sees the full setup.
         binding.keyboardButtonsView.apply {
-            setSelectIfGone(false)
+            selectIfGone = false
             activate()
             // Обновляем состояние кнопки
             updateSelectBtn()
@@ -291,7 +291,7 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
         // the same pick is not applied again when this observer is registered on a recreated view.
         vm.selectedSearchWithdrawInstrument.observe(viewLifecycleOwner) { withdraw ->
             if (vm.searchSource == SecuritiesViewModel.TransferType.WITHDRAW && withdraw != null) {
-                binding.spinnerAsset.text = withdraw.name
+                binding.spinnerAsset.setText(withdraw.name)
                 vm.withdrawBody.updateAsset(withdraw)
                 updateAssetInfo()
                 updateDeponent()
@@ -374,19 +374,19 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
                     // Changing the storage clears the three depositary fields because their input
                     // type, length limits and visibility change with it.
                     binding.spinnerDepositaryStorages.setVariants(vm.getStorages(SecuritiesViewModel.TransferType.WITHDRAW)) { number ->
-                        binding.textDepositaryNdNumber.text = ""
-                        binding.textDepositarySection.text = ""
-                        binding.textDepositaryNdId.text = ""
+                        binding.textDepositaryNdNumber.setText("")
+                        binding.textDepositarySection.setText("")
+                        binding.textDepositaryNdId.setText("")
                         checkTextDepositaryLength(number)
                     }
                     // The basis document name, number and date come from the server and are made
                     // read-only. An absent value becomes an empty string.
                     binding.textDocumentNameBasic.apply {
-                        text = data.data?.data?.basisForTransfer ?: ""
+                        setText(data.data?.data?.basisForTransfer ?: "")
                         disable()
                     }
                     binding.textDocumentNumber.apply {
-                        text = data.data?.data?.depoAgreementNumber ?: ""
+                        setText(data.data?.data?.depoAgreementNumber ?: "")
                         disable()
                     }
                     binding.dateDocumentDate.apply {
@@ -507,9 +507,9 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
     }
 
     private fun updateAssetInfo() {
-        binding.spinnerAssetType.text = vm.withdrawBody.assetType
-        binding.textAssetIsin.text = vm.withdrawBody.assetIsin
-        binding.textAssetQuantity.text = vm.withdrawBody.assetQuantity
+        binding.spinnerAssetType.setText(vm.withdrawBody.assetType)
+        binding.textAssetIsin.setText(vm.withdrawBody.assetIsin)
+        binding.textAssetQuantity.setText(vm.withdrawBody.assetQuantity)
     }
 
     private fun updateDeponent() {
@@ -522,8 +522,8 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
             vm.withdrawBody.deponentSection = section
         }
         // Shows the stored values even if they are not among the new variants.
-        binding.spinnerDeponentNumber.text = vm.withdrawBody.deponentNumber
-        binding.spinnerDeponentSection.text = vm.withdrawBody.deponentSection
+        binding.spinnerDeponentNumber.setText(vm.withdrawBody.deponentNumber)
+        binding.spinnerDeponentSection.setText(vm.withdrawBody.deponentSection)
     }
 
     /**
@@ -535,44 +535,44 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
         // checkTextDepositaryLength runs before the depositary values. This way visibility and
         // input rules match the restored storage when the text is written.
         vm.withdrawBody.apply {
-            binding.spinnerContract.text = agreementName
-            binding.spinnerAsset.text = assetName
+            binding.spinnerContract.setText(agreementName)
+            binding.spinnerAsset.setText(assetName)
             updateAssetInfo()
-            binding.spinnerAssetType.text = assetType
-            binding.textAssetIsin.text = assetIsin
-            binding.textAssetQuantity.text = assetQuantity
-            binding.spinnerDealCurrency.text = paymentCurrency
-            binding.textDealQuantity.text = paymentAmount
-            binding.spinnerDeponentNumber.text = deponentNumber
-            binding.spinnerDeponentSection.text = deponentSection
-            binding.spinnerDeponentStorages.text = deponentStorage
+            binding.spinnerAssetType.setText(assetType)
+            binding.textAssetIsin.setText(assetIsin)
+            binding.textAssetQuantity.setText(assetQuantity)
+            binding.spinnerDealCurrency.setText(paymentCurrency)
+            binding.textDealQuantity.setText(paymentAmount)
+            binding.spinnerDeponentNumber.setText(deponentNumber)
+            binding.spinnerDeponentSection.setText(deponentSection)
+            binding.spinnerDeponentStorages.setText(deponentStorage)
             if (!vm.isCounterAgentStrictYes) {
                 binding.contragentNo.isChecked = !isTransferToYourself
                 binding.contragentYes.isChecked = isTransferToYourself
                 setCheckContragent(isTransferToYourself)
             }
-            binding.textContragentName.text = recipientFullName
-            binding.textContragentOgrn.text = recipientPassportData
-            binding.textContragentDepoNumber.text = recipientDepoAccountNumber
-            binding.textContragentDepoSection.text = recipientDepoAccountSection
+            binding.textContragentName.setText(recipientFullName)
+            binding.textContragentOgrn.setText(recipientPassportData)
+            binding.textContragentDepoNumber.setText(recipientDepoAccountNumber)
+            binding.textContragentDepoSection.setText(recipientDepoAccountSection)
             binding.textContragentDepoSection.setDescription(getString(R.string.securities_withdraw_descriprion_containment_depo_section))
-            binding.spinnerContragentAccountType.text = recipientAccountType
-            binding.textDepositaryName.text = depositoryName
-            binding.spinnerDepositaryStorages.text = depositoryStorage
+            binding.spinnerContragentAccountType.setText(recipientAccountType)
+            binding.textDepositaryName.setText(depositoryName)
+            binding.spinnerDepositaryStorages.setText(depositoryStorage)
             checkTextDepositaryLength(depositoryStorage)
-            binding.textDepositaryNdNumber.text = depositoryNdAccountNumber
-            binding.textDepositarySection.text = depositoryDepoAccountSection
-            binding.textDepositaryNdId.text = depositoryNdIdentifier
+            binding.textDepositaryNdNumber.setText(depositoryNdAccountNumber)
+            binding.textDepositarySection.setText(depositoryDepoAccountSection)
+            binding.textDepositaryNdId.setText(depositoryNdIdentifier)
             binding.dateDepositaryDate.setDateText(depositoryTransactionDate)
             binding.dateDepositaryDate2.setDateText(depositorySettlementDate)
-            binding.textDocumentNameBasic.text = agreementRshb
-            binding.textDocumentNumber.text = agreementNumber
+            binding.textDocumentNameBasic.setText(agreementRshb)
+            binding.textDocumentNumber.setText(agreementNumber)
             binding.dateDocumentDate.setDateText(agreementDate)
             // Adds one document view per saved document on every call to load().
             otherDocuments.forEach { document ->
                 addDocument(document, SecuritiesViewModel.TransferType.WITHDRAW)
             }
-            binding.textAdditionalInformation.text = additionalInformation
+            binding.textAdditionalInformation.setText(additionalInformation)
         }
 
         // Rebinds the deponent variants for the restored contract and asset, then re-applies the
