@@ -274,7 +274,7 @@ class TransfersArea : StubArea {
         additionalInformationHelpText = "Укажите референс сделки, если он есть",
         otherDocumentsAgreementNames = arrayListOf("Договор купли-продажи", "Договор дарения", "Свидетельство о праве на наследство"),
         depoAgreementNumber = "0001-ДД",
-        depoAgreementOpenAt = "2021-03-15",
+        depoAgreementOpenAt = "2021-03-15T12:00:00+03:00",
     )
 
     private fun matches(instrument: SecuritiesInstrument, text: String) =

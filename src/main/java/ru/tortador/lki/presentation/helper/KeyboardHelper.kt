@@ -23,6 +23,6 @@ fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { hideKeyboard(it) }
 }
 
-// same JVM signature as hideKeyboard(fragment) without its own name
-@JvmName("hideFragmentKeyboard")
+// Both fragment forms compile to hideKeyboard(Fragment) on the JVM, so this one is renamed there.
+@JvmName("hideKeyboardOf")
 fun Fragment.hideKeyboard() = hideKeyboard(this)

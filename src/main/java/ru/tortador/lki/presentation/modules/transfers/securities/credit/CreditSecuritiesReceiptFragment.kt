@@ -63,6 +63,8 @@ class CreditSecuritiesReceiptFragment : AbstractFragment() {
                     // On failure the error is shown and the screen is left; no receipt is drawn.
                     back()
                 }
+                // clear() above sets null
+                else -> {}
             }
         }
         binding.done.setOnClickListener {

@@ -136,6 +136,8 @@ class InformSecuritiesFragment : AbstractFragment() {
                     binding.loader.loaderLayout.visibility = View.GONE
                     showErrorSnackBar(resource.message())
                 }
+                // clear() above sets null
+                else -> {}
             }
         }
 

@@ -136,6 +136,8 @@ class SecuritiesSearchFragment : AbstractFragment() {
                     }
                     showErrorSnackBar(it.message())
                 }
+                // clearSearchData() sets null
+                else -> {}
             }
         }
 

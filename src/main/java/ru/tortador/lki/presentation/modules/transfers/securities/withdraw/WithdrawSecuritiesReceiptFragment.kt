@@ -69,6 +69,8 @@ class WithdrawSecuritiesReceiptFragment : AbstractFragment() {
                     // On failure the error is shown and the receipt screen is left.
                     back()
                 }
+                // clear() above sets null
+                else -> {}
             }
         }
 

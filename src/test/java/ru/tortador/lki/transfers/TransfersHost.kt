@@ -1,0 +1,123 @@
+package ru.tortador.lki.transfers
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+import ru.tortador.lki.presentation.modules.main.MainActivity
+import ru.tortador.lki.presentation.views.edittext.BrokerEditText
+import ru.tortador.lki.presentation.views.edittext.BrokerSpinner
+import ru.tortador.lki.presentation.views.toolbar.ToolbarView
+import ru.tortador.lki.stub.AuthArea
+import ru.tortador.lki.stub.TransfersArea
+import ru.tortador.lki.util.preferences.BrokerPreferences
+
+/** The Transfers tab as the demo client reaches it after login. */
+object TransfersHost {
+
+    const val PHONE = "79001112233"
+    const val PIN = "1234"
+
+    val area: TransfersArea get() = AppHost.stub.area()
+
+    val state get() = area.state(PHONE)
+
+    /** What a completed login leaves (a session at the stand-in, its tokens, a PIN), then the main screen. */
+    fun start(): MainActivity {
+        val auth = AppHost.stub.area<AuthArea>()
+        val session = AuthArea.Session(auth.client(PHONE)!!, AuthArea.Stage.LOGGED_IN).also { auth.sessions.add(it) }
+        GlobalContext.get().get<BrokerPreferences>().apply {
+            saveToken(session.accessToken)
+            saveRefreshToken(session.refreshToken)
+            saveAuthPinCode(PIN)
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Starts the app and opens the Transfers tab. */
+    fun openTransfers(): MainActivity = start().also { activity ->
+        activity.findViewById<View>(R.id.transfers).performClick()
+        AppHost.waitUntil { fragment(activity).view != null && destination(activity) == R.id.transfersMenuFragment }
+    }
+
+    fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
+
+    fun destination(activity: MainActivity) = navHost(activity).navController.currentDestination?.id
+
+    /** The fragment of the current destination. */
+    fun fragment(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    /** The view of tab [index] of the current destination's ViewPager2 (money or securities tabs). */
+    fun page(activity: MainActivity, index: Int): View {
+        val tabs = fragment(activity)
+        AppHost.waitUntil { tabs.childFragmentManager.findFragmentByTag("f$index")?.view != null }
+        return tabs.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
+    }
+
+    /** Starts the app and opens Transfers → Securities. */
+    fun openSecurities(): MainActivity = openTransfers().also { activity ->
+        AppHost.waitUntil { activity.findViewById<View>(R.id.btnSecurities).isShown }
+        click(activity, R.id.btnSecurities)
+        AppHost.waitUntil { destination(activity) == R.id.securitiesFragment }
+    }
+
+    fun field(form: View, id: Int): BrokerEditText = form.findViewById(id)
+
+    /** On a securities form: the asset's search icon, [text] searched, [name] picked; back on the form. */
+    fun search(activity: MainActivity, form: View, text: String, name: String) {
+        field(form, R.id.spinner_asset).findViewById<View>(R.id.icon).performClick()
+        AppHost.waitUntil { destination(activity) == R.id.transferSecuritiesSearchFragment && fragment(activity).view != null }
+        val toolbar = activity.findViewById<ToolbarView>(R.id.toolbar)
+        toolbar.setSearchText(text)
+        toolbar.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler)
+        AppHost.waitUntil {
+            (0 until recycler.childCount).any { recycler.getChildAt(it).findViewById<TextView>(R.id.name).text == name }
+        }
+        (0 until recycler.childCount).map { recycler.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name).text == name }
+            .findViewById<View>(R.id.container).performClick()
+        AppHost.waitUntil { destination(activity) == R.id.securitiesFragment }
+    }
+
+    /** The confirmation sheet the form of tab [index] shows. */
+    fun dialog(activity: MainActivity, index: Int): DialogFragment {
+        val form = fragment(activity).childFragmentManager.findFragmentByTag("f$index")!!
+        AppHost.waitUntil { form.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        return form.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+    }
+
+    /** Waits for the PIN screen [destinationId] and types the PIN. */
+    fun enterPin(activity: MainActivity, destinationId: Int) {
+        AppHost.waitUntil { destination(activity) == destinationId && fragment(activity).view != null }
+        val keys = listOf(R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9)
+        PIN.forEach { activity.findViewById<TextView>(keys[it - '0']).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the list of spinner [id] on [form] and picks [value]. */
+    fun pick(form: View, id: Int, value: String) {
+        form.findViewById<BrokerSpinner>(id).findViewById<View>(R.id.icon).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == value }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(activity: MainActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

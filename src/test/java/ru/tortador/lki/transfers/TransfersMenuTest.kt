@@ -1,0 +1,43 @@
+package ru.tortador.lki.transfers
+
+import android.view.View
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+
+@RunWith(RobolectricTestRunner::class)
+class TransfersMenuTest {
+
+    @Before
+    fun setUp() = AppHost.boot()
+
+    @After
+    fun tearDown() = AppHost.shutdown()
+
+    @Test
+    fun menuOffersSecuritiesWhenTheFeatureIsOn() {
+        val activity = TransfersHost.openTransfers()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.btnSecurities).isShown }
+
+        TransfersHost.click(activity, R.id.btnSecurities)
+        AppHost.waitUntil { TransfersHost.destination(activity) == R.id.securitiesFragment }
+    }
+
+    @Test
+    fun menuHidesSecuritiesWhenTheFeatureIsOff() {
+        AppHost.stub.area<ru.tortador.lki.stub.TransfersArea>().securitiesTransferEnabled = false
+        val activity = TransfersHost.openTransfers()
+        AppHost.waitUntil { AppHost.stub.requests.any { it.path.endsWith("Transfer/Features") } }
+        AppHost.waitUntil { true }
+        assertFalse(activity.findViewById<View>(R.id.btnSecurities).isShown)
+
+        TransfersHost.click(activity, R.id.btcMoneyTransfers)
+        assertEquals(R.id.moneyStartFragment, TransfersHost.destination(activity))
+    }
+}
