@@ -103,7 +103,26 @@ class TransfersArea : StubArea {
             Position(instruments[3], "T0002-01", "Торговый", BigDecimal(15)),
         )
 
-        val operations = mutableListOf<SecuritiesOperation>()
+        val operations = mutableListOf(executedCredit())
+    }
+
+    /** A credit of bonds done a month ago. */
+    private fun executedCredit(): SecuritiesOperation {
+        val date = date(-30)
+        val quantity = ValueSymbol("15", "шт.")
+        return SecuritiesOperation(
+            SecuritiesHistoryItem("1000", "In", date, instruments[3].name, null, null, quantity, "T0002-01",
+                "ML0000000001", "Executed", "Исполнено"),
+            SecuritiesHistoryOneData(
+                id = 1000, number = 1000, dateTime = date, agreementName = contracts[1].name, direction = "In",
+                assetName = instruments[3].name, assetType = instruments[3].assetType, assetIsin = instruments[3].isin,
+                assetQuantity = quantity, deponentNumber = "T0002-01", deponentSection = "Торговый",
+                deponentStorage = "НКО АО НРД", contragentIsTransferToYourself = "Да", contragentDepoAccountNumber = "ML0000000001",
+                contragentAccountType = "Владельца", contragentDepositoryName = "АО Регистратор",
+                contragentDepositoryStorage = "НКО АО НРД", basisAgreementRshb = "Договор купли-продажи",
+                basisAgreementNumber = "0001-ДД", status = "Executed", statusText = "Исполнено",
+            ),
+        )
     }
 
     val contracts = listOf(

@@ -2,10 +2,12 @@ package ru.tortador.lki.transfers
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import org.koin.core.context.GlobalContext
@@ -65,6 +67,30 @@ object TransfersHost {
         return tabs.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
     }
 
+    /** Starts the app and opens Transfers → money transfer, tab [index]; waits for its accounts. */
+    fun openMoney(index: Int): MainActivity = openTransfers().also { activity ->
+        click(activity, R.id.btcMoneyTransfers)
+        AppHost.waitUntil { destination(activity) == R.id.moneyStartFragment }
+        tab(activity, index)
+        val page = page(activity, index)
+        AppHost.waitUntil { page.findViewById<TextView>(R.id.fromCounter).text.startsWith("1 ") }
+    }
+
+    /**
+     * On money tab [index]: the amount screen, [amount] typed and saved, then the transfer button,
+     * which opens the PIN screen.
+     */
+    fun transfer(activity: MainActivity, index: Int, amount: String) {
+        page(activity, index).findViewById<View>(R.id.inputTouchCatcher).performClick()
+        AppHost.waitUntil { destination(activity) == R.id.moneyTotalFragment && fragment(activity).view != null }
+        activity.findViewById<BrokerEditText>(R.id.totalInput).setText(amount)
+        click(activity, R.id.btnDone)
+        AppHost.waitUntil { destination(activity) == R.id.moneyStartFragment }
+        val page = page(activity, index)
+        AppHost.waitUntil { page.findViewById<View>(R.id.refillButton).isShown }
+        page.findViewById<View>(R.id.refillButton).performClick()
+    }
+
     /** Starts the app and opens Transfers → Securities. */
     fun openSecurities(): MainActivity = openTransfers().also { activity ->
         AppHost.waitUntil { activity.findViewById<View>(R.id.btnSecurities).isShown }
@@ -114,6 +140,22 @@ object TransfersHost {
         val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == value }
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Selects tab [index] of the current destination's TabLayout. */
+    fun tab(activity: MainActivity, index: Int) {
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Whether a shown TextView (a snackbar's too) has [text]. */
+    fun shows(activity: MainActivity, text: String): Boolean {
+        fun find(v: View): Boolean = when {
+            v is TextView && v.text.toString() == text && v.isShown -> true
+            v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
+            else -> false
+        }
+        return find(activity.window.decorView)
     }
 
     fun click(activity: MainActivity, id: Int) {
