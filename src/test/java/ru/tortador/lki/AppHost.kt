@@ -1,6 +1,9 @@
 package ru.tortador.lki
 
 import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
@@ -50,5 +53,18 @@ object AppHost {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
         }
+    }
+
+    /** The current destination id of the activity's nav host (LoginActivity's or MainActivity's). */
+    fun destination(activity: FragmentActivity): Int? =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            .navController.currentDestination?.id
+
+    /** Types [pin] on the PIN keyboard of the screen shown. */
+    fun enterPin(activity: FragmentActivity, pin: String) {
+        val keys = listOf(R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9)
+        pin.forEach { activity.findViewById<TextView>(keys[it - '0']).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -49,7 +49,7 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentAuthPinCodeBinding.inflate(inflater, container, false)
-        setKeyboard(binding.keyboard)
+        keyboard = binding.keyboard
         // The listed confirmation destinations get "confirm operation" biometric wording; every
         // other destination gets login wording.
         when (findNavController().currentDestination?.id) {
@@ -169,8 +169,8 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
         }
         createTwoButtonDialog(
             null,
-            message = getString(R.string.pin_code_auth_exit_dialog_text),
-            positiveClickListener = {
+            descriptionText = getString(R.string.pin_code_auth_exit_dialog_text),
+            confirmAction = {
                 preferences.logout()
                 back()
             }
@@ -298,8 +298,8 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
             FingerPrintSingle(
                 fragment = this,
                 title = "Подтвердите операцию",
-                subTitle = "ПИН-код",
-                callBackError = {
+                negativeTitle = "ПИН-код",
+                info = {
                     showErrorSnackBar(it)
                 }
             )
@@ -307,8 +307,8 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
             FingerPrintSingle(
                 fragment = this,
                 title = "Вход по отпечатку пальца",
-                subTitle = "Вход по ПИН-коду",
-                callBackError = {
+                negativeTitle = "Вход по ПИН-коду",
+                info = {
                     showErrorSnackBar(it)
                 }
             )
