@@ -39,11 +39,9 @@ class LoginByPasswordFragment : AbstractFragment() {
      */
     private val loginVM: LoginViewModel by activityViewModel()
 
-    private val screenName = "Авторизация - ввод пароля"
+    override val screenName = "Авторизация - ввод пароля"
 
     // endregion
-
-    override fun getScreenName(): String = screenName
 
     // region Fragment
 
@@ -69,7 +67,7 @@ class LoginByPasswordFragment : AbstractFragment() {
         // end, so the remaining time follows the clock.
         tickTimer?.stop()
         // A no-op listener keeps keyboard events from touching the binding while paused.
-        abstractActivity().setOnKeyboardStateChanged { }
+        abstractActivity().onKeyboardStateChanged = { }
         super.onPause()
     }
 
@@ -82,7 +80,7 @@ class LoginByPasswordFragment : AbstractFragment() {
             }
         }
 
-        abstractActivity().setOnKeyboardStateChanged { isOpen ->
+        abstractActivity().onKeyboardStateChanged = { isOpen ->
             binding.restoreAccessButton.visibility = if (isOpen) View.GONE else View.VISIBLE
         }
     }
@@ -97,7 +95,7 @@ class LoginByPasswordFragment : AbstractFragment() {
         // button is enabled exactly when the field is non-empty.
         binding.passwordInput.setTextWatcher { text ->
             tickTimer?.also {
-                if (!it.isActive) binding.continueButton.isEnabled = text.isNotEmpty()
+                if (!it.isActive()) binding.continueButton.isEnabled = text.isNotEmpty()
             } ?: kotlin.run {
                 binding.continueButton.isEnabled = text.isNotEmpty()
             }

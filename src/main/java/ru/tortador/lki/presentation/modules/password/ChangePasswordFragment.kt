@@ -56,9 +56,9 @@ class ChangePasswordFragment : AbstractFragment() {
             viewPassword2.setHint(getString(R.string.repeat_new_password))
 
             keyboardButtonsView.apply {
-                setContainer(container)
-                setScroll(scroll)
-                setBtnConfirm(btnConfirm)
+                container = binding.container
+                scroll = binding.scroll
+                btnConfirm = binding.btnConfirm
 
                 list.addAll(
                     listOf(
@@ -67,7 +67,7 @@ class ChangePasswordFragment : AbstractFragment() {
                     )
                 )
 
-                setDone {
+                done = {
                     // со своего экрана меняем старый пароль на новый, иначе задаём новый пароль
                     val graph = findNavController().currentDestination
                     // A null destination or any other id falls through to sendPassword.
@@ -86,7 +86,7 @@ class ChangePasswordFragment : AbstractFragment() {
             }
         }
 
-        moreVM.getPasswordPolicy()
+        moreVM.loadPasswordPolicy()
 
         // Editing the first field can also make the pair match or stop matching, so both checks
         // run.

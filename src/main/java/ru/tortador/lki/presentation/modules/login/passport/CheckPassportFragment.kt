@@ -68,7 +68,6 @@ class CheckPassportFragment : AbstractFragment() {
                 when (res) {
                     is Resource.Error  -> showError(res.message())
                     is Resource.Loading -> showLoading()
-                    is Resource.Empty -> {}
                     is Resource.Success -> {
                         hideLoading()
                         // Order matters: tokens are read from the response data before the
@@ -80,7 +79,7 @@ class CheckPassportFragment : AbstractFragment() {
                 }
             }
 
-            // Empty leaves the screen unchanged; Error restores the button and marks the field.
+            // Error restores the button and marks the field.
             toolbar.onBack { back() }
 
             input.run {

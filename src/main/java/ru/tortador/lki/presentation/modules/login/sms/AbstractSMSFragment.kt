@@ -77,11 +77,11 @@ abstract class AbstractSMSFragment : AbstractFragment() {
     override fun init() {
         binding.toolbar.onBack { back() }
 
-        binding.smsContainer.setEmptyInput {
+        binding.smsContainer.emptyInput = {
             binding.continueButton.isEnabled = false
         }
 
-        binding.smsContainer.setEnableContinue {
+        binding.smsContainer.enableContinue = {
             hideKeyboard()
             binding.continueButton.isEnabled = true
         }
@@ -97,7 +97,7 @@ abstract class AbstractSMSFragment : AbstractFragment() {
         }
 
         binding.continueButton.setOnClickListener {
-            compareSMS(binding.smsContainer.sms)
+            compareSMS(binding.smsContainer.getSMS())
         }
 
         binding.sendNewCodeButton.setOnClickListener {
@@ -112,7 +112,7 @@ abstract class AbstractSMSFragment : AbstractFragment() {
                 is Resource.Success -> {
                     stopLoader()
                     binding.error.visibility = View.GONE
-                    binding.smsContainer.setBlock(false)
+                    binding.smsContainer.isBlock = false
                     timer(it.data?.data?.nextSendAttemptDate ?: "")
                     binding.smsContainer.restart()
                 }
@@ -138,7 +138,7 @@ abstract class AbstractSMSFragment : AbstractFragment() {
                     // These error codes block further code input
                     when (it.error.errorCode()) {
                         "NSN-173021", "NSN-999009", "IDN-173021" -> {
-                            binding.smsContainer.setBlock(true)
+                            binding.smsContainer.isBlock = true
                             binding.continueButton.isEnabled = false
                         }
                     }
@@ -171,8 +171,8 @@ abstract class AbstractSMSFragment : AbstractFragment() {
         // it is replaced.
         tickTimer?.stop()
         tickTimer = TickTimer(
-            scope = lifecycleScope,
-            total = delta,
+            lifecycleScope = lifecycleScope,
+            totalDuration = delta,
             onTick = {
                 binding.time.text = getString(R.string.f_send_sms, DateFormatter.toTimer(it))
             },

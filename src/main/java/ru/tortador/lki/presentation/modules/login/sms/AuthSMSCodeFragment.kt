@@ -30,7 +30,7 @@ class AuthSMSCodeFragment : AbstractSMSFragment() {
 
     override fun compareSMS(sms: String) {
         // The code must be stored in the login body before the check request is made.
-        vm.loginBody.codeBody.setCode(sms)
+        vm.loginBody.codeBody.code = sms
         hideKeyboard()
         vm.checkVerificationCodeAuth()
     }
