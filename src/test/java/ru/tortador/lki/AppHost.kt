@@ -1,17 +1,22 @@
 package ru.tortador.lki
 
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import android.net.NetworkCapabilities
-import android.os.Looper
 import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.tortador.lki.presentation.modules.login.LoginActivity
+import ru.tortador.lki.presentation.views.edittext.redesign.OpenEditTextRedesign
+import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.BrokerStub
 
 /**
@@ -53,6 +58,67 @@ object AppHost {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
         }
+    }
+
+    /** The stand-in's demo client as typed on the start screen (after "+7"), and the PIN [logIn] sets. */
+    const val DEMO_PHONE = "9001112233"
+    const val DEMO_PASSWORD = "Qwerty12!"
+    const val DEMO_PIN = "1234"
+
+    /**
+     * Logs the demo client in through the app's screens from LoginActivity's start: phone, SMS
+     * code (as the stand-in sent it), password, PIN [DEMO_PIN] twice, biometrics skipped. Returns
+     * the Intent LoginActivity starts MainActivity with; start it with
+     * `Robolectric.buildActivity(MainActivity::class.java, intent).setup()`. The token and PIN stay
+     * saved, so [nextStart] can follow.
+     */
+    fun logIn(): Intent {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        enterPhone(activity, DEMO_PHONE)
+        waitUntil { destination(activity) == R.id.authSMSCodeFragment }
+        enterSmsCode(activity, DEMO_PHONE)
+        waitUntil { destination(activity) == R.id.loginByPasswordFragment }
+        type(activity, R.id.passwordInput, DEMO_PASSWORD)
+        click(activity, R.id.continueButton)
+        waitUntil { destination(activity) == R.id.addPinCodeFragment }
+        enterPin(activity, DEMO_PIN + DEMO_PIN)
+        waitUntil { destination(activity) == R.id.fingerPrintFragment }
+        click(activity, R.id.skipButton)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The app's next start after [logIn]: the PIN screen, then MainActivity's Intent. */
+    fun nextStart(pin: String = DEMO_PIN): Intent {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil { destination(activity) == R.id.authPinCodeFragment }
+        enterPin(activity, pin)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Start screen: types [phone] and taps Continue. */
+    fun enterPhone(activity: FragmentActivity, phone: String) {
+        type(activity, R.id.phoneInput, phone)
+        click(activity, R.id.continueButton)
+    }
+
+    /** SMS screen: waits for the code to be sent, types the one the stand-in sent and taps Continue. */
+    fun enterSmsCode(activity: FragmentActivity, phone: String) {
+        waitUntil { activity.findViewById<View>(R.id.time)?.isShown == true }
+        val code = stub.area<AuthArea>().lastCode(phone)!!
+        listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
+            .forEachIndexed { i, id -> type(activity, id, code[i].toString()) }
+        click(activity, R.id.continueButton)
+    }
+
+    /** Sets the text of the app's input view (an OpenEditTextRedesign) [id]. */
+    fun type(activity: FragmentActivity, id: Int, text: String) {
+        activity.findViewById<OpenEditTextRedesign>(id).input.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(activity: FragmentActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The current destination id of the activity's nav host (LoginActivity's or MainActivity's). */

@@ -30,13 +30,8 @@ class NextStartTest {
 
     @Test
     fun savedTokenAndPinOpenMainAfterPin() {
-        val prefs = get<BrokerPreferences>(BrokerPreferences::class.java)
-        prefs.saveToken("t")
-        prefs.saveAuthPinCode("1234")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.authPinCodeFragment }
-        AppHost.enterPin(activity, "1234")
-        val intent = shadowOf(activity).nextStartedActivity
+        AppHost.logIn()
+        val intent = AppHost.nextStart()
         assertEquals(MainActivity::class.java.name, intent.component?.className)
     }
 

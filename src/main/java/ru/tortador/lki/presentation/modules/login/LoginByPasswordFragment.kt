@@ -143,6 +143,8 @@ class LoginByPasswordFragment : AbstractFragment() {
                         }
                     }
                 }
+                // the value clear() sets
+                null -> {}
             }
         }
 
@@ -165,6 +167,8 @@ class LoginByPasswordFragment : AbstractFragment() {
                     hideLoading()
                     showErrorSnackBar(it.message())
                 }
+                // the value clear() sets
+                null -> {}
             }
         }
     }

@@ -142,6 +142,8 @@ class StartFragment : AbstractFragment() {
                         )
                     }
                 }
+                // the value clear() sets
+                null -> {}
             }
         }
 

@@ -134,6 +134,8 @@ class ChangePasswordFragment : AbstractFragment() {
                 }
                 is Resource.Loading -> startLoader()
                 is Resource.Error -> stopLoaderAndShowError(it.message())
+                // the value clear() sets
+                null -> {}
             }
         }
 
@@ -151,6 +153,8 @@ class ChangePasswordFragment : AbstractFragment() {
                 }
                 is Resource.Loading -> startLoader()
                 is Resource.Error -> stopLoaderAndShowError(it.message())
+                // the value clear() sets
+                null -> {}
             }
         }
     }

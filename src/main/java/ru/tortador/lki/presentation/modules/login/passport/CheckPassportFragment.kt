@@ -76,6 +76,8 @@ class CheckPassportFragment : AbstractFragment() {
                         loginVM.checkPassportResponse.clear()
                         findNavController().navigate(R.id.action_checkPassportFragment_to_setPasswordFragment)
                     }
+                    // the value clear() sets
+                    null -> {}
                 }
             }
 

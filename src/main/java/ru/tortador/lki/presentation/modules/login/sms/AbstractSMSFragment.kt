@@ -144,7 +144,8 @@ abstract class AbstractSMSFragment : AbstractFragment() {
                     }
                     showError(it.message())
                 }
-
+                // the value clear() sets
+                null -> {}
             }
         }
     }
