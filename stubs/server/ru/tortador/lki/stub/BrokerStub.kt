@@ -15,6 +15,7 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        PortfolioArea(),
     )
 
     var areas: List<StubArea> = newAreas()

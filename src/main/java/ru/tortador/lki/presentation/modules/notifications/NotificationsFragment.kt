@@ -61,7 +61,7 @@ class NotificationsFragment : AbstractFragment() {
 
             // ---------- PAGINATION ---------- //
             adapter = NotificationsAdapter(
-                items = notificationsVM.notificationsList
+                list = notificationsVM.notificationsList
             ) { position, notificationId ->
                 notificationsVM.readNotification(position, notificationId)
             }
@@ -100,7 +100,7 @@ class NotificationsFragment : AbstractFragment() {
 
             stickyHeaderItemDecorator = StickyHeaderDecorator(
                 recyclerView = notificationsRV,
-                adapter = adapter as? AbstractTitleAdapter
+                adapter = adapter as? AbstractTitleAdapter<*>
             )
             stickyHeaderItemDecorator?.let { notificationsRV.addItemDecoration(it) }
 

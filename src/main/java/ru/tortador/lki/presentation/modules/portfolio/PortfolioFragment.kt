@@ -84,12 +84,12 @@ class PortfolioFragment : AbstractFragment() {
         portfolioTimer.init(this) {
             refreshPortfolio()
         }
-        portfolioTimer.setTimeUpdate(PORTFOLIO_REFRESH_INTERVAL)
+        portfolioTimer.timeUpdate = PORTFOLIO_REFRESH_INTERVAL
 
         notificationsTimer.init(this) {
             refreshNotifications()
         }
-        notificationsTimer.setTimeUpdate(NOTIFICATIONS_REFRESH_INTERVAL)
+        notificationsTimer.timeUpdate = NOTIFICATIONS_REFRESH_INTERVAL
 
         // the listeners and callbacks below keep this binding instance
         val binding = binding
@@ -164,7 +164,7 @@ class PortfolioFragment : AbstractFragment() {
         }
 
         binding.favoritesButton.setOnClickListener {
-            buyVM.favoriteChip = true
+            buyVM.isFavoriteChip = true
             findNavController().navigate(R.id.action_portfolioFragment_to_favoritesFragment)
         }
 
@@ -181,7 +181,7 @@ class PortfolioFragment : AbstractFragment() {
 
         accountsAdapter =
             AccountAdapter(portfolioVM.accountsList).apply {
-                setOnAccountSelected { index ->
+                onAccountSelected = { index ->
                     portfolioVM.selectedAccountIndex = index
                     //show chosen account data (also update adapter)
                     setAccountData()
@@ -248,7 +248,7 @@ class PortfolioFragment : AbstractFragment() {
 
                     setAccountData()
                     binding.accountCurrencySwitch.text = portfolioVM.getNextCurrencySymbol()
-                    portfolioVM.setLastUpdateTime(System.currentTimeMillis())
+                    portfolioVM.lastUpdateTime = System.currentTimeMillis()
                     portfolioVM.loadingFlag = false
                 }
 
@@ -334,7 +334,7 @@ class PortfolioFragment : AbstractFragment() {
     private fun updateNotificationCount() {
         val badge = binding.notificationCount
         when {
-            notificationsVM.getUnreadCount() == 0 -> {
+            notificationsVM.unreadCount == 0 -> {
                 badge.text = ""
                 badge.background = null
             }
@@ -376,8 +376,8 @@ class PortfolioFragment : AbstractFragment() {
      * empty.
      */
     private fun loadPortfolio() {
-        portfolioVM.setLastUpdateTime(System.currentTimeMillis())
-        if (portfolioVM.currencyList.isNotEmpty() && portfolioVM.accountCurrencyList.isNotEmpty())
+        portfolioVM.lastUpdateTime = System.currentTimeMillis()
+        if (portfolioVM.getCurrencyList().isNotEmpty() && portfolioVM.accountCurrencyList.isNotEmpty())
             portfolioVM.getPortfolio()
         else
             portfolioVM.getCurrencies()

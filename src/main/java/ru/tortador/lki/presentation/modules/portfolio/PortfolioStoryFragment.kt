@@ -24,7 +24,7 @@ import ru.tortador.lki.databinding.FragmentPortfolioStoryBinding
 import ru.tortador.lki.presentation.modules.AbstractFragment
 import ru.tortador.lki.presentation.modules.portfolio.adapter.StoryItem
 import ru.tortador.lki.util.DP
-import ru.tortador.lki.util.HtmlSpan
+import ru.tortador.lki.util.HtmlSpan.Companion.toHtmlSpanned
 
 class PortfolioStoryFragment : AbstractFragment() {
 
@@ -59,10 +59,10 @@ class PortfolioStoryFragment : AbstractFragment() {
     }
 
     override fun init() {
-        stories = portfolioVM.getStoriesList()
+        stories = portfolioVM.storiesList
         // coerceIn needs min ≤ max, so the list must hold at least one story; an out-of-range
         // saved index is clamped to the first or last story.
-        currentIndex = portfolioVM.getSelectedStoryIndex().coerceIn(0, stories.lastIndex)
+        currentIndex = portfolioVM.selectedStoryIndex.coerceIn(0, stories.lastIndex)
 
         setupProgressBars()
         showStory(currentIndex)
@@ -143,7 +143,7 @@ class PortfolioStoryFragment : AbstractFragment() {
             .transition(DrawableTransitionOptions.withCrossFade(150))
             .into(binding.storyImage)
 
-        binding.storyTitle.text = HtmlSpan.toHtmlSpanned(story.title)
+        binding.storyTitle.text = story.title.toHtmlSpanned()
         story.titleTextColor?.let { colorStr ->
             try {
                 // parseColor throws on an unrecognised string. The title then keeps its current
@@ -153,7 +153,7 @@ class PortfolioStoryFragment : AbstractFragment() {
             }
         }
 
-        binding.storyDescription.text = HtmlSpan.toHtmlSpanned(story.description)
+        binding.storyDescription.text = story.description.toHtmlSpanned()
         story.descriptionTextColor?.let { colorStr ->
             try {
                 binding.storyDescription.setTextColor(Color.parseColor(colorStr))

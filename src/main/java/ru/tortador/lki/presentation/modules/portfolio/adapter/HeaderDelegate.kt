@@ -20,7 +20,7 @@ class HeaderDelegate(
     inner class ViewHolder(
         binding: ItemPortfolioHeaderBinding,
     ) : MultiTypeViewHolder<PortfolioHeaderItem, ItemPortfolioHeaderBinding>(binding) {
-        override fun bind(item: PortfolioHeaderItem, position: Int) = with(binding) {
+        override fun bind(item: PortfolioHeaderItem, position: Int) { with(binding) {
             // Every view gets the item id as its content description.
             root.contentDescription = "${item.id}"
             title.contentDescription = "${item.id}"
@@ -53,6 +53,6 @@ class HeaderDelegate(
                     }
                 }
             }
-        }
+        } }
     }
 }

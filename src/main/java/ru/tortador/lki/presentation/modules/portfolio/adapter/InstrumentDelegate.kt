@@ -52,7 +52,7 @@ class InstrumentDelegate(
             itemName.isSelected = true
             itemAmount.isSelected = true
             itemIncome.setMarquee()
-            itemIncome.textSize = 12f
+            itemIncome.setTextSize(12f)
 
             // The placeholder shows a letter oval built from the name, or from "?" when the name
             // is null.
@@ -64,7 +64,7 @@ class InstrumentDelegate(
 
             item.cost?.let {
                 // Non-futures assets show the cost in neutral grey with no triangle.
-                if (!item.isAssetFutures) {
+                if (!item.isAssetFutures()) {
                     futuresIcon.visibility = View.GONE
                     itemSum.text = item.cost.spaceStandardSymbol()
                     itemSum.setTextColor(itemView.context.getColor(R.color.dark_gray_text))
@@ -74,7 +74,7 @@ class InstrumentDelegate(
                     // with an up triangle otherwise.
                     itemSum.text = item.cost.absSpaceValueSymbolPercent()
 
-                    if (item.cost.isNegative) {
+                    if (item.cost.isNegative()) {
                         itemSum.setTextColor(itemView.context.getColor(R.color.red))
                         futuresIcon.visibility = View.VISIBLE
                         futuresIcon.setImageResource(R.drawable.ic_red_triangle_down)
@@ -95,7 +95,7 @@ class InstrumentDelegate(
                 if (quantity != null) {
                     amount = quantity.spaceStandardSymbol()
                     value = price?.spaceStandardSymbol() ?: ""
-                    if (isIncomeShown) {
+                    if (isIncomeShown()) {
                         itemIncome.visibility = View.VISIBLE
                         itemIncome.set(item.profit, item.profitPercent)
                     } else {

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ru.tortador.lki.R
 import ru.tortador.lki.databinding.ItemPortfolioStoryBinding
 import ru.tortador.lki.util.DP
-import ru.tortador.lki.util.HtmlSpan
+import ru.tortador.lki.util.HtmlSpan.Companion.toHtmlSpanned
 
 internal class StoriesAdapter(
     private val stories: List<StoryItem>,
@@ -29,7 +29,7 @@ internal class StoriesAdapter(
 
     override fun onBindViewHolder(holder: StoryVH, position: Int) {
         val item = stories[position]
-        holder.binding.storyTitle.text = HtmlSpan.toHtmlSpanned(item.previewTitle)
+        holder.binding.storyTitle.text = item.previewTitle.toHtmlSpanned()
         /**
          * Color.parseColor throws on an unknown format. The title then keeps the color it already
          * had, as it does when no color is given.
