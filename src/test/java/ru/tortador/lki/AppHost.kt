@@ -41,8 +41,16 @@ object AppHost {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
-    /** The app starts Koin in its Application, which Robolectric builds anew for each test. */
+    /**
+     * Lets the app's calls still on the way reach the stand-in (so they don't land in the next
+     * test), then stops Koin, which the app starts in its Application, built anew for each test.
+     */
     fun shutdown() {
+        do {
+            val count = stub.requests.size
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (stub.requests.size != count)
         stopKoin()
     }
 
@@ -103,7 +111,7 @@ object AppHost {
 
     /** SMS screen: waits for the code to be sent, types the one the stand-in sent and taps Continue. */
     fun enterSmsCode(activity: FragmentActivity, phone: String) {
-        waitUntil { activity.findViewById<View>(R.id.time)?.isShown == true }
+        waitUntil { activity.findViewById<View>(R.id.time)?.isShown == true && stub.area<AuthArea>().lastCode(phone) != null }
         val code = stub.area<AuthArea>().lastCode(phone)!!
         listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
             .forEachIndexed { i, id -> type(activity, id, code[i].toString()) }
