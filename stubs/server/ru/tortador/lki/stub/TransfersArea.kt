@@ -8,8 +8,6 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import okhttp3.mockwebserver.MockResponse
-import ru.tortador.lki.models.CurrencyList
-import ru.tortador.lki.models.CurrencyResponse
 import ru.tortador.lki.models.MoneyTransferAccount
 import ru.tortador.lki.models.MoneyTransferCreateOrderBody
 import ru.tortador.lki.models.MoneyTransferCreateOrderData
@@ -43,18 +41,14 @@ import ru.tortador.lki.presentation.modules.transfers.money.main.MoneyTransferDi
 /**
  * The Transfers tab: money accounts with balances and the IIS top-up limit, money transfer orders
  * and their history; securities credit/withdraw form data, instrument search, submitted
- * operations and their history; the tab's feature flags. Each client gets its own state.
+ * operations and their history; the tab's feature flags. The currency list is PortfolioArea's. Each client gets its own state.
  */
 class TransfersArea : StubArea {
 
     var securitiesTransferEnabled = true
 
-    val currencies = listOf(
-        CurrencyList("RUB", "₽"),
-        CurrencyList("USD", "$"),
-        CurrencyList("EUR", "€"),
-        CurrencyList("CNY", "¥"),
-    )
+    /** Symbols of the account currencies, as the currency list (PortfolioArea) gives them. */
+    private val symbols = mapOf("RUB" to "₽", "USD" to "$")
 
     /** A money account. Bank accounts have no broker agreement type; an "Iis" account has a yearly top-up limit. */
     class Account(
@@ -150,8 +144,6 @@ class TransfersArea : StubArea {
         routes.get("api/v1/Transfer/Features") {
             json(TransferFeaturesResponse(TransferFeaturesData(securitiesTransferEnabled)))
         }
-
-        routes.get("api/v1/Trader/Currency/GetAll") { json(CurrencyResponse(ArrayList(currencies))) }
 
         routes.get("api/v1/Transfer/MoneyTransfer/GetAccounts") { call -> json(accountsResponse(state(call))) }
 
@@ -277,7 +269,7 @@ class TransfersArea : StubArea {
 
     private fun Account.isIis() = agreementType == "Iis"
 
-    private fun symbol(code: String) = currencies.first { it.code == code }.symbol!!
+    private fun symbol(code: String) = symbols.getValue(code)
 
     private fun money(value: BigDecimal) = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
 
