@@ -29,10 +29,10 @@ class MoneyHistoryTest {
         TransfersHost.transfer(activity, 2, "1000")
         TransfersHost.enterPin(activity, R.id.moneyCheckPinFragment)
         AppHost.waitUntil { activity.findViewById<TextView>(R.id.title)?.text == "Поручение отправлено" }
-        TransfersHost.click(activity, R.id.btnOk)
-        AppHost.waitUntil { TransfersHost.destination(activity) == R.id.transfersMenuFragment }
+        AppHost.click(activity, R.id.btnOk)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.transfersMenuFragment }
 
-        TransfersHost.click(activity, R.id.btcMoneyTransfers)
+        AppHost.click(activity, R.id.btcMoneyTransfers)
         TransfersHost.tab(activity, 3)
         val recycler = TransfersHost.page(activity, 3).findViewById<RecyclerView>(R.id.moneyHistoryRV)
         AppHost.waitUntil { recycler.childCount >= 4 }

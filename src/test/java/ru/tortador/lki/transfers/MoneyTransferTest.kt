@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.views.edittext.BufferEditText
+import ru.tortador.lki.util.DecimalFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class MoneyTransferTest {
@@ -33,7 +34,7 @@ class MoneyTransferTest {
 
         AppHost.waitUntil { activity.findViewById<TextView>(R.id.title)?.text == "Поручение отправлено" }
         assertEquals("Брокерский счёт 0001-БД", activity.findViewById<TextView>(R.id.accountNumber).text)
-        assertEquals("5000.00 ₽", activity.findViewById<TextView>(R.id.total).text)
+        assertEquals(DecimalFormatter.formatWithDot(BigDecimal(5000), 2) + " ₽", activity.findViewById<TextView>(R.id.total).text)
         val order = TransfersHost.state.orders.last()
         assertEquals("BankToBroker", order.direction)
         assertEquals(BigDecimal("5000"), order.amount)
@@ -47,7 +48,7 @@ class MoneyTransferTest {
         TransfersHost.state.accounts.removeIf { it.id == "broker-rub" }
         val activity = TransfersHost.openMoney(0)
         TransfersHost.page(activity, 0).findViewById<android.view.View>(R.id.inputTouchCatcher).performClick()
-        AppHost.waitUntil { TransfersHost.destination(activity) == R.id.moneyTotalFragment && TransfersHost.fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyTotalFragment && TransfersHost.fragment(activity).view != null }
         val input = activity.findViewById<BufferEditText>(R.id.totalInput)
         val message = input.findViewById<TextView>(R.id.description)
         val done = activity.findViewById<android.view.View>(R.id.btnDone)

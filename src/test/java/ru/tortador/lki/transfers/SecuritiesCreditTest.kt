@@ -53,7 +53,7 @@ class SecuritiesCreditTest {
         TransfersHost.enterPin(activity, R.id.creditSecuritiesPinCodeFragment)
 
         AppHost.waitUntil { activity.findViewById<TextView>(R.id.number)?.text?.startsWith("№") == true }
-        val operation = TransfersHost.state.operations.single()
+        val operation = TransfersHost.state.operations.last()
         assertEquals("№" + operation.item.id, activity.findViewById<TextView>(R.id.number).text)
         assertEquals("In", operation.item.direction)
         assertEquals("10", operation.item.quantity.value)

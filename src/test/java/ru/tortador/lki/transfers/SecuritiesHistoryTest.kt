@@ -35,13 +35,13 @@ class SecuritiesHistoryTest {
         assertEquals("Исполнено", row.findViewById<TextView>(R.id.status).text)
 
         row.findViewById<View>(R.id.container).performClick()
-        AppHost.waitUntil { TransfersHost.destination(activity) == R.id.oneHistorySecuritiesFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.oneHistorySecuritiesFragment }
         fun content(id: Int) = activity.findViewById<View>(id).findViewById<TextView>(R.id.content)
         AppHost.waitUntil { content(R.id.number)?.text == "№1000" }
         assertEquals("ОФЗ 26238", content(R.id.assetName).text)
         assertFalse(content(R.id.agreementName).isShown)
 
-        TransfersHost.click(activity, R.id.btnDetail)
+        AppHost.click(activity, R.id.btnDetail)
         assertTrue(content(R.id.agreementName).isShown)
         assertEquals("ИИС 0002-ИИС", content(R.id.agreementName).text)
     }

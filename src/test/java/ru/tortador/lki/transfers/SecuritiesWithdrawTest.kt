@@ -73,7 +73,7 @@ class SecuritiesWithdrawTest {
     fun refusedWithdrawShowsTheMessageAndReturnsToTheForm() {
         val activity = withdraw("100")
 
-        AppHost.waitUntil { TransfersHost.destination(activity) == R.id.securitiesFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.securitiesFragment }
         AppHost.waitUntil { TransfersHost.shows(activity, "Недостаточно ценных бумаг: доступно 40 шт.") }
         assertEquals(1, TransfersHost.state.operations.size)
     }

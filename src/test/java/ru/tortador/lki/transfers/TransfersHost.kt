@@ -1,16 +1,16 @@
 package ru.tortador.lki.transfers
 
 import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import org.koin.core.context.GlobalContext
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -20,42 +20,29 @@ import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.presentation.views.edittext.BrokerEditText
 import ru.tortador.lki.presentation.views.edittext.BrokerSpinner
 import ru.tortador.lki.presentation.views.toolbar.ToolbarView
-import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.TransfersArea
-import ru.tortador.lki.util.preferences.BrokerPreferences
 
 /** The Transfers tab as the demo client reaches it after login. */
 object TransfersHost {
 
+    /** The demo client AppHost.logIn logs in. */
     const val PHONE = "79001112233"
-    const val PIN = "1234"
 
     val area: TransfersArea get() = AppHost.stub.area()
 
     val state get() = area.state(PHONE)
 
-    /** What a completed login leaves (a session at the stand-in, its tokens, a PIN), then the main screen. */
-    fun start(): MainActivity {
-        val auth = AppHost.stub.area<AuthArea>()
-        val session = AuthArea.Session(auth.client(PHONE)!!, AuthArea.Stage.LOGGED_IN).also { auth.sessions.add(it) }
-        GlobalContext.get().get<BrokerPreferences>().apply {
-            saveToken(session.accessToken)
-            saveRefreshToken(session.refreshToken)
-            saveAuthPinCode(PIN)
-        }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    /** The demo client logs in through the app's screens; then the main screen. */
+    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().get()
 
     /** Starts the app and opens the Transfers tab. */
     fun openTransfers(): MainActivity = start().also { activity ->
         activity.findViewById<View>(R.id.transfers).performClick()
-        AppHost.waitUntil { fragment(activity).view != null && destination(activity) == R.id.transfersMenuFragment }
+        AppHost.waitUntil { fragment(activity).view != null && AppHost.destination(activity) == R.id.transfersMenuFragment }
     }
 
     fun navHost(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-
-    fun destination(activity: MainActivity) = navHost(activity).navController.currentDestination?.id
 
     /** The fragment of the current destination. */
     fun fragment(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
@@ -69,8 +56,8 @@ object TransfersHost {
 
     /** Starts the app and opens Transfers → money transfer, tab [index]; waits for its accounts. */
     fun openMoney(index: Int): MainActivity = openTransfers().also { activity ->
-        click(activity, R.id.btcMoneyTransfers)
-        AppHost.waitUntil { destination(activity) == R.id.moneyStartFragment }
+        AppHost.click(activity, R.id.btcMoneyTransfers)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyStartFragment }
         tab(activity, index)
         val page = page(activity, index)
         AppHost.waitUntil { page.findViewById<TextView>(R.id.fromCounter).text.startsWith("1 ") }
@@ -82,10 +69,10 @@ object TransfersHost {
      */
     fun transfer(activity: MainActivity, index: Int, amount: String) {
         page(activity, index).findViewById<View>(R.id.inputTouchCatcher).performClick()
-        AppHost.waitUntil { destination(activity) == R.id.moneyTotalFragment && fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyTotalFragment && fragment(activity).view != null }
         activity.findViewById<BrokerEditText>(R.id.totalInput).setText(amount)
-        click(activity, R.id.btnDone)
-        AppHost.waitUntil { destination(activity) == R.id.moneyStartFragment }
+        AppHost.click(activity, R.id.btnDone)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyStartFragment }
         val page = page(activity, index)
         AppHost.waitUntil { page.findViewById<View>(R.id.refillButton).isShown }
         page.findViewById<View>(R.id.refillButton).performClick()
@@ -94,8 +81,8 @@ object TransfersHost {
     /** Starts the app and opens Transfers → Securities. */
     fun openSecurities(): MainActivity = openTransfers().also { activity ->
         AppHost.waitUntil { activity.findViewById<View>(R.id.btnSecurities).isShown }
-        click(activity, R.id.btnSecurities)
-        AppHost.waitUntil { destination(activity) == R.id.securitiesFragment }
+        AppHost.click(activity, R.id.btnSecurities)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.securitiesFragment }
     }
 
     fun field(form: View, id: Int): BrokerEditText = form.findViewById(id)
@@ -103,7 +90,7 @@ object TransfersHost {
     /** On a securities form: the asset's search icon, [text] searched, [name] picked; back on the form. */
     fun search(activity: MainActivity, form: View, text: String, name: String) {
         field(form, R.id.spinner_asset).findViewById<View>(R.id.icon).performClick()
-        AppHost.waitUntil { destination(activity) == R.id.transferSecuritiesSearchFragment && fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.transferSecuritiesSearchFragment && fragment(activity).view != null }
         val toolbar = activity.findViewById<ToolbarView>(R.id.toolbar)
         toolbar.setSearchText(text)
         toolbar.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -114,7 +101,7 @@ object TransfersHost {
         (0 until recycler.childCount).map { recycler.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.name).text == name }
             .findViewById<View>(R.id.container).performClick()
-        AppHost.waitUntil { destination(activity) == R.id.securitiesFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.securitiesFragment }
     }
 
     /** The confirmation sheet the form of tab [index] shows. */
@@ -126,11 +113,8 @@ object TransfersHost {
 
     /** Waits for the PIN screen [destinationId] and types the PIN. */
     fun enterPin(activity: MainActivity, destinationId: Int) {
-        AppHost.waitUntil { destination(activity) == destinationId && fragment(activity).view != null }
-        val keys = listOf(R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
-            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9)
-        PIN.forEach { activity.findViewById<TextView>(keys[it - '0']).performClick() }
-        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.waitUntil { AppHost.destination(activity) == destinationId && fragment(activity).view != null }
+        AppHost.enterPin(activity, AppHost.DEMO_PIN)
     }
 
     /** Opens the list of spinner [id] on [form] and picks [value]. */
@@ -142,10 +126,13 @@ object TransfersHost {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Selects tab [index] of the current destination's TabLayout. */
+    /** Selects tab [index] of the current destination's TabLayout, once the screen has settled. */
     fun tab(activity: MainActivity, index: Int) {
+        // MoneyFragment selects the tab of its last direction 200 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the pager scrolls to the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** Whether a shown TextView (a snackbar's too) has [text]. */
@@ -156,10 +143,5 @@ object TransfersHost {
             else -> false
         }
         return find(activity.window.decorView)
-    }
-
-    fun click(activity: MainActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -25,8 +25,8 @@ class TransfersMenuTest {
         val activity = TransfersHost.openTransfers()
         AppHost.waitUntil { activity.findViewById<View>(R.id.btnSecurities).isShown }
 
-        TransfersHost.click(activity, R.id.btnSecurities)
-        AppHost.waitUntil { TransfersHost.destination(activity) == R.id.securitiesFragment }
+        AppHost.click(activity, R.id.btnSecurities)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.securitiesFragment }
     }
 
     @Test
@@ -37,7 +37,7 @@ class TransfersMenuTest {
         AppHost.waitUntil { true }
         assertFalse(activity.findViewById<View>(R.id.btnSecurities).isShown)
 
-        TransfersHost.click(activity, R.id.btcMoneyTransfers)
-        assertEquals(R.id.moneyStartFragment, TransfersHost.destination(activity))
+        AppHost.click(activity, R.id.btcMoneyTransfers)
+        assertEquals(R.id.moneyStartFragment, AppHost.destination(activity))
     }
 }

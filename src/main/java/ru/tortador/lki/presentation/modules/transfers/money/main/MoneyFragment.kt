@@ -153,8 +153,8 @@ class MoneyFragment : AbstractFragment() {
     }
 
     private fun selectPage(page: Int) {
-        // Short delay so the tabs exist before one is selected
-        lifecycleScope.launch {
+        // Short delay so the tabs exist before one is selected; tied to the view, which it uses
+        viewLifecycleOwner.lifecycleScope.launch {
             delay(200)
             binding.tabLayout.getTabAt(page)?.select()
         }
