@@ -101,10 +101,16 @@ object AppHost {
         click(activity, R.id.continueButton)
     }
 
-    /** SMS screen: waits for the code to be sent, types the one the stand-in sent and taps Continue. */
-    fun enterSmsCode(activity: FragmentActivity, phone: String) {
-        waitUntil { activity.findViewById<View>(R.id.time)?.isShown == true }
-        val code = stub.area<AuthArea>().lastCode(phone)!!
+    /** SMS screen: types the code the stand-in sent to [phone] and taps Continue. */
+    fun enterSmsCode(activity: FragmentActivity, phone: String) = typeSmsCode(activity, awaitSmsCode(activity, phone))
+
+    /** SMS screen: waits until the app has had the code sent (its timer runs) and returns it. */
+    fun awaitSmsCode(activity: FragmentActivity, phone: String): String {
+        waitUntil { !activity.findViewById<TextView>(R.id.time)?.text.isNullOrEmpty() }
+        return stub.area<AuthArea>().lastCode(phone)!!
+    }
+
+    fun typeSmsCode(activity: FragmentActivity, code: String) {
         listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
             .forEachIndexed { i, id -> type(activity, id, code[i].toString()) }
         click(activity, R.id.continueButton)

@@ -28,7 +28,8 @@ class DefaultEditTextRedesign @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.view_edit_text_redesign, this, true)
     }
 
-    override val input: EditText = findViewById(R.id.input)
+    // Looked up in the inflated row: a layout may give this view itself the id input.
+    override val input: EditText = getChildAt(0).findViewById(R.id.input)
     private val icon: ImageView = findViewById(R.id.icon)
     private val errorText: TextView = findViewById(R.id.errorText)
 
