@@ -40,6 +40,8 @@ class LoginTest {
         assertEquals(AppHost.DEMO_PIN, prefs.loadAuthPinCode())
         val passwordBody = AppHost.stub.requests.single { it.path.endsWith("Auth/LoginByPassword") }.body
         assertFalse(AppHost.DEMO_PASSWORD in passwordBody)
+        // offline FCM gives no push token, so none is sent
+        assertTrue(AppHost.stub.requests.none { it.path.endsWith("Auth/sendPushToken") })
     }
 
     @Test
