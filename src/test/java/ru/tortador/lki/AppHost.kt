@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.tortador.lki.presentation.modules.login.LoginActivity
+import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.presentation.views.edittext.redesign.OpenEditTextRedesign
 import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.BrokerStub
@@ -68,9 +69,8 @@ object AppHost {
     /**
      * Logs the demo client in through the app's screens from LoginActivity's start: phone, SMS
      * code (as the stand-in sent it), password, PIN [DEMO_PIN] twice, biometrics skipped. Returns
-     * the Intent LoginActivity starts MainActivity with; start it with
-     * `Robolectric.buildActivity(MainActivity::class.java, intent).setup()`. The token and PIN stay
-     * saved, so [nextStart] can follow.
+     * the Intent LoginActivity starts MainActivity with ([startMain] starts it). The token and PIN
+     * stay saved, so [nextStart] can follow.
      */
     fun logIn(): Intent {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -86,6 +86,10 @@ object AppHost {
         click(activity, R.id.skipButton)
         return shadowOf(activity).nextStartedActivity
     }
+
+    /** Starts MainActivity with [intent], by default the one [logIn] returns. */
+    fun startMain(intent: Intent = logIn()): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     /** The app's next start after [logIn]: the PIN screen, then MainActivity's Intent. */
     fun nextStart(pin: String = DEMO_PIN): Intent {

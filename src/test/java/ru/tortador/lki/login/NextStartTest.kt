@@ -1,9 +1,10 @@
 package ru.tortador.lki.login
 
-import org.junit.After
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.widget.TextView
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -13,6 +14,8 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.login.LoginActivity
@@ -28,6 +31,17 @@ class NextStartTest {
     @After
     fun tearDown() = AppHost.shutdown()
 
+    private val prefs get() = get<BrokerPreferences>(BrokerPreferences::class.java)
+
+    /** A start with what a completed login leaves: a token and the PIN. */
+    private fun startWithSavedPin(): LoginActivity {
+        prefs.saveToken("t")
+        prefs.saveAuthPinCode(AppHost.DEMO_PIN)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.authPinCodeFragment }
+        return activity
+    }
+
     @Test
     fun savedTokenAndPinOpenMainAfterPin() {
         AppHost.logIn()
@@ -37,11 +51,7 @@ class NextStartTest {
 
     @Test
     fun wrongPinCountsDownThenBlocks() {
-        val prefs = get<BrokerPreferences>(BrokerPreferences::class.java)
-        prefs.saveToken("t")
-        prefs.saveAuthPinCode("1234")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.authPinCodeFragment }
+        val activity = startWithSavedPin()
         val error = activity.findViewById<TextView>(R.id.errorPin)
 
         AppHost.enterPin(activity, "0000")
@@ -56,5 +66,23 @@ class NextStartTest {
         assertFalse(prefs.containAuthPinCode())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
         assertEquals(R.id.startFragment, AppHost.destination(activity))
+    }
+
+    @Test
+    fun everyTwentiethPinLoginAsksForBiometrics() {
+        prefs.saveAuthPinCodeCounter(20)
+        val activity = startWithSavedPin()
+        AppHost.enterPin(activity, AppHost.DEMO_PIN)
+        assertEquals(R.id.fingerPrintFragment, AppHost.destination(activity))
+
+        // a device without biometric hardware
+        Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        AppHost.click(activity, R.id.yesButton)
+        AppHost.waitUntil { "Ваш девайс не поддерживает авторизацию по отпечатку пальца" in shownTexts(activity) }
+        assertEquals(R.id.fingerPrintFragment, AppHost.destination(activity))
+
+        AppHost.click(activity, R.id.skipButton)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(0, prefs.loadAuthPinCodeCounter())
     }
 }
