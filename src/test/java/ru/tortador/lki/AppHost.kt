@@ -84,7 +84,7 @@ object AppHost {
         enterPin(activity, DEMO_PIN + DEMO_PIN)
         waitUntil { destination(activity) == R.id.fingerPrintFragment }
         click(activity, R.id.skipButton)
-        return shadowOf(activity).nextStartedActivity
+        return checkNotNull(shadowOf(activity).nextStartedActivity) { "the login did not start MainActivity" }
     }
 
     /** Starts MainActivity with [intent], by default the one [logIn] returns. */
@@ -96,7 +96,7 @@ object AppHost {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         waitUntil { destination(activity) == R.id.authPinCodeFragment }
         enterPin(activity, pin)
-        return shadowOf(activity).nextStartedActivity
+        return checkNotNull(shadowOf(activity).nextStartedActivity) { "the PIN did not start MainActivity" }
     }
 
     /** Start screen: types [phone] and taps Continue. */
