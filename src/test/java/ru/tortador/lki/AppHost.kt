@@ -42,8 +42,16 @@ object AppHost {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
-    /** The app starts Koin in its Application, which Robolectric builds anew for each test. */
+    /**
+     * Lets the app's calls still on the way reach the stand-in (so they don't land in the next
+     * test), then stops Koin, which the app starts in its Application, built anew for each test.
+     */
     fun shutdown() {
+        do {
+            val count = stub.requests.size
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (stub.requests.size != count)
         stopKoin()
     }
 
