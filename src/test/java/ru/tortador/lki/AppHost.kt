@@ -47,12 +47,15 @@ object AppHost {
      * test), then stops Koin, which the app starts in its Application, built anew for each test.
      */
     fun shutdown() {
-        do {
-            val count = stub.requests.size
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (stub.requests.size != count)
-        stopKoin()
+        try {
+            do {
+                val count = stub.requests.size
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            } while (stub.requests.size != count)
+        } finally {
+            stopKoin()
+        }
     }
 
     /**

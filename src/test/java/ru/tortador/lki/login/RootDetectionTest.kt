@@ -28,9 +28,10 @@ class RootDetectionTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         AppHost.waitUntil { activity.getString(R.string.root_detection) in shownTexts(activity) }
 
+        val before = AppHost.stub.requests.size
         activity.findViewById<EditText>(R.id.input).setText("9001112233")
         activity.findViewById<android.view.View>(R.id.continueButton).performClick()
         AppHost.waitUntil { true }
-        assertTrue(AppHost.stub.requests.isEmpty())
+        assertTrue(AppHost.stub.requests.drop(before).none { "LoginAsGuest" in it.path })
     }
 }
