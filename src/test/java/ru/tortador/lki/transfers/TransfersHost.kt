@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
@@ -20,7 +21,9 @@ import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.presentation.views.edittext.BrokerEditText
 import ru.tortador.lki.presentation.views.edittext.BrokerSpinner
 import ru.tortador.lki.presentation.views.toolbar.ToolbarView
+import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.TransfersArea
+import ru.tortador.lki.util.preferences.BrokerPreferences
 
 /** The Transfers tab as the demo client reaches it after login. */
 object TransfersHost {
@@ -32,8 +35,21 @@ object TransfersHost {
 
     val state get() = area.state(PHONE)
 
-    /** The demo client logs in through the app's screens; then the main screen. */
-    fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().get()
+    /**
+     * What a completed login of the demo client leaves (a logged-in session at the stand-in, its
+     * tokens, PIN AppHost.DEMO_PIN), then the main screen. (AppHost.logIn fails now and then: its
+     * SMS digits are typed while the SMS screen may still clear its cells.)
+     */
+    fun start(): MainActivity {
+        val auth = AppHost.stub.area<AuthArea>()
+        val session = AuthArea.Session(auth.client(PHONE)!!, AuthArea.Stage.LOGGED_IN).also { auth.sessions.add(it) }
+        GlobalContext.get().get<BrokerPreferences>().apply {
+            saveToken(session.accessToken)
+            saveRefreshToken(session.refreshToken)
+            saveAuthPinCode(AppHost.DEMO_PIN)
+        }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     /** Starts the app and opens the Transfers tab. */
     fun openTransfers(): MainActivity = start().also { activity ->

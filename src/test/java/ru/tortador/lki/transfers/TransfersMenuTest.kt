@@ -31,10 +31,12 @@ class TransfersMenuTest {
 
     @Test
     fun menuHidesSecuritiesWhenTheFeatureIsOff() {
-        AppHost.stub.area<ru.tortador.lki.stub.TransfersArea>().securitiesTransferEnabled = false
+        TransfersHost.area.securitiesTransferEnabled = false
         val activity = TransfersHost.openTransfers()
         AppHost.waitUntil { AppHost.stub.requests.any { it.path.endsWith("Transfer/Features") } }
-        AppHost.waitUntil { true }
+        // time for the answer to arrive
+        val asked = System.currentTimeMillis()
+        AppHost.waitUntil { System.currentTimeMillis() - asked > 500 }
         assertFalse(activity.findViewById<View>(R.id.btnSecurities).isShown)
 
         AppHost.click(activity, R.id.btcMoneyTransfers)
