@@ -74,7 +74,7 @@ class SecuritiesWithdrawTest {
         val activity = withdraw("100")
 
         AppHost.waitUntil { AppHost.destination(activity) == R.id.securitiesFragment }
-        AppHost.waitUntil { TransfersHost.shows(activity, "Недостаточно ценных бумаг: доступно 40 шт.") }
+        AppHost.waitUntil { TransfersHost.hasText(activity, "Недостаточно ценных бумаг: доступно 40 шт.") }
         assertEquals(1, TransfersHost.state.operations.size)
     }
 

@@ -151,10 +151,10 @@ object TransfersHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    /** Whether a shown TextView (a snackbar's too) has [text]. */
-    fun shows(activity: MainActivity, text: String): Boolean {
+    /** Whether a TextView of the window (a snackbar's too, while it animates in) has [text]. */
+    fun hasText(activity: MainActivity, text: String): Boolean {
         fun find(v: View): Boolean = when {
-            v is TextView && v.text.toString() == text && v.isShown -> true
+            v is TextView && v.text.toString() == text -> true
             v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
             else -> false
         }
