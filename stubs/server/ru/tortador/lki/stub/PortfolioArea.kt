@@ -94,9 +94,9 @@ class PortfolioArea : StubArea {
     }.toMutableList()
 
     val stories = mutableListOf(
-        story(1, "Как устроен портфель", "Все счета и позиции в одном месте", "Портфель"),
-        story(2, "Облигации", "Доход по купонам и дата погашения", "Облигации", buttonTitle = "Подробнее", buttonLink = "https://broker.example/bonds"),
-        story(3, "Уведомления", "Сделки и зачисления приходят сразу", "Новости"),
+        story(1, "Как устроен портфель", "Все счета и позиции в одном месте", "О портфеле"),
+        story(2, "Доход по облигациям", "Купоны и дата погашения", "Купоны", buttonTitle = "Подробнее", buttonLink = "https://broker.example/bonds"),
+        story(3, "Уведомления о сделках", "Сделки и зачисления приходят сразу", "Новости"),
     )
 
     /** While true, the area answers with a server error. */
@@ -210,10 +210,14 @@ class PortfolioArea : StubArea {
             inFavorites = p.inFavorites,
             cost = money(cost(p), currency),
             price = if (isMoney) null else money(p.price, currency),
-            quantity = ValueSymbol(number(p.quantity), if (isMoney) currencies.firstOrNull { it.code == p.instrumentId }?.symbol.orEmpty() else "шт", p.quantity),
+            quantity = if (isMoney) {
+                ValueSymbol(number(p.quantity), currencies.firstOrNull { it.code == p.instrumentId }?.symbol.orEmpty(), p.quantity)
+            } else {
+                ValueSymbol(pieces(p.quantity), "шт", p.quantity)
+            },
             profit = if (isMoney) null else money(profit(p), currency, signed = true),
             profitPercent = if (isMoney) null else percent(profit(p), p.buyPrice * p.quantity, signed = true),
-            blockedAmount = p.blocked?.let { ValueSymbol(number(it), "шт", it) },
+            blockedAmount = p.blocked?.let { ValueSymbol(pieces(it), "шт", it) },
         )
     }
 
@@ -240,6 +244,8 @@ class PortfolioArea : StubArea {
     }
 
     private fun number(value: BigDecimal): String = NUMBER.get().format(value.setScale(2, RoundingMode.HALF_UP))
+
+    private fun pieces(value: BigDecimal): String = PIECES.get().format(value)
 
     private fun notification(note: Note, imageBase: String) = Notification(
         id = note.id,
@@ -280,9 +286,12 @@ class PortfolioArea : StubArea {
         val GROUP_TITLES = mapOf("Shares" to "Акции", "Bonds" to "Облигации", "Money" to "Денежные средства")
 
         /** "1 234.50": groups of three by a space, a dot before the kopecks. */
-        val NUMBER: ThreadLocal<DecimalFormat> = ThreadLocal.withInitial {
-            DecimalFormat("#,##0.00", DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = '.' })
-        }
+        val NUMBER: ThreadLocal<DecimalFormat> = ThreadLocal.withInitial { format("#,##0.00") }
+
+        /** Quantities without trailing zeros: "1 500", "2.5". */
+        val PIECES: ThreadLocal<DecimalFormat> = ThreadLocal.withInitial { format("#,##0.########") }
+
+        fun format(pattern: String) = DecimalFormat(pattern, DecimalFormatSymbols().apply { groupingSeparator = ' '; decimalSeparator = '.' })
 
         /** A 1×1 PNG for every icon and story image. */
         val PNG: ByteArray = Base64.getDecoder().decode(

@@ -1,15 +1,26 @@
 package ru.tortador.lki.portfolio
 
+import java.math.BigDecimal
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+import ru.tortador.lki.stub.PortfolioArea
 
+/** The Portfolio tab: accounts, positions by asset type, currencies, refresh, and its error states. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
 class PortfolioTest {
+
+    private val area get() = AppHost.stub.area<PortfolioArea>()
 
     @Before
     fun setUp() = AppHost.boot()
@@ -18,9 +29,63 @@ class PortfolioTest {
     fun tearDown() = AppHost.shutdown()
 
     @Test
-    fun portfolioOpensOnTheAccount() {
+    fun accountsGroupsAndCurrencies() {
         val activity = startLoggedIn()
-        AppHost.waitUntil { activity.shownText("183 550.00 ₽") != null }
-        assertTrue(activity.shownText("ИИС") != null)
+        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
+        assertNotNull(activity.shownText("Брокерский счёт"))
+        assertNotNull(activity.shownText("Акции"))
+        assertNotNull(activity.shownText("153 550.00"))
+        assertNotNull(activity.shownText("Облигации"))
+        assertNotNull(activity.shownText("Денежные средства"))
+        // a group starts with its first three positions
+        assertNotNull(activity.shownText("Лукойл"))
+        assertNull(activity.shownText("Яндекс"))
+
+        activity.shownText("Развернуть")!!.performClick()
+        activity.waitUntil { activity.shownText("Магнит") != null }
+        assertNotNull(activity.shownText("Яндекс"))
+        activity.shownText("Свернуть")!!.performClick()
+        activity.waitUntil { activity.shownText("Магнит") == null }
+
+        activity.shownText("ИИС")!!.performClick()
+        activity.waitUntil { activity.shownText("14 500.00 ₽") != null }
+        assertNull(activity.shownText("Сбербанк"))
+
+        val switch = activity.findViewById<android.widget.TextView>(R.id.accountCurrencySwitch)
+        assertEquals("$", switch.text.toString())
+        switch.performClick()
+        activity.waitUntil { activity.shownText("161.11 $") != null }
+        assertEquals("€", switch.text.toString())
+        assertTrue(AppHost.stub.requests.any { it.path.contains("Portfolio/GetAll?Currency=USD&GroupBy=AssetType") })
+    }
+
+    @Test
+    fun theTimerRefreshesThePortfolio() {
+        val activity = startLoggedIn()
+        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
+        area.accounts[0].positions.first { it.instrumentId == "SBER" }.price = BigDecimal("310.50")
+        activity.waitUntil(15_000) { activity.shownText("184 550.00 ₽") != null }
+    }
+
+    @Test
+    fun anEmptyPortfolioShowsTheErrorBlock() {
+        area.accounts.clear()
+        val activity = startLoggedIn()
+        activity.waitUntil { activity.shownText("Не удалось загрузить портфель") != null }
+        assertTrue(activity.findViewById<android.view.View>(R.id.reloadButton).isShown)
+        assertNull(activity.shownText("Брокерский счёт"))
+    }
+
+    @Test
+    fun aFailedRequestShowsTheErrorBlockAndReloadRecovers() {
+        area.portfolioDown = true
+        val activity = startLoggedIn()
+        activity.waitUntil { activity.shownText("Не удалось загрузить портфель") != null }
+        assertNotNull(activity.shownText("Сервис временно недоступен. Попробуйте позже"))
+
+        area.portfolioDown = false
+        activity.findViewById<android.view.View>(R.id.reloadButton).performClick()
+        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
+        assertNull(activity.shownText("Не удалось загрузить портфель"))
     }
 }

@@ -1,6 +1,8 @@
 package ru.tortador.lki.portfolio
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +26,19 @@ fun startLoggedIn(): MainActivity {
         saveRefreshToken(session.refreshToken)
     }
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+}
+
+/**
+ * AppHost.waitUntil that also draws the window on every turn, as a device's frames would: the
+ * host lays views out but never draws them, and MotionLayout settles its state only when drawn.
+ */
+fun Activity.waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val decor = window.decorView
+    val frame = Canvas(Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+    AppHost.waitUntil(timeoutMs) {
+        decor.draw(frame)
+        condition()
+    }
 }
 
 /** The shown views of the activity, depth first. */

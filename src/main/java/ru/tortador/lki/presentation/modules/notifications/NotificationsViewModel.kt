@@ -61,9 +61,11 @@ class NotificationsViewModel(
 
     fun addNewPage() {
         currentCursor = notificationsPage.data?.data?.cursor
+        val sizeBefore = notificationsList.size
         notificationsPage.data?.data?.notifications?.let { notifications ->
             mapNotifications(notifications)
         }
+        newPageSize = notificationsList.size - sizeBefore
     }
 
     private fun mapNotifications(loadedList: ArrayList<Notification>) {
