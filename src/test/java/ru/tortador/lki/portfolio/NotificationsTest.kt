@@ -27,7 +27,7 @@ class NotificationsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     @Test
     fun theListPagesAndReadingLowersTheUnreadCount() {

@@ -26,7 +26,7 @@ class PortfolioTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     @Test
     fun accountsGroupsAndCurrencies() {

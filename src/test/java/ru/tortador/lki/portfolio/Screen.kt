@@ -6,26 +6,28 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.presentation.modules.main.MainActivity
-import ru.tortador.lki.stub.AuthArea
-import ru.tortador.lki.util.preferences.BrokerPreferences
+
+private val started = mutableListOf<ActivityController<MainActivity>>()
+
+/** The app from its start: the demo client logs in, then the main screen opens on the Portfolio tab. */
+fun startLoggedIn(): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().also { started.add(it) }.get()
 
 /**
- * What a completed login of the demo client leaves (a logged-in session at the stand-in, its
- * tokens in BrokerPreferences), then the app's main screen, which opens on the Portfolio tab.
+ * Closes the main screens the test opened, so their refresh timers stop before the next test,
+ * then AppHost.shutdown().
  */
-fun startLoggedIn(): MainActivity {
-    val auth = AppHost.stub.area<AuthArea>()
-    val session = AuthArea.Session(auth.client("79001112233")!!, AuthArea.Stage.LOGGED_IN)
-    auth.sessions.add(session)
-    GlobalContext.get().get<BrokerPreferences>().apply {
-        saveToken(session.accessToken)
-        saveRefreshToken(session.refreshToken)
+fun shutdown() {
+    try {
+        started.forEach { it.pause().stop().destroy() }
+    } finally {
+        started.clear()
+        AppHost.shutdown()
     }
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 
 /**

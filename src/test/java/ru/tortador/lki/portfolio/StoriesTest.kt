@@ -23,7 +23,7 @@ class StoriesTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     @Test
     fun aStoryOpensFromTheRowAndPagesByTaps() {
