@@ -21,7 +21,7 @@ class MoneyHistoryTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = TransfersHost.shutdown()
 
     @Test
     fun orderMadeBetweenAccountsHeadsTheHistory() {

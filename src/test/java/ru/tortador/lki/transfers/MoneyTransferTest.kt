@@ -22,7 +22,7 @@ class MoneyTransferTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = TransfersHost.shutdown()
 
     private fun balance(id: String) = TransfersHost.state.accounts.first { it.id == id }.balance
 

@@ -22,7 +22,7 @@ class SecuritiesCreditTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = TransfersHost.shutdown()
 
     @Test
     fun creditOfFoundSecuritiesIsSubmittedAfterPin() {

@@ -11,9 +11,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
@@ -21,9 +21,7 @@ import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.presentation.views.edittext.BrokerEditText
 import ru.tortador.lki.presentation.views.edittext.BrokerSpinner
 import ru.tortador.lki.presentation.views.toolbar.ToolbarView
-import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.TransfersArea
-import ru.tortador.lki.util.preferences.BrokerPreferences
 
 /** The Transfers tab as the demo client reaches it after login. */
 object TransfersHost {
@@ -35,20 +33,20 @@ object TransfersHost {
 
     val state get() = area.state(PHONE)
 
-    /**
-     * What a completed login of the demo client leaves (a logged-in session at the stand-in, its
-     * tokens, PIN AppHost.DEMO_PIN), then the main screen. (AppHost.logIn fails now and then: its
-     * SMS digits are typed while the SMS screen may still clear its cells.)
-     */
-    fun start(): MainActivity {
-        val auth = AppHost.stub.area<AuthArea>()
-        val session = AuthArea.Session(auth.client(PHONE)!!, AuthArea.Stage.LOGGED_IN).also { auth.sessions.add(it) }
-        GlobalContext.get().get<BrokerPreferences>().apply {
-            saveToken(session.accessToken)
-            saveRefreshToken(session.refreshToken)
-            saveAuthPinCode(AppHost.DEMO_PIN)
+    private val started = mutableListOf<ActivityController<MainActivity>>()
+
+    /** The app from its start: the demo client logs in (PIN AppHost.DEMO_PIN), then the main screen. */
+    fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().also { started.add(it) }.get()
+
+    /** Closes the main screens the test opened (their refresh timers stop), then AppHost.shutdown(). */
+    fun shutdown() {
+        try {
+            started.forEach { it.pause().stop().destroy() }
+        } finally {
+            started.clear()
+            AppHost.shutdown()
         }
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     /** Starts the app and opens the Transfers tab. */

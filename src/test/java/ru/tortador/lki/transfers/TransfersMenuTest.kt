@@ -18,7 +18,7 @@ class TransfersMenuTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = TransfersHost.shutdown()
 
     @Test
     fun menuOffersSecuritiesWhenTheFeatureIsOn() {
