@@ -129,8 +129,8 @@ class CandleChartConfigurator {
             chart.renderer = candleRenderer
 
             // Обновляем отступы viewport для правильного отображения новых экстремумов
-            val topOffset = candleRenderer.minMaxRenderer?.requiredTopOffset ?: DP(40f).toPx(chart.context)
-            val bottomOffset = candleRenderer.minMaxRenderer?.requiredBottomOffset ?: DP(40f).toPx(chart.context)
+            val topOffset = candleRenderer.minMaxRenderer?.getRequiredTopOffset() ?: DP(40f).toPx(chart.context)
+            val bottomOffset = candleRenderer.minMaxRenderer?.getRequiredBottomOffset() ?: DP(40f).toPx(chart.context)
 
             chart.setViewPortOffsets(
                 DP(8f).toPx(chart.context),
@@ -305,8 +305,8 @@ class CandleChartConfigurator {
 
         // Настройка viewport offsets
         val candleRenderer = chart.renderer as? MinMaxCandleStickChartRenderer
-        val topOffset = candleRenderer?.minMaxRenderer?.requiredTopOffset ?: DP(40f).toPx(chart.context)
-        val bottomOffset = candleRenderer?.minMaxRenderer?.requiredBottomOffset ?: DP(40f).toPx(chart.context)
+        val topOffset = candleRenderer?.minMaxRenderer?.getRequiredTopOffset() ?: DP(40f).toPx(chart.context)
+        val bottomOffset = candleRenderer?.minMaxRenderer?.getRequiredBottomOffset() ?: DP(40f).toPx(chart.context)
 
         // The 48dp right offset leaves room on the right side.
         chart.setViewPortOffsets(

@@ -17,13 +17,13 @@ class LineChartConfigurator {
     private var currentOptions: Map<String, String> = emptyMap()
     private var currentChartMode: String? = null
     private val chartLock = Any()
-    private var currentData: List<List<Number?>> = emptyList()
+    private var currentData: List<List<Number>> = emptyList()
 
     fun configureDateSplineChart(
         chart: LineChart,
         options: Map<String, String>,
         chartMode: String = "",
-        data: List<List<Number?>>,
+        data: List<List<Number>>,
         shouldAnimate: Boolean = true
     ) {
         // Shares its lock with updateChartData, so a reconfigure and a data update never
@@ -44,7 +44,7 @@ class LineChartConfigurator {
      * clearChartReference. Reuses the options from that call. The gesture listener and marker keep
      * the data they were built with.
      */
-    fun updateChartData(data: List<List<Number?>>) {
+    fun updateChartData(data: List<List<Number>>) {
         synchronized(chartLock) {
             if (isValidData(data)) {
                 currentData = data
@@ -94,7 +94,7 @@ class LineChartConfigurator {
 
     private fun initializeChart(
         chart: LineChart,
-        data: List<List<Number?>>,
+        data: List<List<Number>>,
         chartMode: String,
         options: Map<String, String>,
         animation: Boolean
@@ -137,7 +137,7 @@ class LineChartConfigurator {
 
     private fun setupBasicChartProperties(
         chart: LineChart,
-        data: List<List<Number?>>,
+        data: List<List<Number>>,
         chartMode: String
     ) {
         chart.description.isEnabled = false
@@ -156,20 +156,20 @@ class LineChartConfigurator {
         chart.onChartGestureListener = ChartGestureListener(
             chart = chart,
             data = data,
-            isHuge = false
+            isCandle = false
         )
         chart.setDrawGridBackground(false)
         chart.setBackgroundColor(Color.TRANSPARENT)
         chart.setNoDataText("")
         chart.marker = CustomMarker(
             chart = chart,
-            layoutResId = R.layout.chart_marker,
-            data = data,
+            layoutResource = R.layout.chart_marker,
+            originalData = data,
             chartMode = chartMode
         )
     }
 
-    private fun convertDataToEntries(data: List<List<Number?>>): List<Entry> {
+    private fun convertDataToEntries(data: List<List<Number>>): List<Entry> {
         return ArrayList<Entry>(data.size).apply {
             data.forEachIndexed { index, list ->
                 add(Entry(index.toFloat(), list.getOrNull(1)?.toFloat() ?: 0f))
@@ -267,7 +267,7 @@ class LineChartConfigurator {
     }
 
     // Data is valid when it is non-empty and every point has a non-null first value
-    private fun isValidData(data: List<List<Number?>>): Boolean =
+    private fun isValidData(data: List<List<Number>>): Boolean =
         data.isNotEmpty() && data.all { !it.isEmpty() && it[0] != null }
 
     /**

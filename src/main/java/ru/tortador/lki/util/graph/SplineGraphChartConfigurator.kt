@@ -133,10 +133,10 @@ class SplineGraphChartConfigurator {
         chart.setNoDataText("")
 
         chart.marker = CustomMarker(
-            context = chart,
+            chart = chart,
             layoutResource = R.layout.chart_marker,
-            chartData = data,
-            currencySymbol = chartMode
+            originalData = data,
+            chartMode = chartMode
         )
     }
 

@@ -53,7 +53,7 @@ class InstrumentGraphViewModel(
         }
     }
     
-    fun prepareGraphOptions(): Map<String, String> =
+    fun prepareGraphOptions(): MutableMap<String, String> =
         hashMapOf(
             "title" to "",
             "subtitle" to "",
@@ -64,11 +64,11 @@ class InstrumentGraphViewModel(
      * Builds a new list on each call: [time, close] in LINE mode, or [time, open, high, low,
      * close] in CANDLE mode.
      */
-    fun getCurrentGraphData(): ArrayList<ArrayList<Number?>> {
+    fun getCurrentGraphData(): ArrayList<List<Number>> {
         println("DEBUG VM: getCurrentGraphData() вызван для режима: $graphMode")
         println("DEBUG VM: Исходные данные размер: ${graph.data?.data?.size}")
 
-        return arrayListOf<ArrayList<Number?>>().also { data ->
+        return arrayListOf<List<Number>>().also { data ->
             graph.data?.data?.let { source ->
                 if (source.isNotEmpty()) {
                     println("DEBUG VM: Первый элемент исходных данных: ${source.first()}")
@@ -79,15 +79,15 @@ class InstrumentGraphViewModel(
                     when (graphMode) {
                         GraphMode.LINE -> {
                             // A missing timestamp becomes 0 before adjustment, while a missing
-                            // value stays null.
-                            val chartPoint = arrayListOf(DateFormatter.getLocalAdjustedTimestamp(entry?.getOrNull(0) ?: 0L), entry?.getOrNull(4))
+                            // value is left out of the point.
+                            val chartPoint = listOfNotNull(DateFormatter.getLocalAdjustedTimestamp(entry?.getOrNull(0) ?: 0L), entry?.getOrNull(4))
                             data.add(chartPoint)
                             if (index == 0) {
                                 println("DEBUG VM LINE: Первая обработанная точка: $chartPoint")
                             }
                         }
                         GraphMode.CANDLE -> {
-                            val chartPoint = arrayListOf(
+                            val chartPoint = listOfNotNull(
                                 DateFormatter.getLocalAdjustedTimestamp(entry?.getOrNull(0) ?: 0L),
                                 entry?.getOrNull(1),  // open
                                 entry?.getOrNull(2),  // high

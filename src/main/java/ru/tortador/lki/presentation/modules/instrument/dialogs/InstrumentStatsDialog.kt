@@ -54,7 +54,7 @@ class InstrumentStatsDialog(
         val density = requireContext().resources.displayMetrics.density
 
         dialog?.let { dialog ->
-            val container = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            val container = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(container)
 
             behavior.apply {

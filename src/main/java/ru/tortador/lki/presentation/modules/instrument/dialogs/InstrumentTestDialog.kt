@@ -48,7 +48,7 @@ class InstrumentTestDialog(
         val density = requireContext().resources.displayMetrics.density
 
         dialog?.let { dialog ->
-            val container = dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
+            val container = dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(container)
 
             behavior.apply {
@@ -106,7 +106,7 @@ class InstrumentTestDialog(
         }
 
         // Requested after the observer is attached so the Loading and result states reach it.
-        vm.getTestsList_2()
+        vm.getTestsList()
     }
 
     /**
