@@ -15,6 +15,7 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        QuotesArea(),
     )
 
     var areas: List<StubArea> = newAreas()
