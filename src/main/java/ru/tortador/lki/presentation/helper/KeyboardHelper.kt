@@ -23,4 +23,6 @@ fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { hideKeyboard(it) }
 }
 
+// Both fragment forms compile to hideKeyboard(Fragment) on the JVM, so this one is renamed there.
+@JvmName("hideKeyboardOf")
 fun Fragment.hideKeyboard() = hideKeyboard(this)

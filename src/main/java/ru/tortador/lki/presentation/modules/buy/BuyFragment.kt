@@ -50,23 +50,25 @@ class BuyFragment : AbstractFragment() {
     override fun init() {
         binding.riskLayout.visibility = View.GONE
 
-        binding.toolbar
-            .hideBack()
-            .onSettings {
-                showSettings()
-            }
-            .onSearch {
-                // Search starts from empty results and not limited to favourites.
-                vm.favoriteChip = false
-                vm.fullQuotes.clear()
-                vm.searchQuotes.clear()
-                findNavController().navigate(R.id.action_buyFragment_to_buySearchFragment)
-            }
+        // ToolbarView has no hideBack(), its calls do not chain, and onSettings leaves its icon
+        // hidden.
+        binding.toolbar.findViewById<View>(R.id.back).visibility = View.GONE
+        binding.toolbar.showSettings(true)
+        binding.toolbar.onSettings {
+            showSettings()
+        }
+        binding.toolbar.onSearch {
+            // Search starts from empty results and not limited to favourites.
+            vm.isFavoriteChip = false
+            vm.fullQuotes.clear()
+            vm.searchQuotes.clear()
+            findNavController().navigate(R.id.action_buyFragment_to_buySearchFragment)
+        }
         binding.recycler.layoutManager = GridLayoutManager(context, 2)
         binding.recycler.adapter = widgetsAdapter
         // Filters live in the activity-scoped model, so they are fetched only when nothing is
         // cached yet.
-        if (vm.filters.isEmpty()) vm.getFilters()
+        if (vm.filters.isEmpty()) vm.requestFilters()
         vm.getFilters.liveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Success -> {
@@ -76,11 +78,11 @@ class BuyFragment : AbstractFragment() {
                         // filters.
                         vm.filters.clear()
                         vm.filters.addAll(it.data)
-                        widgetsAdapter.update(vm.chips)
-                        widgetsAdapter.setOnClickListener {
+                        widgetsAdapter.update(vm.getChips())
+                        widgetsAdapter.onClickListener = {
                             navigate(it)
                         }
-                        widgetsAdapter.setOnClickInfo {
+                        widgetsAdapter.onClickInfo = {
                             navigateInfo(it)
                         }
                     }
@@ -96,7 +98,7 @@ class BuyFragment : AbstractFragment() {
         }
         vm.enableFilters.liveData.observe(viewLifecycleOwner) { resource ->
             when (resource) {
-                is Resource.Success -> vm.getFilters()
+                is Resource.Success -> vm.requestFilters()
                 is Resource.Loading -> {
                     startLoader()
                 }
@@ -112,7 +114,7 @@ class BuyFragment : AbstractFragment() {
         // The chosen chip reaches the next screen through the shared view model, not navigation
         // arguments.
         vm.chip = chip
-        vm.favoriteChip = chip.isShowStar
+        vm.isFavoriteChip = chip.isShowStar
         findNavController().navigate(R.id.quotes)
     }
 

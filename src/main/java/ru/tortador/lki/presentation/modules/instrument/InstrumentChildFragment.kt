@@ -122,7 +122,7 @@ class InstrumentChildFragment : AbstractFragment() {
             // Events are matched by file id, so only the instrument-info download affects this
             // button. The button stays disabled while that file downloads or its save prompt is
             // open.
-            loader.setOnEvent { event -> when (event) {
+            loader.onEvent = { event -> when (event) {
                 is FileLoader.Event.OpenStarted -> {}
                 is FileLoader.Event.OpenCompleted -> {}
 
@@ -214,6 +214,7 @@ class InstrumentChildFragment : AbstractFragment() {
                         stopLoader()
                         showError(it.message())
                     }
+                    else -> {}
                 }
             }
 
@@ -267,12 +268,12 @@ class InstrumentChildFragment : AbstractFragment() {
                             // Bonds show an absolute change without icon or percent and label it
                             // per year. Other types show change and percent per day.
                             if (instrumentVM.isBondType()) {
-                                priceChange.setShowIcon(false)
+                                priceChange.showIcon = false
                                 priceChange.set(it.priceChange)
                                 timePeriodText.setTextColor(timePeriodText.context.getColor(R.color.dark_gray))
                                 timePeriodText.text = getString(R.string.instrument_price_per_year)
                             } else {
-                                priceChange.setShowIcon(true)
+                                priceChange.showIcon = true
                                 priceChange.set(it.priceChange, it.priceChangePercent)
                                 timePeriodText.setTextColor(timePeriodText.context.getColor(R.color.text_blue))
                                 timePeriodText.text = getString(R.string.instrument_price_per_day)
@@ -342,6 +343,7 @@ class InstrumentChildFragment : AbstractFragment() {
                                 if (instrumentVM.accountsList.isEmpty()) View.GONE else View.VISIBLE
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -410,7 +412,7 @@ class InstrumentChildFragment : AbstractFragment() {
                         instrumentVM.selectedAccountIndex =
                             accountLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
                         if (instrumentVM.isFullyVisibleAccountItem()) {
-                            accountsAdapter.setFirstVisible(instrumentVM.selectedAccountIndex)
+                            accountsAdapter.firstVisible = instrumentVM.selectedAccountIndex
                             setNewBriefcaseInfo(instrumentVM.selectedAccountIndex)
                             accountsAdapter.notifyDataSetChanged()
                         }
@@ -433,7 +435,7 @@ class InstrumentChildFragment : AbstractFragment() {
                             statsLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
                         // Skips the update when no stats item is fully visible.
                         if (firstIndex != RecyclerView.NO_POSITION) {
-                            statsAdapter.setFirstVisible(firstIndex)
+                            statsAdapter.firstVisible = firstIndex
                             statsAdapter.notifyDataSetChanged()
                         }
                     }
@@ -574,8 +576,8 @@ class InstrumentChildFragment : AbstractFragment() {
 
     private fun openTrade(isClickedBuy: Boolean) {
         // Records the button pressed and clears any previous order before the trade screen opens.
-        instrumentVM.buy = isClickedBuy
-        tradeVM.order = null
+        instrumentVM.isBuy = isClickedBuy
+        tradeVM.setOrder(null)
         findNavController().navigate(R.id.trade_parent_navigation)
     }
 

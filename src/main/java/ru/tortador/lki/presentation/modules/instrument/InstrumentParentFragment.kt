@@ -41,7 +41,7 @@ class InstrumentParentFragment : AbstractFragment() {
                 binding.instrumentViewPager.currentItem = 0
                 // Returning to the instrument page restores the shadow only if its list was left
                 // scrolled down.
-                if (instrumentVM.isInstrumentChildScrolledDown.value == true) {
+                if (instrumentVM.isInstrumentChildScrolledDown().value == true) {
                     setUpperBlockElevation(8f)
                 }
             }
@@ -66,19 +66,19 @@ class InstrumentParentFragment : AbstractFragment() {
                 startLoader()
             } else if (it is Resource.Success) {
                 it.data?.data?.let { data ->
-                    instrumentVM.setSelectedAssetType(data.instrumentType ?: "")
-                    instrumentVM.setSelectedInstrumentName(data.name ?: "")
+                    instrumentVM.selectedAssetType = data.instrumentType ?: ""
+                    instrumentVM.selectedInstrumentName = data.name ?: ""
                     binding.instrumentName.text = data.name ?: ""
 
                     binding.instrumentSubtitle.text = data.subTitle ?: ""
                     // Index instruments hide the chips, which leaves the order book page
                     // unreachable.
-                    binding.instrumentChipGroup.visibility = if (data.isIndexType) View.GONE else View.VISIBLE
+                    binding.instrumentChipGroup.visibility = if (data.isIndexType()) View.GONE else View.VISIBLE
 
                     instrumentVM.updateFilters(data.statistics)
 
                     // Сохранение фильтров при первой загрузке типа бумаги
-                    if (instrumentVM.isFirstTypeLoad) {
+                    if (instrumentVM.isFirstTypeLoad()) {
                         // Filters are saved only on the first load of an instrument type.
                         preferences.personal.saveInstrumentFiltersMap(instrumentVM.filtersMap.instrumentFilterToJson())
                     }
@@ -88,7 +88,7 @@ class InstrumentParentFragment : AbstractFragment() {
             }
         }
         // Обработка прокрутки списков
-        instrumentVM.isInstrumentChildScrolledDown.observe(viewLifecycleOwner) {
+        instrumentVM.isInstrumentChildScrolledDown().observe(viewLifecycleOwner) {
             setUpperBlockElevation(if (it) 8f else 0f)
         }
         // Отправка запроса на получение инструмента

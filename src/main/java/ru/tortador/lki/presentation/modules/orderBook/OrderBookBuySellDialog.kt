@@ -71,9 +71,9 @@ class OrderBookBuySellDialog : BottomSheetDialogFragment() {
     private fun openTrade(isClickedBuy: Boolean) {
         // These activity-scoped view models are filled before navigating, so the trade screen
         // reads them. A null price or symbol is stored as an empty string.
-        instrumentVM.setBuy(isClickedBuy)
+        instrumentVM.isBuy = isClickedBuy
         tradeVM.setOrder(null)
-        tradeVM.setBestPrice(ValueSymbol(orderBookVM.selectedPriceText ?: "", orderBookVM.selectedPriceSymbol ?: ""))
+        tradeVM.bestPrice = ValueSymbol(orderBookVM.selectedPriceText ?: "", orderBookVM.selectedPriceSymbol ?: "")
         dismiss()
         findNavController().navigate(R.id.trade_parent_navigation)
     }

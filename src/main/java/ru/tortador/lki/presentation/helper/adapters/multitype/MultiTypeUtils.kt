@@ -354,12 +354,12 @@ fun <T : MultiTypeItem> AdapterSnapshot<T>.compareTo(other: AdapterSnapshot<T>):
         appendLine("=== Сравнение снимков адаптера ===")
 
         // Сравниваем количество элементов
-        val itemDiff = other.items.size - this.items.size
+        val itemDiff = other.items.size - this@compareTo.items.size
         appendLine("Изменение количества элементов: ${if (itemDiff >= 0) "+" else ""}$itemDiff")
 
         // Сравниваем зарегистрированные типы
-        val newTypes = other.registeredTypes - this.registeredTypes
-        val removedTypes = this.registeredTypes - other.registeredTypes
+        val newTypes = other.registeredTypes - this@compareTo.registeredTypes
+        val removedTypes = this@compareTo.registeredTypes - other.registeredTypes
 
         if (newTypes.isNotEmpty()) {
             appendLine("Добавленные типы: ${newTypes.sorted()}")
@@ -372,9 +372,9 @@ fun <T : MultiTypeItem> AdapterSnapshot<T>.compareTo(other: AdapterSnapshot<T>):
         appendLine("Изменения в распределении типов:")
         // The union of keys is used, so a type absent on one side counts as 0 there. Unchanged
         // types are not printed.
-        val allTypes = (this.typeStatistics.keys + other.typeStatistics.keys).sorted()
+        val allTypes = (this@compareTo.typeStatistics.keys + other.typeStatistics.keys).sorted()
         allTypes.forEach { type ->
-            val oldCount = this.typeStatistics[type] ?: 0
+            val oldCount = this@compareTo.typeStatistics[type] ?: 0
             val newCount = other.typeStatistics[type] ?: 0
             val diff = newCount - oldCount
             if (diff != 0) {
@@ -383,9 +383,9 @@ fun <T : MultiTypeItem> AdapterSnapshot<T>.compareTo(other: AdapterSnapshot<T>):
         }
 
         // Сравниваем количество биндингов
-        val bindingDiff = other.bindingCount - this.bindingCount
+        val bindingDiff = other.bindingCount - this@compareTo.bindingCount
         appendLine("Изменение количества биндингов: ${if (bindingDiff >= 0) "+" else ""}$bindingDiff")
 
-        appendLine("Временной интервал: ${other.timestamp - this.timestamp}ms")
+        appendLine("Временной интервал: ${other.timestamp - this@compareTo.timestamp}ms")
     }
 }

@@ -91,14 +91,14 @@ class BuyFilterQuotesFragment : AbstractFragment() {
                             visibility = View.VISIBLE
                             onClickDelete = { chip ->
                                 createTwoButtonDialog(
-                                    title = "",
-                                    message = getString(
+                                    titleText = "",
+                                    descriptionText = getString(
                                         R.string.favorite_dialog_title_folder_delete,
                                         chip.name
                                     ),
-                                    positiveStr = getString(R.string.btn_confirm),
-                                    negativeStr = getString(R.string.btn_back),
-                                    positive = {
+                                    confirmText = getString(R.string.btn_confirm),
+                                    negativeText = getString(R.string.btn_back),
+                                    confirmAction = {
                                         favoriteVM.deleteFolder(chip.id)
                                     }
                                 )

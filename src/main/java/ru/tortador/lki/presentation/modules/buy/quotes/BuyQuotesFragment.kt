@@ -81,7 +81,7 @@ class BuyQuotesFragment : AbstractFragment() {
             R.id.buyFilterQuotesFragment -> {
                 primaryVM.userData.clear()
                 val action =
-                    if (quote.type().isPrimary) R.id.action_buyFilterQuotesFragment_to_buyPrimaryFragment
+                    if (quote.type().isPrimary()) R.id.action_buyFilterQuotesFragment_to_buyPrimaryFragment
                     else R.id.trade_buy_sell_navigation
                 findNavController().navigate(action)
             }
@@ -115,7 +115,7 @@ class BuyQuotesFragment : AbstractFragment() {
             else -> {
                 // Очищаем список и загружаем котировки заново
                 adapter.submitList(emptyList())
-                buyVM.getFullQuotes_2()
+                buyVM.requestFullQuotes()
             }
         }
     }
@@ -172,7 +172,7 @@ class BuyQuotesFragment : AbstractFragment() {
         setupObservers()
 
         binding.swipeContainer.setOnRefreshListener {
-            buyVM.getFullQuotes_2()
+            buyVM.requestFullQuotes()
         }
     }
 
@@ -187,8 +187,8 @@ class BuyQuotesFragment : AbstractFragment() {
         favoriteVM.addFavorite.clear()
 
         // Sort criterion and order are stored per chip id, so each chip keeps its own sort.
-        buyVM.sortId = preferences.personal.loadQuotesSortCriterionId(buyVM.chip.validId)
-        buyVM.sortType = SortOrderType.get(preferences.personal.loadQuotesSortOrderType(buyVM.chip.validId))
+        buyVM.sortId = preferences.personal.loadQuotesSortCriterionId(buyVM.chip.validId.toString())
+        buyVM.sortType = SortOrderType.get(preferences.personal.loadQuotesSortOrderType(buyVM.chip.validId.toString()))
 
         // The same fragment serves the filter list and both search destinations, and the
         // destination decides the mode.
@@ -198,7 +198,7 @@ class BuyQuotesFragment : AbstractFragment() {
         )
 
         if (isSearch) {
-            buyVM.setFavoriteChip(false)
+            buyVM.isFavoriteChip = false
         }
 
         // Seeded with the current chip so the first chipIdLiveData emission for it does not
@@ -209,19 +209,19 @@ class BuyQuotesFragment : AbstractFragment() {
     private fun setupAdapter() {
         adapter = BuyQuotesAdapter(
             isSearch,
-            buyVM.isFavoriteChip(),
-            onAddFavorite = { instrumentId ->
+            buyVM.isFavoriteChip,
+            addFavorite = { instrumentId ->
                 favoriteVM.instrumentId = instrumentId
                 addDialog = WeakReference(InFavoritesAddDialog { stopLoader() }).also {
                     it.get()?.show(childFragmentManager, "ADD_FAVORITE_DIALOG")
                 }
             },
 
-            onDeleteFavorite = { instrumentId ->
+            deleteFavorite = { instrumentId ->
                 favoriteVM.deleteFavorite(instrumentId)
             },
 
-            onShowContent = { position ->
+            swipeAsset = { position ->
                 val holder = binding.recycler.findViewHolderForAdapterPosition(position)
                 val view = holder?.itemView
                     ?: binding.recycler.layoutManager?.findViewByPosition(position)
@@ -233,7 +233,7 @@ class BuyQuotesFragment : AbstractFragment() {
                     )
                 }
             },
-            onItemClick = onQuoteClick
+            onQuoteClick = onQuoteClick
         )
     }
 
@@ -272,7 +272,7 @@ class BuyQuotesFragment : AbstractFragment() {
 
                 adapter.clearData()
 
-                buyVM.getFullQuotes_2()
+                buyVM.requestFullQuotes()
             }
         }
 
@@ -306,11 +306,11 @@ class BuyQuotesFragment : AbstractFragment() {
                             // Persisting the server's sort lets setupVariables restore it for this
                             // chip next time.
                             preferences.personal.saveQuotesSortCriterionId(
-                                buyVM.chip.validId,
+                                buyVM.chip.validId.toString(),
                                 sort.selectedCriterionId
                             )
                             preferences.personal.saveQuotesSortOrderType(
-                                buyVM.chip.validId,
+                                buyVM.chip.validId.toString(),
                                 sort.selectedOrderType.id
                             )
 
@@ -334,7 +334,7 @@ class BuyQuotesFragment : AbstractFragment() {
                                     isClickable = false
                                     shouldForceRefresh = true
                                     buyVM.sortType = buyVM.sortType.revert()
-                                    buyVM.getFullQuotes_2()
+                                    buyVM.requestFullQuotes()
                                 }
                                 setImageResource(buyVM.sortType.btnRes)
                             }
@@ -402,7 +402,7 @@ class BuyQuotesFragment : AbstractFragment() {
                 is Resource.Success -> {
                     val data = response.data
                     // Price updates are dropped while a full load runs and for the primary chip.
-                    if (data != null && !buyVM.isLoading() && !buyVM.chip.isPrimary()) {
+                    if (data != null && !buyVM.isLoading() && !buyVM.chip.isPrimary) {
                         adapter.updateVisibleQuotes(data.data.quotes)
                     }
                 }
@@ -423,7 +423,7 @@ class BuyQuotesFragment : AbstractFragment() {
                 is Resource.Success -> {
                     // After a favorite change the full list is reloaded, and that load's Success
                     // stops the loader.
-                    buyVM.getFullQuotes_2()
+                    buyVM.requestFullQuotes()
                 }
 
                 is Resource.Error -> {

@@ -4,9 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+
+import androidx.core.widget.doAfterTextChanged
 
 import androidx.lifecycle.lifecycleScope
 
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -63,7 +69,7 @@ class BuySearchFragment : AbstractFragment() {
             // Trimmed text updates the clear button on every keystroke, but a search runs only
             // after 1 s without typing, for at least 3 characters, and not twice in a row for the
             // same text. The collection stops when the view is destroyed.
-            toolbar.searchInput
+            toolbar.getSearchInput()
                 .textChanges()
                 .map { it.trim() }
                 .onEach { setSearchClear(it) }
@@ -112,4 +118,12 @@ class BuySearchFragment : AbstractFragment() {
             .replace(R.id.quotesContainer, quotesFragment)
             .commit()
     }
+}
+
+/**
+ * The input's text after each change; the search input of ToolbarView has no such member.
+ */
+private fun EditText.textChanges(): Flow<String> = callbackFlow {
+    val watcher = doAfterTextChanged { trySend(it.toString()) }
+    awaitClose { removeTextChangedListener(watcher) }
 }

@@ -89,6 +89,6 @@ class QuotesSortDialog : AbstractDialog() {
         (parentFragment as? BuyQuotesFragment)?.onSortCriterionChanged()
         vm.sortType = tempType
         vm.sortId = tempId
-        vm.getFullQuotes()
+        vm.requestFullQuotes()
     }
 }

@@ -69,7 +69,7 @@ class InstrumentAccountsAdapter(
                 }
                 // Negative values are orange and pass their magnitude to the pie, so -12.5 fills
                 // the same share as 12.5.
-                if (isNegative) {
+                if (isNegative()) {
                     pieGraphIcon.setImageDrawable(
                         PieChartDrawable(
                             root.context.getColor(R.color.background_gray),

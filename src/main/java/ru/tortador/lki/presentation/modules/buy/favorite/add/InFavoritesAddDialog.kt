@@ -51,7 +51,7 @@ class InFavoritesAddDialog(
         super.onDestroyView()
     }
 
-    override fun init() = with(binding) {
+    override fun init() = with<DialogInFavouriteAddBinding, Unit>(binding) {
         favoriteVM.folders.clear()
         favoriteVM.folders.liveData.observe(viewLifecycleOwner) { response ->
             when (response) {

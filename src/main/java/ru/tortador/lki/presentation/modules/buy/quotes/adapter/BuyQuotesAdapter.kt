@@ -41,7 +41,7 @@ class BuyQuotesAdapter(
         // Add regular groups
         data.quoteGroupsIsNotEmpty.forEach { group ->
             if (isShowHeaders) newList.add(
-                QuoteTitleItem(name = group.name, size = group.quotes.size, isShowCollapseBtn = isShowCollapseBtn)
+                QuoteTitleItem(title = group.name, quotesCount = group.quotes.size, isShowCollapseBtn = isShowCollapseBtn)
             )
             group.quotes.forEach { quote ->
                 newList.add(QuoteInstrumentItem(quote, onQuoteClick))
@@ -119,7 +119,7 @@ class BuyQuotesAdapter(
             item?.quote?.let { quote ->
                 quote.instrumentId?.let { id ->
                     val type = quote.type()
-                    if (!type.isPrimary) {
+                    if (!type.isPrimary()) {
                         visibleQuotes.add(id)
                     }
                 }

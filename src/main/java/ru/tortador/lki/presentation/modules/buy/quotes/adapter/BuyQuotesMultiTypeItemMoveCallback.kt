@@ -171,7 +171,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
 
         return if (item?.type == 2) {
             // A quote whose type can't be read is treated as primary, so it can't be swiped.
-            val isPrimary = (item as? QuoteInstrumentItem)?.quote?.type()?.isPrimary ?: true
+            val isPrimary = (item as? QuoteInstrumentItem)?.quote?.type()?.isPrimary() ?: true
 
             if (isPrimary) 0
             else super.getSwipeDirs(recyclerView, viewHolder)
@@ -186,12 +186,12 @@ class BuyQuotesMultiTypeItemMoveCallback(
             SwipeIconButton(
                 context = recyclerView.context,
                 position = position,
-                image = AppCompatResources.getDrawable(
+                icon = AppCompatResources.getDrawable(
                     recyclerView.context,
                     if (isFavorite) R.drawable.ic_added_favorite else R.drawable.ic_unadded_favorite
                 )?.toBitmap(),
-                imageWidth = DP(10f).toPx(recyclerView.context),
-                color = recyclerView.context.getColor(R.color.green),
+                horizontalPadding = DP(10f).toPx(recyclerView.context),
+                colorRes = R.color.green,
                 onClick = {
                     recoverQueue.add(position)
                     swipedPosition = position

@@ -28,7 +28,7 @@ class QuoteAdvertiseViewHolder(
             name.isSelected = true
 
             // Days to close as plain text, without icon
-            daysToClose.setShowIcon(false)
+            daysToClose.showIcon = false
             // A null daysToClose gives empty text rather than hiding the view.
             daysToClose.setOnlyText(item.quote.daysToClose ?: "")
 
@@ -65,7 +65,7 @@ class QuoteAdvertiseViewHolder(
 
             // After a price update, this view shows profit in currency and percent instead of the
             // days-to-close text, with the icon hidden for bonds.
-            daysToClose.setShowIcon(!item.quote.type().isBond())
+            daysToClose.showIcon = !item.quote.type().isBond()
             daysToClose.set(item.quote.profitInCurrency, item.quote.profitInPercent)
         }
     }

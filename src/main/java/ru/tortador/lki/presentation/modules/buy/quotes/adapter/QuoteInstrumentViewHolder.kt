@@ -92,7 +92,7 @@ class QuoteInstrumentViewHolder(
 
             // The icon shows only for quotes that are neither bond nor primary, which are the
             // quotes handled by set() below.
-            textGreen.setShowIcon(!quote.type().isBond() && !quote.type().isPrimary())
+            textGreen.showIcon = !quote.type().isBond() && !quote.type().isPrimary()
             if (quote.type().isPrimary()) {
                 textGreen.setOnlyText(quote.daysToClose ?: "")
             } else if (quote.type().isBond()) {
