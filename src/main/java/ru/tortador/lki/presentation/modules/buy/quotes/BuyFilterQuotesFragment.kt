@@ -141,6 +141,8 @@ class BuyFilterQuotesFragment : AbstractFragment() {
 
                         showErrorSnackBar(resource.message())
                     }
+
+                    else -> {}
                 }
             }
 

@@ -380,6 +380,8 @@ class BuyQuotesFragment : AbstractFragment() {
                 is Resource.Error -> {
                     stopLoaderAndShowError(response.message())
                 }
+
+                else -> {}
             }
         }
 
@@ -450,6 +452,8 @@ class BuyQuotesFragment : AbstractFragment() {
                 is Resource.Error -> {
                     stopLoaderAndShowError(response.message())
                 }
+
+                else -> {}
             }
         }
     }

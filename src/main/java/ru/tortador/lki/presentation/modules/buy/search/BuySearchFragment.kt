@@ -96,6 +96,7 @@ class BuySearchFragment : AbstractFragment() {
                         progress.visibility = View.GONE
                         showErrorSnackBar(it.message())
                     }
+                    else -> {}
                 }
             }
         }

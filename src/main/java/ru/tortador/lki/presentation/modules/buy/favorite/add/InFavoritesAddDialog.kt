@@ -71,6 +71,7 @@ class InFavoritesAddDialog(
                     showLoader(false)
                     fragment()?.showErrorSnackBar(response.message())
                 }
+                else -> {}
             }
         }
         btnNewFolder.setOnClickListener {

@@ -191,7 +191,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
                     if (isFavorite) R.drawable.ic_added_favorite else R.drawable.ic_unadded_favorite
                 )?.toBitmap(),
                 horizontalPadding = DP(10f).toPx(recyclerView.context),
-                colorRes = R.color.green,
+                colorRes = recyclerView.context.getColor(R.color.green),
                 onClick = {
                     recoverQueue.add(position)
                     swipedPosition = position

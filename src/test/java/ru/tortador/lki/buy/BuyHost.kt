@@ -1,0 +1,113 @@
+package ru.tortador.lki.buy
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+import ru.tortador.lki.presentation.modules.main.MainActivity
+import ru.tortador.lki.stub.AuthArea
+import ru.tortador.lki.stub.OrderBookArea
+import ru.tortador.lki.stub.QuotesArea
+import ru.tortador.lki.util.preferences.BrokerPreferences
+
+/** What the buy tests share: a logged-in start, the screen shown, texts on it. */
+object BuyHost {
+
+    val quotes: QuotesArea get() = AppHost.stub.area()
+    val orderBook: OrderBookArea get() = AppHost.stub.area()
+
+    /** What a completed login leaves (a session of the demo client and its tokens), then MainActivity. */
+    fun startMain(): MainActivity {
+        val auth = AppHost.stub.area<AuthArea>()
+        val session = AuthArea.Session(auth.client("79001112233")!!, AuthArea.Stage.LOGGED_IN)
+        auth.sessions.add(session)
+        val prefs = get<BrokerPreferences>(BrokerPreferences::class.java)
+        prefs.saveToken(session.accessToken)
+        prefs.saveRefreshToken(session.refreshToken)
+        prefs.saveAuthPinCode("1234")
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** Logged in, on the Buy tab with its markets loaded. */
+    fun openBuyTab(): MainActivity {
+        val activity = startMain()
+        activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.buy
+        AppHost.waitUntil { destination(activity) == R.id.buyFragment && shownTexts(activity).contains("Акции") }
+        return activity
+    }
+
+    fun navHost(activity: FragmentActivity): NavHostFragment =
+        activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
+
+    fun destination(activity: FragmentActivity): Int? = navHost(activity).navController.currentDestination?.id
+
+    /** The fragment the nav host shows. */
+    fun screen(activity: FragmentActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
+
+    /** Texts of the shown TextViews of the window and of open dialogs. */
+    fun shownTexts(activity: FragmentActivity): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView) texts += view.text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return texts
+    }
+
+    /** The bottom sheet or dialog fragment shown last, searched through all fragments. */
+    fun dialog(activity: FragmentActivity): DialogFragment {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(activity.supportFragmentManager).filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }
+    }
+
+    fun root(dialog: DialogFragment): View = dialog.dialog!!.window!!.decorView
+
+    /** Opens the quotes of a market from the Buy tab. */
+    fun openMarket(activity: FragmentActivity, market: String, firstQuote: String) {
+        clickText(activity.window.decorView, market)
+        AppHost.waitUntil { destination(activity) == R.id.buyFilterQuotesFragment && shownTexts(activity).contains(firstQuote) }
+    }
+
+    /** Opens the card of an instrument from the quotes shown. */
+    fun openCard(activity: FragmentActivity, name: String) {
+        clickText(activity.window.decorView, name)
+        AppHost.waitUntil { destination(activity) == R.id.instrumentFragment && shownTexts(activity).contains("Московская биржа") }
+    }
+
+    /** Names of the quote rows shown, top to bottom. */
+    fun quoteNames(activity: FragmentActivity): List<String> {
+        val list = screen(activity).childFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.recycler) != null }
+            .requireView().findViewById<RecyclerView>(R.id.recycler)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
+    }
+
+    /** The last request to a path (query included) that starts with [path]. */
+    fun lastRequest(path: String) = AppHost.stub.requests.last { it.path.startsWith("/broker2sinvint/$path") }
+
+    /** Clicks the shown view whose text is [text]. */
+    fun clickText(root: View, text: String) {
+        fun find(view: View): View? {
+            if (!view.isShown) return null
+            if (view is TextView && view.text.toString() == text) return view
+            if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
+            return null
+        }
+        val view = find(root) ?: error("no shown text \"$text\"")
+        // The click goes to the nearest clickable view, as a tap would.
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
+    }
+}

@@ -1,0 +1,58 @@
+package ru.tortador.lki.buy
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+
+/** Job 12: the Buy tab's markets, switching markets on and off, a market's description. */
+@RunWith(RobolectricTestRunner::class)
+class BuyTabTest {
+
+    @Before
+    fun setUp() = AppHost.boot()
+
+    @After
+    fun tearDown() = AppHost.shutdown()
+
+    @Test
+    fun settingsSwitchMarketsOnAndOff() {
+        val activity = BuyHost.openBuyTab()
+        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Избранное", "Акции", "Облигации", "Валюта", "Все рынки")))
+        assertFalse(BuyHost.shownTexts(activity).contains("Фонды"))
+
+        activity.findViewById<View>(R.id.settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = BuyHost.dialog(activity)
+        BuyHost.clickText(BuyHost.root(dialog), "Фонды")
+        BuyHost.clickText(BuyHost.root(dialog), "Валюта")
+        dialog.dismiss()
+
+        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Фонды") }
+        assertFalse(BuyHost.shownTexts(activity).contains("Валюта"))
+        assertEquals(setOf("equity", "bond", "etf"), BuyHost.quotes.enabledMarkets)
+    }
+
+    @Test
+    fun infoButtonShowsTheMarketDescription() {
+        val activity = BuyHost.openBuyTab()
+        val grid = activity.findViewById<RecyclerView>(R.id.recycler)
+        val card = (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.name).text == "Облигации" }
+        card.findViewById<View>(R.id.info).performClick()
+
+        AppHost.waitUntil { BuyHost.destination(activity) == R.id.buyInfoFragment }
+        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Облигации", "Государственные и корпоративные облигации")))
+    }
+}
