@@ -2,6 +2,7 @@ package ru.tortador.lki.buy
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.main.MainActivity
@@ -95,6 +97,16 @@ object BuyHost {
 
     /** The last request to a path (query included) that starts with [path]. */
     fun lastRequest(path: String) = AppHost.stub.requests.last { it.path.startsWith("/broker2sinvint/$path") }
+
+    /** Types into the first text field under [root]. */
+    fun type(root: View, text: String) {
+        fun find(view: View): EditText? = view as? EditText
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.setText(text)
+    }
+
+    /** The root of the alert dialog shown last (the app's two-button dialogs). */
+    fun alertRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
 
     /** Clicks the shown view whose text is [text]. */
     fun clickText(root: View, text: String) {

@@ -34,7 +34,7 @@ class FavoriteViewModel(
      * Forwards every create or rename result into folders, so the folder list shows the server's
      * updated state without a separate reload.
      */
-    private val updateFolderObserver = Observer<Resource<ProfileFavoritesResponse>> {
+    private val updateFolderObserver = Observer<Resource<ProfileFavoritesResponse>?> {
         folders.liveData.postValue(it)
     }
 
