@@ -336,17 +336,6 @@ fun <T : MultiTypeItem> AbstractMultiTypeAdapter<T>.createSnapshot(): AdapterSna
 }
 
 /**
- * Снимок состояния адаптера
- */
-data class AdapterSnapshot<T : MultiTypeItem>(
-    val items: List<T>,
-    val typeStatistics: Map<Int, Int>,
-    val registeredTypes: Set<Int>,
-    val bindingCount: Long,
-    val timestamp: Long = System.currentTimeMillis()
-)
-
-/**
  * Сравнивает два снимка адаптера
  */
 fun <T : MultiTypeItem> AdapterSnapshot<T>.compareTo(other: AdapterSnapshot<T>): String {
