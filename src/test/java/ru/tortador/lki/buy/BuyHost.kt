@@ -11,16 +11,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.main.MainActivity
-import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.OrderBookArea
 import ru.tortador.lki.stub.QuotesArea
-import ru.tortador.lki.util.preferences.BrokerPreferences
 
 /** What the buy tests share: a logged-in start, the screen shown, texts on it. */
 object BuyHost {
@@ -28,30 +25,19 @@ object BuyHost {
     val quotes: QuotesArea get() = AppHost.stub.area()
     val orderBook: OrderBookArea get() = AppHost.stub.area()
 
-    /** What a completed login leaves (a session of the demo client and its tokens), then MainActivity. */
-    fun startMain(): MainActivity {
-        val auth = AppHost.stub.area<AuthArea>()
-        val session = AuthArea.Session(auth.client("79001112233")!!, AuthArea.Stage.LOGGED_IN)
-        auth.sessions.add(session)
-        val prefs = get<BrokerPreferences>(BrokerPreferences::class.java)
-        prefs.saveToken(session.accessToken)
-        prefs.saveRefreshToken(session.refreshToken)
-        prefs.saveAuthPinCode("1234")
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    /** The demo client's login through the app's screens, then MainActivity. */
+    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().get()
 
     /** Logged in, on the Buy tab with its markets loaded. */
     fun openBuyTab(): MainActivity {
         val activity = startMain()
         activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.buy
-        AppHost.waitUntil { destination(activity) == R.id.buyFragment && shownTexts(activity).contains("Акции") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFragment && shownTexts(activity).contains("Акции") }
         return activity
     }
 
     fun navHost(activity: FragmentActivity): NavHostFragment =
         activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-
-    fun destination(activity: FragmentActivity): Int? = navHost(activity).navController.currentDestination?.id
 
     /** The fragment the nav host shows. */
     fun screen(activity: FragmentActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
@@ -79,13 +65,13 @@ object BuyHost {
     /** Opens the quotes of a market from the Buy tab. */
     fun openMarket(activity: FragmentActivity, market: String, firstQuote: String) {
         clickText(activity.window.decorView, market)
-        AppHost.waitUntil { destination(activity) == R.id.buyFilterQuotesFragment && shownTexts(activity).contains(firstQuote) }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && shownTexts(activity).contains(firstQuote) }
     }
 
     /** Opens the card of an instrument from the quotes shown. */
     fun openCard(activity: FragmentActivity, name: String) {
         clickText(activity.window.decorView, name)
-        AppHost.waitUntil { destination(activity) == R.id.instrumentFragment && shownTexts(activity).contains("Московская биржа") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.instrumentFragment && shownTexts(activity).contains("Московская биржа") }
     }
 
     /** Names of the quote rows shown, top to bottom. */

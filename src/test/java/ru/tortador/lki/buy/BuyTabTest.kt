@@ -52,7 +52,7 @@ class BuyTabTest {
             .first { it.findViewById<TextView>(R.id.name).text == "Облигации" }
         card.findViewById<View>(R.id.info).performClick()
 
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.buyInfoFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyInfoFragment }
         assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Облигации", "Государственные и корпоративные облигации")))
     }
 }

@@ -62,15 +62,15 @@ class FavoritesTest {
         assertTrue(BuyHost.shownTexts(activity).contains("Мои бумаги"))
 
         openMenu(activity, "Создать папку")
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.folderAddFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.folderAddFragment }
         BuyHost.type(activity.findViewById(R.id.nameView), "мои бумаги")
         activity.findViewById<View>(R.id.btcConfirm).performClick()
         AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Папка с таким названием уже есть") }
-        assertEquals(R.id.folderAddFragment, BuyHost.destination(activity))
+        assertEquals(R.id.folderAddFragment, AppHost.destination(activity))
 
         BuyHost.type(activity.findViewById(R.id.nameView), "Дивиденды")
         activity.findViewById<View>(R.id.btcConfirm).performClick()
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Дивиденды") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Дивиденды") }
         assertEquals(listOf("Мои бумаги", "Дивиденды"), BuyHost.quotes.folders.map { it.name })
     }
 
@@ -80,10 +80,10 @@ class FavoritesTest {
         val activity = openFavourites()
 
         openMenu(activity, "Переименовать папку")
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.folderAddFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.folderAddFragment }
         BuyHost.type(activity.findViewById(R.id.nameView), "Газ")
         activity.findViewById<View>(R.id.btcConfirm).performClick()
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Газ") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Газ") }
         assertEquals("Газ", BuyHost.quotes.folders.single().name)
 
         openMenu(activity, "Удалить папку")
@@ -95,7 +95,7 @@ class FavoritesTest {
 
     private fun openFavourites() = BuyHost.openBuyTab().also { activity ->
         BuyHost.clickText(activity.window.decorView, "Избранное")
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Газпром") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Газпром") }
     }
 
     private fun openMenu(activity: androidx.fragment.app.FragmentActivity, item: String) {

@@ -30,7 +30,7 @@ class SearchTest {
     fun searchShowsMatchesOrTheEmptyState() {
         val activity = BuyHost.openBuyTab()
         activity.findViewById<View>(R.id.search).performClick()
-        AppHost.waitUntil { BuyHost.destination(activity) == R.id.buySearchFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buySearchFragment }
         val input = activity.findViewById<EditText>(R.id.searchInput)
 
         input.setText("газ")
