@@ -2,6 +2,7 @@
 package ru.tortador.lki.stub
 
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.time.Instant
 import ru.tortador.lki.models.orderBook.GetOrderBookResponse
 import ru.tortador.lki.models.orderBook.Glass
@@ -29,7 +30,7 @@ class OrderBookArea : StubArea {
     /** The current book: asks then bids, each from the highest price down. */
     fun book(instrument: StubInstrument): GetOrderBookResponse {
         val version = versions[instrument.id] ?: 0
-        val tick = instrument.basePrice.movePointLeft(3)
+        val tick = instrument.basePrice.movePointLeft(3).setScale(2, RoundingMode.HALF_UP)
         fun level(n: Int) = Glass(instrument.basePrice + tick * BigDecimal(n), BigDecimal(10 * (6 - kotlin.math.abs(n)) + version))
         return GetOrderBookResponse(
             instrument.ticker, "TQBR", "RUB",

@@ -117,6 +117,7 @@ class QuotesArea : StubArea {
         routes.post("api/v1/Quotes/Filters/EnableFilters") { call ->
             val ids = call.json.getAsJsonArray("filters")?.map { it.asString } ?: emptyList()
             if (ids.any { id -> markets.none { it.id == id } }) return@post brokerError(400, "Неизвестный рынок")
+            if (ids.isEmpty()) return@post brokerError(400, "Выберите хотя бы один рынок")
             enabledMarkets.clear()
             enabledMarkets.addAll(ids)
             json(BrokerResponse())

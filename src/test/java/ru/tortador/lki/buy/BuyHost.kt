@@ -42,17 +42,8 @@ object BuyHost {
     /** The fragment the nav host shows. */
     fun screen(activity: FragmentActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
-    /** Texts of the shown TextViews of the window and of open dialogs. */
-    fun shownTexts(activity: FragmentActivity): List<String> {
-        val texts = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView) texts += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(activity.window.decorView)
-        return texts
-    }
+    /** Texts of the shown TextViews of the activity's window. */
+    fun shownTexts(activity: FragmentActivity): List<String> = texts(activity.window.decorView)
 
     /** The bottom sheet or dialog fragment shown last, searched through all fragments. */
     fun dialog(activity: FragmentActivity): DialogFragment {
@@ -93,6 +84,18 @@ object BuyHost {
 
     /** The root of the alert dialog shown last (the app's two-button dialogs). */
     fun alertRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** Texts of the shown TextViews under [root]. */
+    fun texts(root: View): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView) out += view.text.toString()
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        return out
+    }
 
     /** Clicks the shown view whose text is [text]. */
     fun clickText(root: View, text: String) {

@@ -45,6 +45,20 @@ class BuyTabTest {
     }
 
     @Test
+    fun switchingAllMarketsOffIsRefused() {
+        val activity = BuyHost.openBuyTab()
+        activity.findViewById<View>(R.id.settings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = BuyHost.dialog(activity)
+        listOf("Акции", "Облигации", "Валюта").forEach { BuyHost.clickText(BuyHost.root(dialog), it) }
+        dialog.dismiss()
+
+        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Выберите хотя бы один рынок") }
+        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Акции", "Облигации", "Валюта")))
+        assertEquals(setOf("equity", "bond", "fx"), BuyHost.quotes.enabledMarkets)
+    }
+
+    @Test
     fun infoButtonShowsTheMarketDescription() {
         val activity = BuyHost.openBuyTab()
         val grid = activity.findViewById<RecyclerView>(R.id.recycler)

@@ -46,12 +46,12 @@ class FavoritesTest {
         val now = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, row.right - 10f, (row.top + row.bottom) / 2f, 0))
 
-        AppHost.waitUntil { runCatching { BuyHost.shownTexts(activity) + texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains("Мои бумаги") == true }
+        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains("Мои бумаги") == true }
         val dialog = BuyHost.root(BuyHost.dialog(activity))
         BuyHost.clickText(dialog, "Мои бумаги")
         dialog.findViewById<View>(R.id.btnAdd).performClick()
 
-        AppHost.waitUntil { runCatching { texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Бумага успешно добавлена в папки: Мои бумаги.") == true }
+        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Бумага успешно добавлена в папки: Мои бумаги.") == true }
         assertEquals(setOf("sber"), BuyHost.quotes.folders.single().instruments)
     }
 
@@ -87,7 +87,7 @@ class FavoritesTest {
         assertEquals("Газ", BuyHost.quotes.folders.single().name)
 
         openMenu(activity, "Удалить папку")
-        assertTrue(texts(BuyHost.alertRoot()).contains("Удалить папку «Газ»?"))
+        assertTrue(BuyHost.texts(BuyHost.alertRoot()).contains("Удалить папку «Газ»?"))
         BuyHost.alertRoot().findViewById<View>(R.id.btnPositive).performClick()
         // The stand-in keeps one folder: a new, empty default one replaces the deleted.
         AppHost.waitUntil { BuyHost.quotes.folders.single().instruments.isEmpty() && BuyHost.shownTexts(activity).contains("Мои бумаги") }
@@ -103,16 +103,5 @@ class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle()
         BuyHost.clickText(BuyHost.root(BuyHost.dialog(activity)), item)
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView) out += v.text.toString()
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
-        }
-        walk(root)
-        return out
     }
 }

@@ -1,0 +1,85 @@
+package ru.tortador.lki.buy
+
+import android.os.Looper
+import android.view.View
+import com.github.mikephil.charting.charts.CandleStickChart
+import com.github.mikephil.charting.charts.LineChart
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+import ru.tortador.lki.presentation.modules.instrument.dialogs.InstrumentTestDialog
+
+/** Jobs 16, 17 and 20: the instrument card, its chart and the test gate. */
+@RunWith(RobolectricTestRunner::class)
+class InstrumentCardTest {
+
+    @Before
+    fun setUp() = AppHost.boot()
+
+    @After
+    fun tearDown() = AppHost.shutdown()
+
+    private fun openSberCard() = BuyHost.openBuyTab().also { activity ->
+        BuyHost.openMarket(activity, "Акции", "Сбербанк")
+        BuyHost.openCard(activity, "Сбербанк")
+    }
+
+    @Test
+    fun cardShowsExchangeInfoAndTheChosenStatistics() {
+        val activity = openSberCard()
+        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Сбербанк", "SBER", "280.00 ₽", "Открытие", "Максимум", "Минимум")))
+
+        activity.findViewById<View>(R.id.statsIcon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = BuyHost.dialog(activity)
+        BuyHost.clickText(BuyHost.root(dialog), "Открытие")
+        dialog.dismiss()
+
+        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Лот") }
+        assertFalse(BuyHost.shownTexts(activity).contains("Открытие"))
+        assertEquals("""{"instrumentId":"sber","statisticKeys":["high","low","lot"]}""",
+            BuyHost.lastRequest("api/v2/InstrumentInfo/Instrument/GetExchangeInfo").body)
+    }
+
+    @Test
+    fun chartShowsThePeriodAsLineOrCandles() {
+        val activity = openSberCard()
+        val line = activity.findViewById<LineChart>(R.id.lineGraph)
+        val candles = activity.findViewById<CandleStickChart>(R.id.candleGraph)
+        // A month of hourly candles.
+        AppHost.waitUntil { line.data != null }
+        assertEquals(720, line.data.getDataSetByIndex(0).entries.size)
+        assertTrue(BuyHost.lastRequest("api/v1/ChartOnline/Candles/GetChart").body.contains("\"interval\":\"60\""))
+
+        activity.findViewById<View>(R.id.btnGraphMode).performClick()
+        AppHost.waitUntil { candles.visibility == View.VISIBLE && candles.data != null }
+        assertEquals(720, candles.data.getDataSetByIndex(0).entries.size)
+
+        // A day of five-minute candles.
+        activity.findViewById<View>(R.id.dayButton).performClick()
+        AppHost.waitUntil { candles.data?.getDataSetByIndex(0)?.entries?.size == 288 }
+        assertEquals(View.INVISIBLE, line.visibility)
+    }
+
+    @Test
+    fun instrumentNeedingTheTestOpensTheGate() {
+        val activity = BuyHost.openBuyTab()
+        activity.findViewById<View>(R.id.search).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        BuyHost.type(activity.findViewById(R.id.toolbar), "SiZ")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        AppHost.waitUntil { BuyHost.quoteNames(activity) == listOf("Фьючерс на доллар США") }
+        BuyHost.clickText(activity.window.decorView, "Фьючерс на доллар США")
+
+        AppHost.waitUntil { runCatching { BuyHost.dialog(activity) }.getOrNull() is InstrumentTestDialog }
+        assertTrue(activity.findViewById<View>(R.id.testContainer).isShown)
+    }
+}
