@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
@@ -19,18 +18,15 @@ import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.stub.OrderBookArea
 import ru.tortador.lki.stub.QuotesArea
 
-/** What the buy tests share: a logged-in start, the screen shown, texts on it. */
+/** What the buy tests share: the Buy tab after login, the screen shown, texts on it. */
 object BuyHost {
 
     val quotes: QuotesArea get() = AppHost.stub.area()
     val orderBook: OrderBookArea get() = AppHost.stub.area()
 
-    /** The demo client's login through the app's screens, then MainActivity. */
-    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().get()
-
     /** Logged in, on the Buy tab with its markets loaded. */
     fun openBuyTab(): MainActivity {
-        val activity = startMain()
+        val activity = AppHost.startMain()
         activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.buy
         AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFragment && shownTexts(activity).contains("Акции") }
         return activity

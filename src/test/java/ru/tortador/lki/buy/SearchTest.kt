@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import java.time.Duration
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,8 +39,7 @@ class SearchTest {
 
         input.setText("нефть и газ")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppHost.waitUntil { activity.findViewById<View>(R.id.emptyText).isShown }
+        AppHost.waitUntil { activity.findViewById<View>(R.id.emptyText).isShown && BuyHost.quoteNames(activity).isEmpty() }
         assertTrue(BuyHost.shownTexts(activity).contains("Ничего не найдено"))
-        assertEquals(emptyList<String>(), BuyHost.quoteNames(activity))
     }
 }
