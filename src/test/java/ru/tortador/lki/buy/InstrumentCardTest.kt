@@ -35,7 +35,7 @@ class InstrumentCardTest {
     @Test
     fun cardShowsExchangeInfoAndTheChosenStatistics() {
         val activity = openSberCard()
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Сбербанк", "SBER", "280.00 ₽", "Открытие", "Максимум", "Минимум")))
+        AppHost.waitUntil { BuyHost.shownTexts(activity).containsAll(listOf("Сбербанк", "SBER", "280.00 ₽", "Открытие", "Максимум", "Минимум")) }
 
         activity.findViewById<View>(R.id.statsIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
