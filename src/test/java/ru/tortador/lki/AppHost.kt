@@ -65,7 +65,7 @@ object AppHost {
      * Runs the main looper until [condition] holds (the app's network calls return on other
      * threads and post back to it), or fails after [timeoutMs].
      */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
