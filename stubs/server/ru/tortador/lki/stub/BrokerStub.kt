@@ -16,6 +16,7 @@ class BrokerStub {
         MainArea(),
         OrderBookArea(),
         PortfolioArea(),
+        QuotesArea(),
         TransfersArea(),
     )
 

@@ -51,7 +51,7 @@ class InFavoritesAddDialog(
         super.onDestroyView()
     }
 
-    override fun init() = with(binding) {
+    override fun init() = with<DialogInFavouriteAddBinding, Unit>(binding) {
         favoriteVM.folders.clear()
         favoriteVM.folders.liveData.observe(viewLifecycleOwner) { response ->
             when (response) {
@@ -71,6 +71,7 @@ class InFavoritesAddDialog(
                     showLoader(false)
                     fragment()?.showErrorSnackBar(response.message())
                 }
+                else -> {}
             }
         }
         btnNewFolder.setOnClickListener {
