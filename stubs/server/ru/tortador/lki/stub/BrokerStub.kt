@@ -15,6 +15,7 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        MoreArea(),
     )
 
     var areas: List<StubArea> = newAreas()

@@ -64,11 +64,11 @@ class MoreFragment : AbstractFragment(), OnChangeAvatarListener {
         // An empty userName is taken to mean the user data has not been loaded yet. A response
         // with no fullName also leaves it empty, which causes a reload on every init.
         if (moreVM.userName.isEmpty()) {
-            moreVM.getUserData()
+            moreVM.loadUserData()
         } else {
             binding.moreMainContainer.progress = moreVM.avatarBlockProgress
         }
-        moreVM.getSettings()
+        moreVM.loadSettings()
 
         val pager = binding.viewPager
         val tab = binding.tabLayout
@@ -97,7 +97,7 @@ class MoreFragment : AbstractFragment(), OnChangeAvatarListener {
                 moreVM.avatarList.getOrNull(moreVM.avatarId.value ?: R.drawable.avatar_robot) ?: R.drawable.avatar_robot
             )
 
-            onClickListenerBroker(moreInfo) {
+            moreInfo.onClickListenerBroker {
                 findNavController().navigate(R.id.action_moreFragment_to_ProfileFragment)
             }
 
@@ -123,7 +123,7 @@ class MoreFragment : AbstractFragment(), OnChangeAvatarListener {
                 }
             }
 
-            onClickListenerBroker(logout) {
+            logout.onClickListenerBroker {
                 createTwoButtonDialog(
                     null,
                     getString(R.string.logout_dialog_title),

@@ -60,7 +60,7 @@ class FingerPrintSingle(
             BiometricManager.BIOMETRIC_ERROR_UNSUPPORTED -> {
                 info("Авторизация по отпечатку пальца не поддерживается")
             }
-            BiometricManager.BIOMETRIC_ERROR_HW_NOT_PRESENT -> {
+            BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE -> {
                 info("Ваш девайс не поддерживает авторизацию по отпечатку пальца")
             }
         }

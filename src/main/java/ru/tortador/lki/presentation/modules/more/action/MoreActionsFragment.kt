@@ -63,6 +63,7 @@ class MoreActionsFragment : AbstractFragment() {
                         if (it.code != 401) showErrorSnackBar(it.message())
                         otc.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
 
@@ -73,6 +74,7 @@ class MoreActionsFragment : AbstractFragment() {
                     is Resource.Success ->
                         edocuments.showTextNotify(it.data?.data?.edm)
                     is Resource.Error -> showErrorSnackBar(it.message())
+                    else -> {}
                 }
             }
 
@@ -92,6 +94,7 @@ class MoreActionsFragment : AbstractFragment() {
                                 totalCount))
                         }
                     }
+                    else -> {}
                 }
             }
             // Both observers call the same update because the description needs both values.
@@ -102,7 +105,7 @@ class MoreActionsFragment : AbstractFragment() {
             // Requests start only after every observer is registered.
             reportVM.getReportingFeatures()
             moreVM.getTestsProgress()
-            moreVM.getDoneReports()
+            moreVM.loadDoneReports()
             offerVM.getOfferCounts()
 
             nekvalTest.onClickListenerBroker {
@@ -144,10 +147,10 @@ class MoreActionsFragment : AbstractFragment() {
         val reportingFeatures = reportVM.reportingFeatures.liveData.value
         if (doneReports is Resource.Success) {
             doneReports.let {
-                reportVM.setDoneBroker(it.data?.data?.brokerageCount)
-                reportVM.setDoneDepo(it.data?.data?.depoMovementCount)
-                reportVM.setDoneDepoStatement(it.data?.data?.depoStatementCount)
-                reportVM.setDoneTax(it.data?.data?.taxReportCount)
+                reportVM.doneBroker = it.data?.data?.brokerageCount
+                reportVM.doneDepo = it.data?.data?.depoMovementCount
+                reportVM.doneDepoStatement = it.data?.data?.depoStatementCount
+                reportVM.doneTax = it.data?.data?.taxReportCount
 
                 // Must come after the four setters above, since the total is computed from them. A
                 // null features value is passed through as is.

@@ -62,10 +62,10 @@ class ProfileFragment : AbstractFragment(), OnChangeAvatarListener {
     }
 
     override fun init() {
-        moreVM.getUserData_2()
-        timer.init(this) { moreVM.getUserData_2() }
+        moreVM.loadUserData()
+        timer.init(this) { moreVM.loadUserData() }
         // 10 * 60 * 1000 = 600000 ms, so the data refreshes every 10 minutes.
-        timer.setTimeUpdate((10 * 60 * 1000).toLong())
+        timer.timeUpdate = (10 * 60 * 1000).toLong()
         binding.userAvatar.setImageResource(
             moreVM.avatarList.getOrNull(preferences.personal.loadAvatar()) ?: R.drawable.avatar_robot
         )
@@ -112,11 +112,11 @@ class ProfileFragment : AbstractFragment(), OnChangeAvatarListener {
                 // On confirm, the view model and stored preferences are cleared before
                 // MainViewModel is told to log out.
                 createTwoButtonDialog(
-                    title = null,
-                    message = getString(R.string.logout_dialog_title),
+                    titleText = null,
+                    descriptionText = getString(R.string.logout_dialog_title),
                     confirmText = getString(R.string.btn_continue),
-                    cancelText = getString(R.string.btn_cancel),
-                    onConfirm = {
+                    negativeText = getString(R.string.btn_cancel),
+                    confirmAction = {
                         moreVM.logout()
                         preferences.logout()
                         mainVM.logout.postValue(true)

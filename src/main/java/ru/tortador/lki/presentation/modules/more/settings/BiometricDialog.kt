@@ -64,7 +64,7 @@ class BiometricDialog(private val touchListener: BiometricSettingTouchListener) 
         // notifies the listener even when nothing changed.
         setCheck(preferences.loadFingerPrintPermission())
         val density = requireContext().resources.displayMetrics.density
-        dialog?.findViewById<FrameLayout?>(R.id.design_bottom_sheet)?.apply {
+        dialog?.findViewById<FrameLayout?>(com.google.android.material.R.id.design_bottom_sheet)?.apply {
             val sheetBehavior: BottomSheetBehavior<FrameLayout?> = BottomSheetBehavior.from(this)
             // COLLAPSED_HEIGHT is in dp; at density 2.0 the peek height becomes 640 px. The sheet
             // still opens fully expanded.
@@ -81,7 +81,7 @@ class BiometricDialog(private val touchListener: BiometricSettingTouchListener) 
                         setCheck(false)
                         dismiss()
                     },
-                    onError = {
+                    onCancel = {
                         dismiss()
                     }
                 )
@@ -93,7 +93,7 @@ class BiometricDialog(private val touchListener: BiometricSettingTouchListener) 
                     setCheck(true)
                     dismiss()
                 },
-                onError = {
+                onCancel = {
                     dismiss()
                 }
             )

@@ -95,7 +95,7 @@ class PrivacyPolicyFragment : AbstractFragment() {
             }
         }
 
-        moreVM.getPrivacyPolicy()
+        moreVM.loadPrivacyPolicy()
     }
 
 

@@ -95,7 +95,7 @@ class ThemeDialog : BottomSheetDialogFragment() {
             // Looked up in onStart, once the dialog contains the sheet frame. The !! throws if the
             // frame is absent.
             val bottomSheet =
-                dialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout?
+                dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
 
             val behaviour: BottomSheetBehavior<FrameLayout> =
                 BottomSheetBehavior.from(bottomSheet!!)

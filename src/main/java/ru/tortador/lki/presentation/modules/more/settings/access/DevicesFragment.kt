@@ -25,12 +25,10 @@ class DevicesFragment : AbstractFragment(), OnDeviceLockListener {
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
     private val binding get() = _binding!!
-    private val screenName = "Устройства - Устройства"
+    override val screenName = "Устройства - Устройства"
 
 
     private val accessVM: AccessViewModel by viewModel()
-
-    override fun getScreenName(): String = screenName
 
     private var blockAllFlag = true
     private lateinit var currentDeviceId: String
@@ -94,7 +92,7 @@ class DevicesFragment : AbstractFragment(), OnDeviceLockListener {
                 is Resource.Success -> {
                     // A lock change reloads the whole list; the spinner stays on until
                     // accessDevices reports Success or Error.
-                    accessVM.getAccessDevices()
+                    accessVM.loadAccessDevices()
                 }
                 is Resource.Error -> {
                     binding.swipeContainer.isRefreshing = false
@@ -144,10 +142,10 @@ class DevicesFragment : AbstractFragment(), OnDeviceLockListener {
         }
 
         binding.swipeContainer.setOnRefreshListener {
-            accessVM.getAccessDevices()
+            accessVM.loadAccessDevices()
         }
 
-        accessVM.getAccessDevices()
+        accessVM.loadAccessDevices()
     }
 
     override fun onDestroyView() {

@@ -98,7 +98,7 @@ class JournalFragment : AbstractFragment(), OnEventClickListener {
             stickyHeaderItemDecorator = StickyHeaderDecorator(
                 this,
                 false,
-                adapter as? AbstractTitleAdapter
+                adapter as? AbstractTitleAdapter<*>
             )
             addItemDecoration(stickyHeaderItemDecorator!!)
         }

@@ -38,11 +38,12 @@ class DevicesAdapter(
             when (holderItem.isLocked) {
                 true -> binding.blockIcon.setImageResource(R.drawable.ic_device_closed)
                 false -> binding.blockIcon.setImageResource(R.drawable.ic_device_idle)
+                else -> {}
             }
 
             // The click reports the lock state and position captured at this bind.
             binding.blockIcon.setOnClickListener {
-                lockListener.onDeviceLockClick(isDeviceLocked = holderItem.isLocked, position)
+                lockListener.onDeviceLockClick(isLocked = holderItem.isLocked, position)
             }
 
             // Codes 2 and 4 share the same icon, and any unlisted code shows ic_undefined.

@@ -4,5 +4,5 @@ interface OnEventClickListener {
     /**
      * Called with the untruncated event title to show in full.
      */
-    fun showFullNameDialog(eventName: String?)
+    fun showFullNameDialog(eventName: String)
 }
