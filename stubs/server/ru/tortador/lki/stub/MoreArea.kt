@@ -33,7 +33,7 @@ class MoreArea : StubArea {
     class Event(val time: Instant, val code: Int)
 
     /** What the stand-in knows of one client, by phone. */
-    class Profile(val fullName: String, val agreements: List<Agreement>, val hasOtc: Boolean) {
+    class Profile(val fullName: String, val agreements: List<Agreement>, var hasOtc: Boolean) {
         val devices = CopyOnWriteArrayList<Device>()
         val events = CopyOnWriteArrayList<Event>()
 

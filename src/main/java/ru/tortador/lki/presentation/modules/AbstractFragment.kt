@@ -112,7 +112,7 @@ abstract class AbstractFragment : Fragment() {
         // Only one avatar dialog is tracked; a new call closes the previous one.
         avatarDialog?.dismiss()
         avatarDialog = AvatarDialogFragment(avatarListener, avatarList, currentItemIndex).apply {
-            show(requireActivity().supportFragmentManager.beginTransaction(), "AVATAR_DIALOG")
+            show(this@AbstractFragment.requireActivity().supportFragmentManager.beginTransaction(), "AVATAR_DIALOG")
         }
     }
 
