@@ -103,7 +103,8 @@ object AppHost {
 
     /** SMS screen: waits for the code to be sent, types the one the stand-in sent and taps Continue. */
     fun enterSmsCode(activity: FragmentActivity, phone: String) {
-        waitUntil { activity.findViewById<View>(R.id.time)?.isShown == true }
+        // the layout shows the time view empty; the countdown text comes with the send's answer
+        waitUntil { activity.findViewById<TextView>(R.id.time)?.text?.isNotEmpty() == true }
         val code = stub.area<AuthArea>().lastCode(phone)!!
         listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
             .forEachIndexed { i, id -> type(activity, id, code[i].toString()) }

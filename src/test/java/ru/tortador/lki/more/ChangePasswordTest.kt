@@ -40,6 +40,6 @@ class ChangePasswordTest {
         val error = activity.findViewById<TextView>(R.id.errorOldPassword)
         MoreHost.waitFor { error.text.isNotEmpty() }
         assertEquals("Неверный пароль. Осталось попыток: 2", error.text.toString())
-        assertEquals(MoreHost.PASSWORD, AppHost.stub.area<AuthArea>().client(MoreHost.PHONE)!!.password)
+        assertEquals(AppHost.DEMO_PASSWORD, AppHost.stub.area<AuthArea>().client(MoreHost.PHONE)!!.password)
     }
 }

@@ -1,6 +1,7 @@
 package ru.tortador.lki.more
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -9,99 +10,53 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.tls.HandshakeCertificates
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
-import ru.tortador.lki.models.CertificateResponse
-import ru.tortador.lki.models.login.LoginAsGuestResponse
-import ru.tortador.lki.models.login.LoginResponse
+import ru.tortador.lki.presentation.modules.login.LoginActivity
 import ru.tortador.lki.presentation.modules.main.MainActivity
-import ru.tortador.lki.stub.AuthArea
-import ru.tortador.lki.stub.StubTls
-import ru.tortador.lki.stub.gson
-import ru.tortador.lki.util.preferences.BrokerPreferences
 
-/** The More tab's tests start where a completed login leaves the app: tokens and a PIN saved. */
+/** The More tab's tests: from the app's login to the More tab, and the user's taps there. */
 object MoreHost {
 
-    const val PHONE = "79001112233"
-    const val PASSWORD = "Qwerty12!"
-    const val PIN = "1234"
+    const val PHONE = "7" + AppHost.DEMO_PHONE
     const val DEVICE_ID = "5e1f0c2a9b7d4e30"
 
-    private val http by lazy {
-        val tls = HandshakeCertificates.Builder().addTrustedCertificate(StubTls.ca.certificate).build()
-        OkHttpClient.Builder().sslSocketFactory(tls.sslSocketFactory(), tls.trustManager).build()
-    }
+    /** Logs in through the app's screens and opens the More tab. */
+    fun openMore(): MainActivity = start(logIn())
 
-    /** Logs the client in at the stand-in (guest, SMS code, password) and saves what the app keeps. */
-    fun signIn(phone: String = PHONE, password: String = PASSWORD) {
-        val cert = call("api/v1/Auth/Certificate", null, null, CertificateResponse::class.java)
-        val guest = call("api/v2/PasswordInit/LoginAsGuest", null, mapOf("phoneNumber" to cert.encode(phone)), LoginAsGuestResponse::class.java)
-            .toLoginResponse()
-        call("api/v2/Auth/SendVerificationCode", guest.accessTokenHash, emptyMap<String, String>(), Any::class.java)
-        val code = AppHost.stub.area<AuthArea>().lastCode(phone)!!
-        val checked = call("api/v2/Auth/CheckVerificationCode", guest.accessTokenHash, mapOf("code" to cert.encode(code)), LoginResponse::class.java)
-        val login = call("api/v2/Auth/LoginByPassword", checked.accessTokenHash, mapOf("password" to cert.encode(password)), LoginResponse::class.java)
-        val preferences = BrokerPreferences(RuntimeEnvironment.getApplication())
-        login.save(preferences)
-        preferences.saveAuthPinCode(PIN)
-    }
-
-    private fun <T> call(path: String, token: String?, body: Any?, type: Class<T>): T {
-        val request = Request.Builder().url("https://${System.getProperty("lki.host")}/broker2sinvint/$path")
-            .apply { token?.let { header("X-TokenHash", it) } }
-            .apply { if (body != null) post(gson.toJson(body).toRequestBody("application/json".toMediaType())) }
-            .build()
-        http.newCall(request).execute().use { response ->
-            check(response.isSuccessful) { "$path: ${response.code} ${response.body?.string()}" }
-            return gson.fromJson(response.body!!.string(), type)
+    /** The app's login on a device with its own id; returns MainActivity's Intent. */
+    fun logIn(): Intent {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
+        val intent = AppHost.logIn()
+        // the login screen has finished; the system destroys it (Robolectric keeps it otherwise,
+        // and a night-mode change would recreate it)
+        val login = resumed<LoginActivity>().single { it.isFinishing }
+        with(InstrumentationRegistry.getInstrumentation()) {
+            callActivityOnPause(login)
+            callActivityOnStop(login)
+            callActivityOnDestroy(login)
         }
+        return intent
     }
 
-    /** Signs in and opens the More tab. */
-    fun openMore(): MainActivity {
-        signIn()
-        return start()
-    }
-
-    /** Starts the main screen on a phone-sized display and opens the More tab. */
-    fun start(): MainActivity {
+    /** Starts the main screen as the login does, on a phone-sized display, and opens the More tab. */
+    fun start(intent: Intent): MainActivity {
         // the More tab's header takes the default display's height, leaving its pages none
         RuntimeEnvironment.setQualifiers("w411dp-h891dp")
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = PendingScreens
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.more
         waitFor { activity.findViewById<View>(R.id.profileUsername)?.isShown == true }
         return activity
-    }
-
-    /**
-     * Screens of areas not in the build yet (the portfolio tab is the main screen's start page)
-     * open as blank pages. Drop once those areas are on main.
-     */
-    private object PendingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-            super.instantiate(classLoader, className)
-        } catch (e: Fragment.InstantiationException) {
-            Fragment()
-        }
     }
 
     /** A tap as the user makes it: after the app's click debounce, then the app's answer. */
@@ -139,9 +94,9 @@ object MoreHost {
         return find(activity.window.decorView)
     }
 
-    /** The activity on screen now. */
-    fun resumed(): Activity =
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single()
+    /** The activities of this type in the resumed stage (the test's own, and any Robolectric kept from earlier tests). */
+    inline fun <reified T : Activity> resumed(): List<T> =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<T>()
 
     /** The fragment shown by the main nav host. */
     fun current(activity: FragmentActivity): Fragment =

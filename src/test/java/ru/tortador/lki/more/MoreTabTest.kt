@@ -49,10 +49,10 @@ class MoreTabTest {
     @Test
     fun settingsWithoutOtcHideTheSwitchShownFromTheLastSession() {
         AppHost.stub.area<MoreArea>().profiles.getValue(MoreHost.PHONE).hasOtc = false
-        MoreHost.signIn()
+        val main = MoreHost.logIn()
         val preferences = BrokerPreferences(RuntimeEnvironment.getApplication())
         preferences.personal.saveShowOtc(true)
-        val activity = MoreHost.start()
+        val activity = MoreHost.start(main)
 
         MoreHost.waitFor { !preferences.personal.loadShowOtc() }
         assertFalse(activity.findViewById<View>(R.id.otc).isShown)

@@ -30,7 +30,7 @@ class PrivacyPolicyTest {
         val activity = MoreHost.openMore()
         MoreHost.openSettings(activity)
         MoreHost.click(activity.findViewById(R.id.version))
-        MoreHost.waitFor { activity.findViewById<View>(R.id.privacy)?.isShown == true || activity.findViewById<View>(R.id.error)?.isShown == true }
+        MoreHost.waitFor { activity.findViewById<View>(R.id.privacy) != null }
         return activity
     }
 
@@ -50,7 +50,7 @@ class PrivacyPolicyTest {
         AppHost.stub.area<MoreArea>().privacyPolicy = ""
         val activity = openPolicy()
 
-        assertTrue(activity.findViewById<View>(R.id.error).isShown)
+        MoreHost.waitFor { activity.findViewById<View>(R.id.error).isShown }
         assertEquals("Не удалось загрузить политику конфиденциальности", activity.findViewById<TextView>(R.id.error).text.toString())
     }
 }

@@ -1,6 +1,7 @@
 package ru.tortador.lki.more
 
 import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -31,7 +33,12 @@ class SettingsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() {
+        // night mode is process-wide: back to the app's own for the next tests
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        shadowOf(Looper.getMainLooper()).idle()
+        AppHost.shutdown()
+    }
 
     private val preferences get() = BrokerPreferences(RuntimeEnvironment.getApplication())
 
@@ -56,7 +63,9 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, preferences.personal.loadTheme())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // the new night mode recreates the screen
-        MoreHost.waitFor { MoreHost.resumed().findViewById<View>(R.id.theme)?.findViewById<TextView>(R.id.description)?.text == "Тёмная" }
+        MoreHost.waitFor {
+            MoreHost.resumed<MainActivity>().any { it != activity && it.findViewById<View>(R.id.theme)?.findViewById<TextView>(R.id.description)?.text == "Тёмная" }
+        }
     }
 
     @Test
