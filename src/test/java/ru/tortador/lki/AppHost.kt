@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -41,8 +44,18 @@ object AppHost {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
-    /** The app starts Koin in its Application, which Robolectric builds anew for each test. */
+    /**
+     * The app starts Koin in its Application, which Robolectric builds anew for each test. The
+     * test's activities are destroyed as the system would: Robolectric keeps them, and a later
+     * night-mode change (process-wide) would recreate them.
+     */
     fun shutdown() {
+        val registry = ActivityLifecycleMonitorRegistry.getInstance()
+        with(InstrumentationRegistry.getInstrumentation()) {
+            registry.getActivitiesInStage(Stage.RESUMED).forEach(::callActivityOnPause)
+            (registry.getActivitiesInStage(Stage.PAUSED) + registry.getActivitiesInStage(Stage.STARTED)).forEach(::callActivityOnStop)
+            (registry.getActivitiesInStage(Stage.STOPPED) + registry.getActivitiesInStage(Stage.CREATED)).forEach(::callActivityOnDestroy)
+        }
         stopKoin()
     }
 

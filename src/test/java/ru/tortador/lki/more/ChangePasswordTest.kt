@@ -1,8 +1,10 @@
 package ru.tortador.lki.more
 
+import android.view.View
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,9 +12,9 @@ import org.robolectric.RobolectricTestRunner
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.main.MainActivity
-import ru.tortador.lki.presentation.modules.more.settings.password.OldPasswordFragment
 import ru.tortador.lki.stub.AuthArea
 
+/** Changing the password: the current one, a new one within the policy, done. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
 
@@ -22,15 +24,56 @@ class ChangePasswordTest {
     @After
     fun tearDown() = AppHost.shutdown()
 
+    private val auth get() = AppHost.stub.area<AuthArea>()
+
     private fun enterOldPassword(password: String): MainActivity {
         val activity = MoreHost.openMore()
         MoreHost.openSettings(activity)
         MoreHost.click(activity.findViewById(R.id.password))
         MoreHost.confirm()
-        MoreHost.waitFor { MoreHost.current(activity) is OldPasswordFragment }
+        MoreHost.waitFor { AppHost.destination(activity) == R.id.oldPasswordFragment }
         MoreHost.type(activity.findViewById(R.id.inputPassword), password)
         MoreHost.click(activity.findViewById(R.id.btnConfirm))
         return activity
+    }
+
+    /** Past the current password, on the new-password screen with the policy loaded. */
+    private fun openNewPassword(): MainActivity {
+        val activity = enterOldPassword(AppHost.DEMO_PASSWORD)
+        MoreHost.waitFor { AppHost.destination(activity) == R.id.changePasswordFragment }
+        // with the policy come its rules, under the first field
+        MoreHost.waitFor { rule(activity).text.isNotEmpty() }
+        return activity
+    }
+
+    private fun rule(activity: MainActivity) = activity.findViewById<View>(R.id.viewPassword1).findViewById<TextView>(R.id.description)
+
+    private fun typeNewPassword(activity: MainActivity, password: String) {
+        MoreHost.type(activity.findViewById(R.id.viewPassword1), password)
+        MoreHost.type(activity.findViewById(R.id.viewPassword2), password)
+    }
+
+    @Test
+    fun theNewPasswordReplacesTheOldOne() {
+        val activity = openNewPassword()
+        typeNewPassword(activity, "Newpass123")
+        MoreHost.click(activity.findViewById(R.id.btnConfirm))
+        MoreHost.waitFor { AppHost.destination(activity) == R.id.changePasswordFinishFragment }
+
+        assertEquals("Пароль изменён", activity.findViewById<TextView>(R.id.total).text.toString())
+        assertEquals("Newpass123", auth.client(MoreHost.PHONE)!!.password)
+        MoreHost.click(activity.findViewById(R.id.btnOk))
+        MoreHost.waitFor { AppHost.destination(activity) == R.id.moreFragment }
+    }
+
+    @Test
+    fun aPasswordAgainstThePolicyIsNotSent() {
+        val activity = openNewPassword()
+        typeNewPassword(activity, "newpass")
+
+        assertEquals(auth.passwordPolicy.check("newpass"), rule(activity).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.btnConfirm).isEnabled)
+        assertEquals(AppHost.DEMO_PASSWORD, auth.client(MoreHost.PHONE)!!.password)
     }
 
     @Test
@@ -40,6 +83,6 @@ class ChangePasswordTest {
         val error = activity.findViewById<TextView>(R.id.errorOldPassword)
         MoreHost.waitFor { error.text.isNotEmpty() }
         assertEquals("Неверный пароль. Осталось попыток: 2", error.text.toString())
-        assertEquals(AppHost.DEMO_PASSWORD, AppHost.stub.area<AuthArea>().client(MoreHost.PHONE)!!.password)
+        assertEquals(AppHost.DEMO_PASSWORD, auth.client(MoreHost.PHONE)!!.password)
     }
 }

@@ -38,15 +38,18 @@ object MoreHost {
     fun logIn(): Intent {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         val intent = AppHost.logIn()
-        // the login screen has finished; the system destroys it (Robolectric keeps it otherwise,
-        // and a night-mode change would recreate it)
+        destroyLogin()
+        return intent
+    }
+
+    /** The finished login screen is destroyed, as the system does (Robolectric keeps it). */
+    private fun destroyLogin() {
         val login = resumed<LoginActivity>().single { it.isFinishing }
         with(InstrumentationRegistry.getInstrumentation()) {
             callActivityOnPause(login)
             callActivityOnStop(login)
             callActivityOnDestroy(login)
         }
-        return intent
     }
 
     /** Starts the main screen as the login does, on a phone-sized display, and opens the More tab. */
@@ -94,7 +97,7 @@ object MoreHost {
         return find(activity.window.decorView)
     }
 
-    /** The activities of this type in the resumed stage (the test's own, and any Robolectric kept from earlier tests). */
+    /** The activities of this type in the resumed stage. */
     inline fun <reified T : Activity> resumed(): List<T> =
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<T>()
 

@@ -34,10 +34,13 @@ class SettingsTest {
 
     @After
     fun tearDown() {
-        // night mode is process-wide: back to the app's own for the next tests
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-        shadowOf(Looper.getMainLooper()).idle()
-        AppHost.shutdown()
+        try {
+            // night mode is process-wide: back to the app's own for the next tests
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            AppHost.shutdown()
+        }
     }
 
     private val preferences get() = BrokerPreferences(RuntimeEnvironment.getApplication())
