@@ -8,9 +8,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.platform.app.InstrumentationRegistry
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -18,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.tortador.lki.presentation.modules.login.LoginActivity
+import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.presentation.views.edittext.redesign.OpenEditTextRedesign
 import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.BrokerStub
@@ -45,18 +43,19 @@ object AppHost {
     }
 
     /**
-     * The app starts Koin in its Application, which Robolectric builds anew for each test. The
-     * test's activities are destroyed as the system would: Robolectric keeps them, and a later
-     * night-mode change (process-wide) would recreate them.
+     * Lets the app's calls still on the way reach the stand-in (so they don't land in the next
+     * test), then stops Koin, which the app starts in its Application, built anew for each test.
      */
     fun shutdown() {
-        val registry = ActivityLifecycleMonitorRegistry.getInstance()
-        with(InstrumentationRegistry.getInstrumentation()) {
-            registry.getActivitiesInStage(Stage.RESUMED).forEach(::callActivityOnPause)
-            (registry.getActivitiesInStage(Stage.PAUSED) + registry.getActivitiesInStage(Stage.STARTED)).forEach(::callActivityOnStop)
-            (registry.getActivitiesInStage(Stage.STOPPED) + registry.getActivitiesInStage(Stage.CREATED)).forEach(::callActivityOnDestroy)
+        try {
+            do {
+                val count = stub.requests.size
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+            } while (stub.requests.size != count)
+        } finally {
+            stopKoin()
         }
-        stopKoin()
     }
 
     /**
@@ -81,9 +80,8 @@ object AppHost {
     /**
      * Logs the demo client in through the app's screens from LoginActivity's start: phone, SMS
      * code (as the stand-in sent it), password, PIN [DEMO_PIN] twice, biometrics skipped. Returns
-     * the Intent LoginActivity starts MainActivity with; start it with
-     * `Robolectric.buildActivity(MainActivity::class.java, intent).setup()`. The token and PIN stay
-     * saved, so [nextStart] can follow.
+     * the Intent LoginActivity starts MainActivity with ([startMain] starts it). The token and PIN
+     * stay saved, so [nextStart] can follow.
      */
     fun logIn(): Intent {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
@@ -97,15 +95,19 @@ object AppHost {
         enterPin(activity, DEMO_PIN + DEMO_PIN)
         waitUntil { destination(activity) == R.id.fingerPrintFragment }
         click(activity, R.id.skipButton)
-        return shadowOf(activity).nextStartedActivity
+        return checkNotNull(shadowOf(activity).nextStartedActivity) { "the login did not start MainActivity" }
     }
+
+    /** Starts MainActivity with [intent], by default the one [logIn] returns. */
+    fun startMain(intent: Intent = logIn()): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 
     /** The app's next start after [logIn]: the PIN screen, then MainActivity's Intent. */
     fun nextStart(pin: String = DEMO_PIN): Intent {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         waitUntil { destination(activity) == R.id.authPinCodeFragment }
         enterPin(activity, pin)
-        return shadowOf(activity).nextStartedActivity
+        return checkNotNull(shadowOf(activity).nextStartedActivity) { "the PIN did not start MainActivity" }
     }
 
     /** Start screen: types [phone] and taps Continue. */
@@ -114,11 +116,16 @@ object AppHost {
         click(activity, R.id.continueButton)
     }
 
-    /** SMS screen: waits for the code to be sent, types the one the stand-in sent and taps Continue. */
-    fun enterSmsCode(activity: FragmentActivity, phone: String) {
-        // the layout shows the time view empty; the countdown text comes with the send's answer
-        waitUntil { activity.findViewById<TextView>(R.id.time)?.text?.isNotEmpty() == true }
-        val code = stub.area<AuthArea>().lastCode(phone)!!
+    /** SMS screen: types the code the stand-in sent to [phone] and taps Continue. */
+    fun enterSmsCode(activity: FragmentActivity, phone: String) = typeSmsCode(activity, awaitSmsCode(activity, phone))
+
+    /** SMS screen: waits until the app has had the code sent (its timer runs) and returns it. */
+    fun awaitSmsCode(activity: FragmentActivity, phone: String): String {
+        waitUntil { !activity.findViewById<TextView>(R.id.time)?.text.isNullOrEmpty() }
+        return stub.area<AuthArea>().lastCode(phone)!!
+    }
+
+    fun typeSmsCode(activity: FragmentActivity, code: String) {
         listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
             .forEachIndexed { i, id -> type(activity, id, code[i].toString()) }
         click(activity, R.id.continueButton)
