@@ -8,6 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -44,7 +47,9 @@ object AppHost {
 
     /**
      * Lets the app's calls still on the way reach the stand-in (so they don't land in the next
-     * test), then stops Koin, which the app starts in its Application, built anew for each test.
+     * test), destroys the test's activities as the system would (Robolectric keeps them, and a
+     * later night-mode change, which is process-wide, would recreate them), then stops Koin, which
+     * the app starts in its Application, built anew for each test.
      */
     fun shutdown() {
         try {
@@ -53,6 +58,12 @@ object AppHost {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idle()
             } while (stub.requests.size != count)
+            val activities = ActivityLifecycleMonitorRegistry.getInstance()
+            with(InstrumentationRegistry.getInstrumentation()) {
+                activities.getActivitiesInStage(Stage.RESUMED).forEach(::callActivityOnPause)
+                (activities.getActivitiesInStage(Stage.PAUSED) + activities.getActivitiesInStage(Stage.STARTED)).forEach(::callActivityOnStop)
+                (activities.getActivitiesInStage(Stage.STOPPED) + activities.getActivitiesInStage(Stage.CREATED)).forEach(::callActivityOnDestroy)
+            }
         } finally {
             stopKoin()
         }

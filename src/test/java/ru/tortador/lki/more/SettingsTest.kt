@@ -1,7 +1,6 @@
 package ru.tortador.lki.more
 
 import android.hardware.biometrics.BiometricManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -33,15 +31,7 @@ class SettingsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() {
-        try {
-            // night mode is process-wide: back to the app's own for the next tests
-            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
-            shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            AppHost.shutdown()
-        }
-    }
+    fun tearDown() = AppHost.shutdown()
 
     private val preferences get() = BrokerPreferences(RuntimeEnvironment.getApplication())
 
