@@ -18,6 +18,7 @@ class BrokerStub {
         PortfolioArea(),
         QuotesArea(),
         TransfersArea(),
+        MoreArea(),
     )
 
     var areas: List<StubArea> = newAreas()
