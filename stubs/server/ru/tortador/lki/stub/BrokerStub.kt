@@ -15,6 +15,10 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        ReportArea(),
+        EDocumentsArea(),
+        AccreditationArea(),
+        OfferArea(),
     )
 
     var areas: List<StubArea> = newAreas()
