@@ -48,12 +48,12 @@ class ReportArea : StubArea {
     )
 
     val brokerAccounts = listOf(
-        ReportAccount("10045/БС", "Брокерский счёт 10045", ValueSymbol("+125 400.00", "₽", BigDecimal("125400.00")), "2021-03-15T00:00:00Z"),
-        ReportAccount("10046/ИИС", "ИИС 10046", ValueSymbol("+48 000.00", "₽", BigDecimal("48000.00")), "2023-09-01T00:00:00Z"),
+        ReportAccount("10045", "Брокерский счёт 10045", ValueSymbol("+125 400.00", "₽", BigDecimal("125400.00")), "2021-03-15T00:00:00Z"),
+        ReportAccount("10046", "ИИС 10046", ValueSymbol("+48 000.00", "₽", BigDecimal("48000.00")), "2023-09-01T00:00:00Z"),
     )
 
     val depoAccounts = listOf(
-        ReportAccount("Д-20045", "Счёт депо 20045", null, "2021-03-15T00:00:00Z"),
+        ReportAccount("20045", "Счёт депо 20045", null, "2021-03-15T00:00:00Z"),
     )
 
     /** Ordered reports by client phone, newest last. */

@@ -23,4 +23,6 @@ fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { hideKeyboard(it) }
 }
 
+// same JVM signature as hideKeyboard(fragment) without its own name
+@JvmName("hideFragmentKeyboard")
 fun Fragment.hideKeyboard() = hideKeyboard(this)

@@ -51,7 +51,7 @@ class NekvalTestFinishFragment : AbstractFragment() {
         super.onDestroyView()
     }
 
-    override fun init() = binding.run {
+    override fun init(): Unit = binding.run {
 
         btnClose.setOnClickListener { navigateBack() }
         reloadButton.setOnClickListener {
@@ -69,14 +69,14 @@ class NekvalTestFinishFragment : AbstractFragment() {
                 navController.popBackStack(R.id.testQuestionFragment, false)
         }
 
-        if (vm.isTestCompletedBefore()) {
+        if (vm.isTestCompletedBefore) {
             showCompletion()
             completionDate.text = DateFormatter.convertDateAndTime(vm.testCompletedBeforeDate)
             completionDate.visibility = View.VISIBLE
             description.text = vm.testsList.getOrNull(vm.selectedTestIndex)?.name ?: ""
             additionalText.visibility = View.GONE
             // Reset so that the next time this screen opens, it checks the answers again.
-            vm.setTestCompletedBefore(false)
+            vm.isTestCompletedBefore = false
         } else {
             // Bound to the view lifecycle so updates stop when the binding is cleared.
             vm.testResult.observe(viewLifecycleOwner) {
@@ -91,7 +91,7 @@ class NekvalTestFinishFragment : AbstractFragment() {
                         stopLoader()
                         // Success with null data only hides the loader.
                         if (it.data != null) {
-                            if (vm.isTestCompleted()) {
+                            if (vm.isTestCompleted) {
                                 showSuccess()
                                 // The saved test is deleted only on success; a failed attempt
                                 // keeps it for a retry.
@@ -125,10 +125,10 @@ class NekvalTestFinishFragment : AbstractFragment() {
 
     private fun showSuccess() {
         showCompletion()
-        vm.setTestCompleted(false)
-        binding.additionalText.text = vm.getTextSuccess()
+        vm.isTestCompleted = false
+        binding.additionalText.text = vm.textSuccess
         binding.additionalText.visibility = View.VISIBLE
-        binding.description.text = vm.getCurrentTestName()
+        binding.description.text = vm.currentTestName
     }
 
     private fun showCompletion() = binding.run {
@@ -150,7 +150,7 @@ class NekvalTestFinishFragment : AbstractFragment() {
         title.text = getString(R.string.test_incompletion)
         completionDate.visibility = View.GONE
         title.visibility = View.VISIBLE
-        description.text = vm.getCurrentTestName()
+        description.text = vm.currentTestName
         description.visibility = View.VISIBLE
         btnCloseSpacer.visibility = View.VISIBLE
         btnRestart.visibility = View.VISIBLE

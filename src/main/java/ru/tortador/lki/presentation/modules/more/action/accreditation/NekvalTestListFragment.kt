@@ -78,20 +78,21 @@ class NekvalTestListFragment : AbstractFragment() {
                     stopLoadingState()
                     showError(errorText = resource.message())
                 }
+                else -> {}
             }
         }
         startLoader()
-        vm.getTestsList_2()
+        vm.getTestsList()
         // Swipe refresh shows its own spinner, so no startLoader here; stopLoadingState ends both.
         binding.swipeContainer.setOnRefreshListener {
-            vm.getTestsList_2()
+            vm.getTestsList()
         }
         binding.toolbar.setNavigationOnClickListener {
             findNavController().navigate(R.id.action_nekvalTestListFragment_to_moreFragment)
         }
         binding.reloadButton.setOnClickListener {
             startLoader()
-            vm.getTestsList_2()
+            vm.getTestsList()
         }
 
         // The adapter holds vm.testsList itself, so a Success only signals a change rather than
@@ -115,7 +116,7 @@ class NekvalTestListFragment : AbstractFragment() {
         // A missing result counts as not passed.
         val isTestSuccess = vm.testsList.getOrNull(testIndex)?.result?.isSuccess == true
         if (isTestSuccess) {
-            vm.currentTest = testIndex
+            vm.setCurrentTest(testIndex)
             navController.navigate(R.id.action_nekvalTestListFragment_to_nekvalTestFinishFragment)
         } else {
             vm.selectedTestCode = testCode

@@ -124,11 +124,11 @@ class NekvalTestQuestionFragment : AbstractFragment(), OnNekvalTestQuestionClick
                         showNekvalTestQuestion(firstQuestion)
                     } else {
                         createTwoButtonDialog(
-                            title = null,
-                            msg = getString(R.string.nekval_test_answer_confirmation),
-                            btnConfirm = getString(R.string.btn_confirm),
-                            btnBack = getString(R.string.btn_back),
-                            action = {
+                            titleText = null,
+                            descriptionText = getString(R.string.nekval_test_answer_confirmation),
+                            confirmText = getString(R.string.btn_confirm),
+                            negativeText = getString(R.string.btn_back),
+                            confirmAction = {
                                 when (findNavController().currentDestination?.id) {
                                     // Picks the finish action that belongs to the graph this
                                     // screen was opened from.
@@ -160,8 +160,8 @@ class NekvalTestQuestionFragment : AbstractFragment(), OnNekvalTestQuestionClick
     private fun saveChosenAnswer() {
         // Radio button view ids are the answer ids, so the checked id is the chosen answer id.
         vm.saveChosenAnswer(
-            index = questionsAdapter.activeQuestionIndex,
-            answerId = binding.answerRadioButtonGroup.checkedRadioButtonId
+            questionIndex = questionsAdapter.activeQuestionIndex,
+            chosenAnswerId = binding.answerRadioButtonGroup.checkedRadioButtonId
         )
     }
 

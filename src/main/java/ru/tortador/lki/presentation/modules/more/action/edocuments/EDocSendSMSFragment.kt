@@ -18,9 +18,9 @@ class EDocSendSMSFragment : AbstractSMSFragment() {
     override val screenName = "ЕДО - СМС"
     private val viewModel: EDocViewModel by activityViewModel()
 
-    override fun getSendSMSResponse(): OpenViewModel.BrokerLiveData<DataVerificationCodeResponse> = viewModel.eDocRequestSignData
+    override val sendSMSResponse: OpenViewModel.BrokerLiveData<DataVerificationCodeResponse> get() = viewModel.eDocRequestSignData
 
-    override fun getCompareSMSResponse(): OpenViewModel.BrokerLiveData<LoginResponse> = viewModel.eDocCompleteSignData
+    override val compareSMSResponse: OpenViewModel.BrokerLiveData<LoginResponse> get() = viewModel.eDocCompleteSignData
 
     override fun compareSMS(sms: String) {
         viewModel.postCompleteSignDoc(sms)

@@ -91,13 +91,13 @@ class EDocumentsFragment : AbstractFragment() {
         } else binding.emptyListContainer.visibility = View.GONE
 
         val onClick: (EDocListDataListItem) -> Unit = {
-            vm.setId(it.id)
+            vm.id = it.id
             findNavController().navigate(R.id.action_eDocumentsFragment_to_eDocumentsOneFragment)
         }
 
         adapterList.clear()
         vm.eDocListData.data?.data?.filter {
-            isShowAll || it.isRequireAction
+            isShowAll || it.isRequireAction()
         }?.apply {
             // A header is added only when the key differs from the previous item's, so only
             // consecutive items with the same key share one header.
@@ -119,7 +119,7 @@ class EDocumentsFragment : AbstractFragment() {
 
         // The badge counts the whole list, whatever the switch is set to.
         vm.eDocListData.data?.data?.filter {
-            it.isRequireAction
+            it.isRequireAction()
         }?.also {
             if (it.isNotEmpty()) {
                 binding.notify.text = it.size.toString()

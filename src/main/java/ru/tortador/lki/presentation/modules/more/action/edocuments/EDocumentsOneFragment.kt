@@ -54,7 +54,7 @@ class EDocumentsOneFragment : AbstractFragment() {
         // cleared before observers attach.
         vm.clearEDocOne()
 
-        loader.setOnReadListener {
+        loader.onReadListener = {
             vm.postReadDoc()
         }
 
@@ -94,7 +94,7 @@ class EDocumentsOneFragment : AbstractFragment() {
                 }
                 is Resource.Success -> {
                     stopLoader()
-                    mainVM.getNotify_2()
+                    mainVM.getNotify()
 
                     resource.data?.data?.let {
                         binding.title.text = it.title
@@ -105,7 +105,7 @@ class EDocumentsOneFragment : AbstractFragment() {
                         }
                         binding.docContent.text = it.description
 
-                        binding.info.isVisible = it.status().isNew
+                        binding.info.isVisible = it.status().isNew()
 
                         // Both are reset before the status branch so a re-delivered Success does
                         // not keep views from an earlier status. The colour check below depends on
@@ -116,13 +116,13 @@ class EDocumentsOneFragment : AbstractFragment() {
                         when (it.status()) {
                             EDocStatus.READ -> {
                                 // Signing is enabled only once the document has reached READ.
-                                if (it.isSignable()) {
+                                if (it.isSignable) {
                                     binding.btnSign.isEnabled = true
                                     binding.btnSign.isVisible = true
                                 }
                             }
                             EDocStatus.NEW, EDocStatus.VIEWED -> {
-                                if (it.isSignable()) {
+                                if (it.isSignable) {
                                     // A signable document that has not been read yet shows the
                                     // sign button but keeps it disabled.
                                     binding.btnSign.isEnabled = false
@@ -189,9 +189,9 @@ class EDocumentsOneFragment : AbstractFragment() {
         vm.getOneDoc()
 
         vm.eDocDownloadPDF.observe(viewLifecycleOwner) {
-            mainVM.getNotify_2()
+            mainVM.getNotify()
             stopLoader()
-            loader.savePDF(it.byteStream(), vm.fileName)
+            loader.savePDF(it.byteStream(), vm.getFileName())
         }
 
         vm.eDocReadData.liveData.observe(viewLifecycleOwner) { resource ->

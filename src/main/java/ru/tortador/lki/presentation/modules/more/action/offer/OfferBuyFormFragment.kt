@@ -48,22 +48,22 @@ class OfferBuyFormFragment: AbstractFragment() {
         binding.header.onDestroy()
         // A no-op replaces the keyboard callback so the activity no longer runs code that touches
         // this destroyed view's binding.
-        abstractActivity().setOnKeyboardStateChanged {}
+        abstractActivity().onKeyboardStateChanged = {}
         hideKeyboard()
         _binding = null
         super.onDestroyView()
     }
 
-    override fun init() = with(binding) {
+    override fun init(): Unit = with(binding) {
         // Cleared before the observer below is attached.
         offerVM.offerBuyFormDetail.clear()
-        abstractActivity().setOnKeyboardStateChanged { isShowed ->
+        abstractActivity().onKeyboardStateChanged = { isShowed ->
             btnTakePart.root.isVisible = !isShowed
             btnMini.isVisible = isShowed
             scroll.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Keyboard shown: 36dp leaves room for the small button. Hidden: 100dp clears the
                 // full-width button.
-                bottomMargin = dpToPx(requireContext(), if (isShowed) 36 else 100)
+                bottomMargin = requireContext().dpToPx(if (isShowed) 36 else 100)
             }
         }
 
@@ -124,7 +124,7 @@ class OfferBuyFormFragment: AbstractFragment() {
                             updateInputDescription(agreement?.quantityLimit)
                             // Re-checks the current text against the newly selected account's
                             // limit.
-                            detail.myQuantity = input.text()
+                            detail.setMyQuantity(input.text())
                             validateLimit(detail)
                         }
                         header.setOfferAccounts(detail.agreements)
@@ -137,7 +137,7 @@ class OfferBuyFormFragment: AbstractFragment() {
                             if (it.toString().length == 1 && it.toString().startsWith("0")) {
                                 input.setText("")
                             } else {
-                                detail.myQuantity = it.toString()
+                                detail.setMyQuantity(it.toString())
                                 updateInputBuffer()
                                 validateLimit(detail)
                                 updateSum(detail)
@@ -197,7 +197,7 @@ class OfferBuyFormFragment: AbstractFragment() {
             0 -> binding.selloutValue.setChecked(true)
             1 -> {
                 binding.selloutValue.setChecked(false)
-                showErrorSnackBar(getString(R.string.offer_max_input_error), withoutNavigation = true)
+                showErrorSnackBar(getString(R.string.offer_max_input_error))
             }
             else -> binding.selloutValue.setChecked(false)
         }

@@ -222,7 +222,7 @@ class OfferFinishFragment : AbstractFragment() {
     private fun openTradeHistory() {
         // The flag lives in the activity-scoped view model, so it is still there after this
         // fragment is gone.
-        offerVM.setOpenHistory(true)
+        offerVM.openHistory = true
         back()
     }
 

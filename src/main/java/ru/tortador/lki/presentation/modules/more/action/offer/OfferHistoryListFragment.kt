@@ -83,7 +83,7 @@ class OfferHistoryListFragment : AbstractFragment(), OnOfferHistoryClickListener
             adapter = OfferHistoryListAdapter(list, this@OfferHistoryListFragment)
             offerHistoryRV.adapter = adapter
             // The cast yields null if the adapter is not an AbstractTitleAdapter.
-            stickyHeaderItemDecorator = StickyHeaderDecorator(offerHistoryRV, adapter = adapter as? AbstractTitleAdapter)
+            stickyHeaderItemDecorator = StickyHeaderDecorator(offerHistoryRV, adapter = adapter as? AbstractTitleAdapter<*>)
             offerHistoryRV.addItemDecoration(stickyHeaderItemDecorator!!)
             offerHistoryRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -133,6 +133,7 @@ class OfferHistoryListFragment : AbstractFragment(), OnOfferHistoryClickListener
                         }
                     }
                     is Resource.Error -> showError(it.message())
+                    else -> {}
                 }
             }
             errorBlock.error.text = getString(R.string.offer_list_error)

@@ -91,7 +91,7 @@ class OfferListFragment : AbstractFragment(), OnOfferClickListener {
 
     override fun init() {
         binding.reloadLayout.setError(getString(R.string.trade_history_empty_error))
-        adapter = OfferListAdapter(data = offerVM.offerList, listener = this)
+        adapter = OfferListAdapter(offerList = offerVM.offerList, clickListener = this)
         binding.offerRV.adapter = adapter
         val decorator = StickyHeaderDecorator(binding.offerRV, adapter = adapter as? AbstractTitleAdapter<*>)
         stickyHeaderItemDecorator = decorator
@@ -180,7 +180,7 @@ class OfferListFragment : AbstractFragment(), OnOfferClickListener {
     }
 
     override fun openDetails(offerId: String) {
-        offerVM.setSelectedOfferId(offerId)
+        offerVM.selectedOfferId = offerId
         findNavController().navigate(R.id.action_offerMainMenuFragment_to_offerDetailFragment)
     }
 

@@ -104,7 +104,7 @@ abstract class AbstractReportListFragment : AbstractFragment(),
                 reportRV.adapter = reportAdapter
 
                 stickyHeaderItemDecorator =
-                    StickyHeaderDecorator(reportRV, adapter = reportAdapter as? AbstractTitleAdapter)
+                    StickyHeaderDecorator(reportRV, adapter = reportAdapter as? AbstractTitleAdapter<*>)
                 stickyHeaderItemDecorator?.let { binding.reportRV.addItemDecoration(it) }
 
                 reportRV.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -14,11 +14,7 @@ import ru.tortador.lki.presentation.modules.AbstractFragment
 import ru.tortador.lki.util.Resource
 
 class ReportMainMenuFragment: AbstractFragment() {
-    private val screenName = "Отчеты и справки - Общее Меню"
-    override fun getScreenName(): String {
-        return screenName
-
-    }
+    override val screenName = "Отчеты и справки - Общее Меню"
     private var _binding: FragmentReportMainMenuBinding? = null
     private val binding get() = _binding!!
 

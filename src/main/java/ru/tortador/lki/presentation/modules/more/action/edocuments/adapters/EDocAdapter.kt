@@ -50,14 +50,14 @@ class EDocAdapter(
                 title.text = model.title
                 title.setTextColor(
                     title.context.getColor(
-                        if (model.isRequireAction) R.color.text_green
+                        if (model.isRequireAction()) R.color.text_green
                         else R.color.ternary_text
                     )
                 )
                 model.date?.let { date.text = DateFormatter.convertDateWithTime(it) }
-                isNew.text = model.leftTag
+                isNew.setText(model.leftTag)
                 status.setStatus(model.status())
-                status.text = model.rightTag
+                status.setText(model.rightTag)
 
                 // The line count is known only after layout, so the expand arrow and gradient are
                 // decided here rather than at bind time.

@@ -70,6 +70,8 @@ class ReportOrderBrokerFragment : AbstractReportOrderFragment() {
                     showErrorSnackBar(res.message())
                     clearOrderErrorState()
                 }
+                // null: the status cleared after an error
+                else -> {}
             }
         }
 
@@ -125,11 +127,11 @@ class ReportOrderBrokerFragment : AbstractReportOrderFragment() {
             endDate.setUseLocalComparison(true)
 
             keyboardButtonsView.apply {
-                setContainer(container)
-                setBtnConfirm(orderNewReportButton)
+                this.container = binding.container
+                btnConfirm = orderNewReportButton
                 showButtonHide { hideKeyboard(requireActivity()) }
                 forGoneViews.addAll(listOf(orderNewReportButton))
-                setDone { orderReport() }
+                done = { orderReport() }
                 activate()
             }
         }
@@ -160,7 +162,7 @@ class ReportOrderBrokerFragment : AbstractReportOrderFragment() {
 
     private fun checkInputs() {
         binding.orderNewReportButton.isEnabled =
-            binding.startDate.isNotEmpty && binding.endDate.isNotEmpty
+            binding.startDate.isNotEmpty() && binding.endDate.isNotEmpty()
     }
 
     private fun setDefaultStartDate(openDateMillis: Long) {
@@ -228,7 +230,7 @@ class ReportOrderBrokerFragment : AbstractReportOrderFragment() {
 
     override fun updateMaxDate() {
         // If T2 is missing or cannot be parsed, maxDateTime is used instead.
-        val dateT2 = DateFormatter.toSimpleISODate(reportVM.getDateT2() ?: "")
+        val dateT2 = DateFormatter.toSimpleISODate(reportVM.dateT2 ?: "")
         val dateT2Millis = dateT2?.let {
             Calendar.getInstance().apply { time = it; toEndOfDay() }.timeInMillis
         } ?: maxDateTime
@@ -247,7 +249,7 @@ class ReportOrderBrokerFragment : AbstractReportOrderFragment() {
 
     override fun validateDates() {
         val openDateStr = reportVM.getBrokerAccountOpenDate(accountAdapter.firstVisible)
-        val dateT2Str = reportVM.getDateT2() ?: ""
+        val dateT2Str = reportVM.dateT2 ?: ""
 
         val openDate = DateFormatter.toSimpleISODate(openDateStr)
         val dateT2   = DateFormatter.toSimpleISODate(dateT2Str)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import org.koin.android.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.more.action.report.AbstractReportListFragment
 import ru.tortador.lki.presentation.modules.more.action.report.ReportViewModel
@@ -93,7 +93,7 @@ class ReportListDepoFragment : AbstractReportListFragment(), OnReportButtonClick
 
         reportVM.downloadDepoReport.observe(viewLifecycleOwner) { res ->
             hideLoading()
-            reportVM.setBody(res)
+            reportVM.body = res
             savePDF()
         }
 
@@ -112,7 +112,7 @@ class ReportListDepoFragment : AbstractReportListFragment(), OnReportButtonClick
     }
 
     override fun getReports() {
-        reportVM.getDepoReports_2()
+        reportVM.getDepoReports()
     }
 
     override fun download(position: Int) {

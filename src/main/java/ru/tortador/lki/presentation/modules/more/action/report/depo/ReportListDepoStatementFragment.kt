@@ -23,8 +23,8 @@ class ReportListDepoStatementFragment : AbstractReportListFragment(), OnReportBu
     /**
      * Without a current report the account number and request date fall back to empty strings.
      */
-    override val fileName: String
-        get() = getString(
+    override fun getFileName(): String =
+        getString(
             R.string.report_depo_statement_download_title,
             reportVM.currentReport?.account?.number ?: "",
             reportVM.currentReport?.requestDate ?: ""

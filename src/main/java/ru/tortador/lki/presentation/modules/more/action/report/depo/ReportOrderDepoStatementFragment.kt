@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import org.koin.android.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Calendar
 import ru.tortador.lki.R
 import ru.tortador.lki.models.report.ReportAccount

@@ -59,7 +59,7 @@ class ReportListTaxFragment : AbstractReportListFragment(), OnReportButtonClickL
                         // left unchanged.
                         resource.data?.data?.let {
                             reportVM.saveReports(it)
-                            getReportAdapter().notifyDataSetChanged()
+                            reportAdapter.notifyDataSetChanged()
 
                             // Скроллим рв к новому элементу, если надо
                             if (shouldScroll) {
@@ -128,7 +128,7 @@ class ReportListTaxFragment : AbstractReportListFragment(), OnReportButtonClickL
                 hideLoading()
 
                 // Сохранение файла отчета
-                reportVM.setBody(body)
+                reportVM.body = body
                 saveXLSX()
             }
 
@@ -164,7 +164,7 @@ class ReportListTaxFragment : AbstractReportListFragment(), OnReportButtonClickL
     override fun refreshReport(position: Int) {
         reportVM.reloadTaxReport(position)
         // Redraws only the row at this position, not the whole list.
-        getReportAdapter().notifyItemChanged(position)
+        reportAdapter.notifyItemChanged(position)
     }
 
     override fun getFileName(): String {

@@ -65,7 +65,7 @@ class ReportOrderTaxFragment : AbstractReportOrderFragment() {
             startDate.setText(maxYear.toString())
             startDate.setHint(getString(R.string.report_order_tax_year_input_title))
             startDate.setDescription(getString(R.string.report_order_tax_current_year_input_description))
-            startDate.setMinMaxDate(getMinDateTime(), getMaxDateTime())
+            startDate.setMinMaxDate(minDateTime, maxDateTime)
 
             // The field itself is disabled; the cover view on top of it opens the year picker
             startDate.disable()
@@ -93,6 +93,8 @@ class ReportOrderTaxFragment : AbstractReportOrderFragment() {
                         // hands its last value to each new observer.
                         clearOrderErrorState()
                     }
+                    // null: the status cleared after an error
+                    else -> {}
                 }
             }
         }

@@ -1,0 +1,128 @@
+package ru.tortador.lki.moreactions
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.time.Duration
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+import ru.tortador.lki.presentation.modules.login.LoginActivity
+import ru.tortador.lki.presentation.modules.main.MainActivity
+import ru.tortador.lki.presentation.views.edittext.DatePickerEditText
+import ru.tortador.lki.stub.AuthArea
+import ru.tortador.lki.util.preferences.BrokerPreferences
+
+/** The demo client's phone. */
+const val PHONE = "79001112233"
+
+/** A screen tall enough for the More tab's pages under its header. */
+const val TALL_PHONE = "w411dp-h891dp"
+
+/**
+ * The app's start after a login (tokens of a completed login and a saved PIN), the PIN entered,
+ * then the More tab.
+ */
+fun openMore(): MainActivity {
+    val auth = AppHost.stub.area<AuthArea>()
+    val session = AuthArea.Session(auth.client(PHONE)!!, AuthArea.Stage.LOGGED_IN).also { auth.sessions.add(it) }
+    val prefs = get<BrokerPreferences>(BrokerPreferences::class.java)
+    prefs.saveToken(session.accessToken)
+    prefs.saveRefreshToken(session.refreshToken)
+    prefs.saveAuthPinCode("1234")
+    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    AppHost.waitUntil { AppHost.destination(login) == R.id.authPinCodeFragment }
+    AppHost.enterPin(login, "1234")
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.more
+    settle { AppHost.destination(main) == R.id.moreFragment && shown(main, R.id.report) != null }
+    return main
+}
+
+/** Runs the app (its clock included) until [condition] holds. */
+fun settle(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
+        Thread.sleep(20)
+    }
+}
+
+/** The shown view with this id, or null. */
+fun shown(activity: Activity, id: Int): View? {
+    fun find(view: View): View? {
+        if (!view.isShown) return null
+        if (view.id == id) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
+        return null
+    }
+    return find(activity.window.decorView)
+}
+
+/** Clicks the shown view with this id, once the app's click debounce has passed. */
+fun click(activity: Activity, id: Int) {
+    settle { shown(activity, id) != null }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    check(shown(activity, id)!!.performClick())
+}
+
+/** The texts of the TextViews shown, snackbars included. */
+fun shownTexts(activity: Activity): List<String> {
+    val texts = mutableListOf<String>()
+    fun walk(view: View) {
+        if (!view.isShown) return
+        if (view is TextView) texts += view.text.toString()
+        if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+    }
+    walk(activity.window.decorView)
+    return texts
+}
+
+/** Waits for a shown text containing [text]. */
+fun awaitText(activity: Activity, text: String) = settle { shownTexts(activity).any { it.contains(text) } }
+
+/** Clicks the shown TextView showing [text] (or its nearest clickable parent). */
+fun clickText(activity: Activity, text: String) {
+    awaitText(activity, text)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    fun find(view: View): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
+        return null
+    }
+    var view: View? = find(activity.window.decorView) ?: error("no \"$text\" shown")
+    while (view != null && !view.isClickable) view = view.parent as? View
+    check(view!!.performClick())
+}
+
+/** The intent of the file-save prompt the app opens for a downloaded file. */
+fun savePrompt(activity: Activity): Intent {
+    settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+    return shadowOf(activity).nextStartedActivityForResult.intent
+}
+
+/** Types [date] into the shown date field with this id, as the user would (dd.MM.yyyy). */
+fun type(activity: Activity, id: Int, date: LocalDate) {
+    settle { shown(activity, id) != null }
+    (shown(activity, id) as DatePickerEditText).findViewById<EditText>(R.id.input)
+        .setText(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+}
+
+/** The system back button. */
+fun back(activity: ComponentActivity) {
+    activity.onBackPressedDispatcher.onBackPressed()
+    shadowOf(Looper.getMainLooper()).idle()
+}
