@@ -1,14 +1,22 @@
 package ru.tortador.lki
 
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.provider.FirebaseInitProvider
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import ru.tortador.lki.presentation.modules.login.LoginActivity
+import ru.tortador.lki.presentation.views.edittext.redesign.OpenEditTextRedesign
+import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.BrokerStub
 
 /**
@@ -33,8 +41,16 @@ object AppHost {
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
-    /** The app starts Koin in its Application, which Robolectric builds anew for each test. */
+    /**
+     * Lets the app's calls still on the way reach the stand-in (so they don't land in the next
+     * test), then stops Koin, which the app starts in its Application, built anew for each test.
+     */
     fun shutdown() {
+        do {
+            val count = stub.requests.size
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (stub.requests.size != count)
         stopKoin()
     }
 
@@ -50,5 +66,79 @@ object AppHost {
             check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
         }
+    }
+
+    /** The stand-in's demo client as typed on the start screen (after "+7"), and the PIN [logIn] sets. */
+    const val DEMO_PHONE = "9001112233"
+    const val DEMO_PASSWORD = "Qwerty12!"
+    const val DEMO_PIN = "1234"
+
+    /**
+     * Logs the demo client in through the app's screens from LoginActivity's start: phone, SMS
+     * code (as the stand-in sent it), password, PIN [DEMO_PIN] twice, biometrics skipped. Returns
+     * the Intent LoginActivity starts MainActivity with; start it with
+     * `Robolectric.buildActivity(MainActivity::class.java, intent).setup()`. The token and PIN stay
+     * saved, so [nextStart] can follow.
+     */
+    fun logIn(): Intent {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        enterPhone(activity, DEMO_PHONE)
+        waitUntil { destination(activity) == R.id.authSMSCodeFragment }
+        enterSmsCode(activity, DEMO_PHONE)
+        waitUntil { destination(activity) == R.id.loginByPasswordFragment }
+        type(activity, R.id.passwordInput, DEMO_PASSWORD)
+        click(activity, R.id.continueButton)
+        waitUntil { destination(activity) == R.id.addPinCodeFragment }
+        enterPin(activity, DEMO_PIN + DEMO_PIN)
+        waitUntil { destination(activity) == R.id.fingerPrintFragment }
+        click(activity, R.id.skipButton)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** The app's next start after [logIn]: the PIN screen, then MainActivity's Intent. */
+    fun nextStart(pin: String = DEMO_PIN): Intent {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        waitUntil { destination(activity) == R.id.authPinCodeFragment }
+        enterPin(activity, pin)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Start screen: types [phone] and taps Continue. */
+    fun enterPhone(activity: FragmentActivity, phone: String) {
+        type(activity, R.id.phoneInput, phone)
+        click(activity, R.id.continueButton)
+    }
+
+    /** SMS screen: waits for the code to be sent, types the one the stand-in sent and taps Continue. */
+    fun enterSmsCode(activity: FragmentActivity, phone: String) {
+        waitUntil { activity.findViewById<View>(R.id.time)?.isShown == true && stub.area<AuthArea>().lastCode(phone) != null }
+        val code = stub.area<AuthArea>().lastCode(phone)!!
+        listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
+            .forEachIndexed { i, id -> type(activity, id, code[i].toString()) }
+        click(activity, R.id.continueButton)
+    }
+
+    /** Sets the text of the app's input view (an OpenEditTextRedesign) [id]. */
+    fun type(activity: FragmentActivity, id: Int, text: String) {
+        activity.findViewById<OpenEditTextRedesign>(id).input.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun click(activity: FragmentActivity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The current destination id of the activity's nav host (LoginActivity's or MainActivity's). */
+    fun destination(activity: FragmentActivity): Int? =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+            .navController.currentDestination?.id
+
+    /** Types [pin] on the PIN keyboard of the screen shown. */
+    fun enterPin(activity: FragmentActivity, pin: String) {
+        val keys = listOf(R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9)
+        pin.forEach { activity.findViewById<TextView>(keys[it - '0']).performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

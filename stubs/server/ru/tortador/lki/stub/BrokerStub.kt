@@ -15,6 +15,7 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        PortfolioArea(),
         ReportArea(),
         EDocumentsArea(),
         AccreditationArea(),

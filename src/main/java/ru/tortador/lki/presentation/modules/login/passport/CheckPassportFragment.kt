@@ -68,7 +68,6 @@ class CheckPassportFragment : AbstractFragment() {
                 when (res) {
                     is Resource.Error  -> showError(res.message())
                     is Resource.Loading -> showLoading()
-                    is Resource.Empty -> {}
                     is Resource.Success -> {
                         hideLoading()
                         // Order matters: tokens are read from the response data before the
@@ -77,10 +76,12 @@ class CheckPassportFragment : AbstractFragment() {
                         loginVM.checkPassportResponse.clear()
                         findNavController().navigate(R.id.action_checkPassportFragment_to_setPasswordFragment)
                     }
+                    // the value clear() sets
+                    null -> {}
                 }
             }
 
-            // Empty leaves the screen unchanged; Error restores the button and marks the field.
+            // Error restores the button and marks the field.
             toolbar.onBack { back() }
 
             input.run {
