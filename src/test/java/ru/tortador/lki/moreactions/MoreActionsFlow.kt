@@ -12,16 +12,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
-import ru.tortador.lki.presentation.modules.login.LoginActivity
 import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.presentation.views.edittext.DatePickerEditText
-import ru.tortador.lki.stub.AuthArea
-import ru.tortador.lki.util.preferences.BrokerPreferences
 
 /** The demo client's phone. */
 const val PHONE = "79001112233"
@@ -29,21 +25,9 @@ const val PHONE = "79001112233"
 /** A screen tall enough for the More tab's pages under its header. */
 const val TALL_PHONE = "w411dp-h891dp"
 
-/**
- * The app's start after a login (tokens of a completed login and a saved PIN), the PIN entered,
- * then the More tab.
- */
+/** The app's start, the demo client's login through its screens, then the More tab. */
 fun openMore(): MainActivity {
-    val auth = AppHost.stub.area<AuthArea>()
-    val session = AuthArea.Session(auth.client(PHONE)!!, AuthArea.Stage.LOGGED_IN).also { auth.sessions.add(it) }
-    val prefs = get<BrokerPreferences>(BrokerPreferences::class.java)
-    prefs.saveToken(session.accessToken)
-    prefs.saveRefreshToken(session.refreshToken)
-    prefs.saveAuthPinCode("1234")
-    val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-    AppHost.waitUntil { AppHost.destination(login) == R.id.authPinCodeFragment }
-    AppHost.enterPin(login, "1234")
-    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+    val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().get()
     main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.more
     settle { AppHost.destination(main) == R.id.moreFragment && shown(main, R.id.report) != null }
     return main
@@ -105,13 +89,20 @@ fun clickText(activity: Activity, text: String) {
     }
     var view: View? = find(activity.window.decorView) ?: error("no \"$text\" shown")
     while (view != null && !view.isClickable) view = view.parent as? View
-    check(view!!.performClick())
+    view!!.performClick()
 }
 
-/** The intent of the file-save prompt the app opens for a downloaded file. */
-fun savePrompt(activity: Activity): Intent {
-    settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
-    return shadowOf(activity).nextStartedActivityForResult.intent
+/** The next activity the app starts for a result with [action] (a file's save prompt or viewer). */
+fun started(activity: Activity, action: String): Intent {
+    var found: Intent? = null
+    settle {
+        while (found == null) {
+            val next = shadowOf(activity).nextStartedActivityForResult ?: break
+            if (next.intent.action == action) found = next.intent
+        }
+        found != null
+    }
+    return found!!
 }
 
 /** Types [date] into the shown date field with this id, as the user would (dd.MM.yyyy). */

@@ -50,8 +50,7 @@ class ReportsTest {
         assertEquals(ReportArea.dateT2().toString(), ordered.report.endDate)
 
         clickText(activity, "Скачать")
-        val save = savePrompt(activity)
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.action)
+        val save = started(activity, Intent.ACTION_CREATE_DOCUMENT)
         assertEquals("Брокерский отчёт 10045 $start.pdf", save.getStringExtra(Intent.EXTRA_TITLE))
         assertTrue(ordered.downloaded)
     }
@@ -93,7 +92,7 @@ class ReportsTest {
         click(activity, R.id.orderNewReportButton)
 
         settle { AppHost.destination(activity) == R.id.reportOrderDepoCheckPinFragment }
-        AppHost.enterPin(activity, "1234")
+        AppHost.enterPin(activity, AppHost.DEMO_PIN)
         awaitText(activity, "Отчёт заказан")
         val ordered = reports.reports(PHONE).single()
         assertEquals(ReportArea.Kind.DEPO, ordered.kind)
@@ -117,7 +116,7 @@ class ReportsTest {
         click(activity, R.id.orderNewReportButton)
 
         settle { AppHost.destination(activity) == R.id.reportOrderDepoStatementCheckPinFragment }
-        AppHost.enterPin(activity, "1234")
+        AppHost.enterPin(activity, AppHost.DEMO_PIN)
         awaitText(activity, "Отчёт заказан")
         assertEquals(date.toString(), reports.reports(PHONE).single().report.requestDate)
 

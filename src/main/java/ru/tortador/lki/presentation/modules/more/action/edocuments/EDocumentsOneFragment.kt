@@ -191,7 +191,7 @@ class EDocumentsOneFragment : AbstractFragment() {
         vm.eDocDownloadPDF.observe(viewLifecycleOwner) {
             mainVM.getNotify()
             stopLoader()
-            loader.savePDF(it.byteStream(), vm.getFileName())
+            loader.savePDF(it.byteStream(), fileName = vm.getFileName())
         }
 
         vm.eDocReadData.liveData.observe(viewLifecycleOwner) { resource ->

@@ -1,0 +1,95 @@
+package ru.tortador.lki.moreactions
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.tortador.lki.AppHost
+import ru.tortador.lki.R
+import ru.tortador.lki.presentation.views.sms.SmsViewRedesign
+import ru.tortador.lki.stub.AuthArea
+import ru.tortador.lki.stub.EDocumentsArea
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = TALL_PHONE)
+class EDocumentsTest {
+
+    private val docs get() = AppHost.stub.area<EDocumentsArea>().docs(PHONE)
+
+    private val toSign get() = docs.first { it.isSignable && it.status != EDocumentsArea.SIGNED && it.status != EDocumentsArea.WITHDRAWN }
+
+    @Before
+    fun setUp() = AppHost.boot()
+
+    @After
+    fun tearDown() = AppHost.shutdown()
+
+    @Test
+    fun documentIsOpenedDownloadedAndMarkedRead() {
+        val activity = openMore()
+        val nav = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
+        settle { nav.getBadge(R.id.more)?.isVisible == true }
+        settle { shown(activity, R.id.edocuments)!!.findViewById<TextView>(R.id.notify).text == "2" }
+
+        click(activity, R.id.edocuments)
+        clickText(activity, toSign.title)
+        awaitText(activity, toSign.description)
+        assertFalse(shown(activity, R.id.btnSign)!!.isEnabled)
+        assertEquals(EDocumentsArea.VIEWED, toSign.status)
+
+        click(activity, R.id.btnOpen)
+        val save = started(activity, Intent.ACTION_CREATE_DOCUMENT)
+        assertEquals("${toSign.title}.pdf", save.getStringExtra(Intent.EXTRA_TITLE))
+        // the save is cancelled: the app opens the file in a viewer; back from it, the document is read
+        shadowOf(activity).receiveResult(save, Activity.RESULT_CANCELED, null)
+        val viewer = started(activity, Intent.ACTION_VIEW)
+        shadowOf(activity).receiveResult(viewer, Activity.RESULT_OK, null)
+
+        settle { shown(activity, R.id.btnSign)?.isEnabled == true }
+        assertEquals(EDocumentsArea.READ, toSign.status)
+    }
+
+    @Test
+    fun documentIsSignedByCodeAndAWrongCodeIsRefused() {
+        val doc = toSign.apply { status = EDocumentsArea.READ }
+        val activity = openMore()
+        click(activity, R.id.edocuments)
+        clickText(activity, doc.title)
+        settle { shown(activity, R.id.btnSign)?.isEnabled == true }
+        click(activity, R.id.btnSign)
+
+        val auth = AppHost.stub.area<AuthArea>()
+        settle { auth.lastCode(PHONE) != null && shown(activity, R.id.smsContainer) != null }
+        val code = auth.lastCode(PHONE)!!
+        enterCode(activity, if (code == "00000") "11111" else "00000")
+        awaitText(activity, "Неверный код. Осталось попыток: 2")
+        assertEquals(EDocumentsArea.READ, doc.status)
+
+        enterCode(activity, code)
+        awaitText(activity, "Документ подписан")
+        assertEquals(EDocumentsArea.SIGNED, doc.status)
+        click(activity, R.id.btnOk)
+        awaitText(activity, "Подписан простой электронной подписью")
+    }
+
+    /** Types the SMS code into its cells and continues. */
+    private fun enterCode(activity: Activity, code: String) {
+        settle { shown(activity, R.id.smsContainer) != null }
+        val cells = listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
+        val sms = shown(activity, R.id.smsContainer) as SmsViewRedesign
+        settle { sms.findViewById<View>(R.id.smsItem1).findViewById<EditText>(R.id.input).text.isEmpty() }
+        code.forEachIndexed { i, digit -> sms.findViewById<View>(cells[i]).findViewById<EditText>(R.id.input).setText(digit.toString()) }
+        click(activity, R.id.continueButton)
+    }
+}
