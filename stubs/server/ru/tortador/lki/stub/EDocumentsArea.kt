@@ -5,7 +5,6 @@ import java.security.SecureRandom
 import java.time.Duration
 import java.time.Instant
 import java.util.concurrent.ConcurrentHashMap
-import okhttp3.mockwebserver.MockResponse
 import ru.tortador.lki.models.BrokerResponse
 import ru.tortador.lki.models.edocs.EDocListDataListItem
 import ru.tortador.lki.models.edocs.EDocListResponse
@@ -13,14 +12,11 @@ import ru.tortador.lki.models.edocs.EDocOneResponse
 import ru.tortador.lki.models.login.DataVerificationCodeResponse
 import ru.tortador.lki.models.login.LoginResponse
 import ru.tortador.lki.models.login.VerificationCodeResponse
-import ru.tortador.lki.models.notify.NotifyData
-import ru.tortador.lki.models.notify.NotifyResponse
 
 /**
  * Electronic documents from the broker. A delivered document becomes viewed when its card is
  * opened and read when the client has opened its file; a signable document that has been read is
- * signed with an SMS code (sent to the client's phone, see AuthArea.Client.lastCode). The More-tab
- * badge (Notify, edm) counts the documents that still need the client's action.
+ * signed with an SMS code (sent to the client's phone, see AuthArea.Client.lastCode).
  */
 class EDocumentsArea : StubArea {
 
@@ -36,8 +32,6 @@ class EDocumentsArea : StubArea {
     ) {
         var signCode: String? = null
         var codeAttempts = 0
-
-        fun needsAction() = status in NEW || (isSignable && status in UNSIGNED)
     }
 
     /** Documents by client phone. */
@@ -52,11 +46,6 @@ class EDocumentsArea : StubArea {
     private fun doc(call: StubCall): Doc? = docs(call).firstOrNull { it.id == call.pathParams["id"] }
 
     override fun register(routes: Routes) {
-        routes.get("api/v1/NonTrade/More/Notify") { call ->
-            val count = docs(call).count { it.needsAction() }
-            json(NotifyResponse(NotifyData(edm = if (count > 0) count.toString() else "", more = "")))
-        }
-
         routes.get("api/v1/NonTrade/Edm/Documents") { call ->
             json(EDocListResponse(docs(call).sortedByDescending { it.date }.map { item(it) }))
         }

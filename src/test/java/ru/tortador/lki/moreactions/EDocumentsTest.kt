@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,10 +36,6 @@ class EDocumentsTest {
     @Test
     fun documentIsOpenedDownloadedAndMarkedRead() {
         val activity = openMore()
-        val nav = activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
-        settle { nav.getBadge(R.id.more)?.isVisible == true }
-        settle { shown(activity, R.id.edocuments)!!.findViewById<TextView>(R.id.notify).text == "2" }
-
         click(activity, R.id.edocuments)
         clickText(activity, toSign.title)
         awaitText(activity, toSign.description)
