@@ -2,8 +2,11 @@
 package ru.tortador.lki.stub
 
 import java.math.BigDecimal
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.time.Duration
 import java.time.Instant
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -152,6 +155,9 @@ class OfferArea : StubArea {
         // unsigned values: the app puts a limit's value into the quantity input as it is
         fun pieces(n: Long) = ValueSymbol("$n", "шт.", BigDecimal(n))
 
-        fun money(v: BigDecimal) = ValueSymbol(v.setScale(2).toPlainString(), "₽", v)
+        /** Grouped by thousands as the app shows money: 10 000.00. */
+        fun money(v: BigDecimal) = ValueSymbol(MONEY.format(v), "₽", v)
+
+        private val MONEY = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US).apply { groupingSeparator = ' ' })
     }
 }

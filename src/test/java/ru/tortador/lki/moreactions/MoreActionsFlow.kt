@@ -12,12 +12,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.main.MainActivity
-import ru.tortador.lki.presentation.views.edittext.DatePickerEditText
 
 /** The demo client's phone. */
 const val PHONE = "79001112233"
@@ -27,7 +25,7 @@ const val TALL_PHONE = "w411dp-h891dp"
 
 /** The app's start, the demo client's login through its screens, then the More tab. */
 fun openMore(): MainActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().get()
+    val main = AppHost.startMain()
     main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.more
     settle { AppHost.destination(main) == R.id.moreFragment && shown(main, R.id.report) != null }
     return main
@@ -75,7 +73,11 @@ fun shownTexts(activity: Activity): List<String> {
 }
 
 /** Waits for a shown text containing [text]. */
-fun awaitText(activity: Activity, text: String) = settle { shownTexts(activity).any { it.contains(text) } }
+fun awaitText(activity: Activity, text: String) = try {
+    settle { shownTexts(activity).any { it.contains(text) } }
+} catch (e: IllegalStateException) {
+    throw AssertionError("\"$text\" not shown; shown: ${shownTexts(activity)}")
+}
 
 /** Clicks the shown TextView showing [text] (or its nearest clickable parent). */
 fun clickText(activity: Activity, text: String) {
@@ -105,12 +107,19 @@ fun started(activity: Activity, action: String): Intent {
     return found!!
 }
 
-/** Types [date] into the shown date field with this id, as the user would (dd.MM.yyyy). */
-fun type(activity: Activity, id: Int, date: LocalDate) {
+/** Types [text] into the input of the shown view with this id (an input view holding an EditText). */
+fun type(activity: Activity, id: Int, text: String) {
     settle { shown(activity, id) != null }
-    (shown(activity, id) as DatePickerEditText).findViewById<EditText>(R.id.input)
-        .setText(date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
+    fun input(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { input(view.getChildAt(it)) }
+        else -> null
+    }
+    input(shown(activity, id)!!)!!.setText(text)
 }
+
+/** Types [date] into the shown date field with this id, as the user would (dd.MM.yyyy). */
+fun type(activity: Activity, id: Int, date: LocalDate) = type(activity, id, date.format(DateTimeFormatter.ofPattern("dd.MM.yyyy")))
 
 /** The system back button. */
 fun back(activity: ComponentActivity) {
