@@ -31,7 +31,7 @@ class EDocumentsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     @Test
     fun documentIsOpenedDownloadedAndMarkedRead() {

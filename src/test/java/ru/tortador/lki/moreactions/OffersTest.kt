@@ -27,7 +27,7 @@ class OffersTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     private fun showOffers() = get<BrokerPreferences>(BrokerPreferences::class.java).toggling.saveTogglingShowOffer(true)
 

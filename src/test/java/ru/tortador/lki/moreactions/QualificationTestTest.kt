@@ -24,7 +24,7 @@ class QualificationTestTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     @Test
     fun rightAnswersPassTheTestAndCountInProgress() {

@@ -29,7 +29,7 @@ class ReportsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = AppHost.shutdown()
+    fun tearDown() = shutdown()
 
     @Test
     fun brokerReportIsOrderedListedAndDownloaded() {
