@@ -19,6 +19,10 @@ class BrokerStub {
         QuotesArea(),
         TransfersArea(),
         MoreArea(),
+        ReportArea(),
+        EDocumentsArea(),
+        AccreditationArea(),
+        OfferArea(),
     )
 
     var areas: List<StubArea> = newAreas()
