@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.views.sms.SmsViewRedesign
-import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.EDocumentsArea
 
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +62,9 @@ class EDocumentsTest {
         settle { shown(activity, R.id.btnSign)?.isEnabled == true }
         click(activity, R.id.btnSign)
 
-        val auth = AppHost.stub.area<AuthArea>()
-        settle { auth.lastCode(PHONE) != null && shown(activity, R.id.smsContainer) != null }
-        val code = auth.lastCode(PHONE)!!
+        // the code sent for this document (the login's code is the phone's last one until then)
+        settle { doc.signCode != null && shown(activity, R.id.smsContainer) != null }
+        val code = doc.signCode!!
         enterCode(activity, if (code == "00000") "11111" else "00000")
         awaitText(activity, "Неверный код. Осталось попыток: 2")
         assertEquals(EDocumentsArea.READ, doc.status)
