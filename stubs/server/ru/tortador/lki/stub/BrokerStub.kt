@@ -15,6 +15,7 @@ class BrokerStub {
         AuthArea(),
         MainArea(),
         OrderBookArea(),
+        TradeArea(),
     )
 
     var areas: List<StubArea> = newAreas()
