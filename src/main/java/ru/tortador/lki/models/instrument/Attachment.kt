@@ -1,6 +1,6 @@
 package ru.tortador.lki.models.instrument
 
 class Attachment(
-    val id: String?,
+    val id: String,
     val label: String?
 )

@@ -42,9 +42,8 @@ data class OrderCard(
     fun orderType() = OrderTypeEnum.from(orderType)
     fun marketSide() = MarketSideEnum.from(marketSide)
 
-    fun getStatusEnum(): StatusEnum? {
-        return StatusEnum.from(status)
-    }
+    val statusEnum: StatusEnum
+        get() = StatusEnum.from(status)
 
     /**
      * Missing quantity or raw value reads as zero lots, so callers never get null.

@@ -75,7 +75,7 @@ abstract class AbstractDialog(
         val rootView = view
         // Skipped silently when there is no view or the view is not a ViewGroup.
         if (rootView != null && rootView is ViewGroup) {
-            ErrorSnackBar.make(rootView, message, isSuccess = isGreen).show()
+            ErrorSnackBar.make(rootView, message, isGreen = isGreen).show()
         }
     }
 }

@@ -124,7 +124,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
                 is Resource.Loading -> { }
                 is Resource.Success -> {
                     res.data?.let {
-                        if (tradeVM.isFuturesType()) {
+                        if (tradeVM.isFuturesType) {
                             binding.deadlineValue.text = getString(R.string.trade_deadline_futures)
                             setFuturesDeposit()
                         } else {
@@ -159,11 +159,11 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         }
 
         binding.totalInfo.setOnClickListener {
-            if (tradeVM.isBondType()) {
+            if (tradeVM.isBondType) {
                 showInfoDialog(null, getString(R.string.trade_total_bond_info))
-            } else if (tradeVM.isFxType()){
+            } else if (tradeVM.isFxType){
                 showInfoDialog(null, getString(R.string.trade_total_fx_info))
-            } else if (tradeVM.isFuturesType()){
+            } else if (tradeVM.isFuturesType){
                 showInfoDialog(null, getString(R.string.trade_total_futures_info))
             } else {
                 showInfoDialog(null, getString(R.string.trade_total_info))
@@ -171,7 +171,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         }
 
         binding.feeInfo.setOnClickListener {
-            if (tradeVM.isFuturesType()) {
+            if (tradeVM.isFuturesType) {
                 showInfoDialog(null, getString(R.string.trade_fee_futures_info))
             } else {
                 showInfoDialog(null, getString(R.string.trade_fee_info))
@@ -202,7 +202,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
 
     fun checkCountMainInput(text: CharSequence?, isSell: Boolean = false) {
         binding.countInput.setCountBuffer(
-            if (tradeVM.isFuturesType()) getString(R.string.trade_contr) else null
+            if (tradeVM.isFuturesType) getString(R.string.trade_contr) else null
         )
         // Text that is not a whole number counts as zero, for example "12a" gives 0.
         val count = text.toString().toBigIntegerOrNull() ?: BigInteger.valueOf(0)
@@ -219,7 +219,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         } else {
             setTotal()
 
-            if (tradeVM.isFuturesType()) setFuturesDeposit()
+            if (tradeVM.isFuturesType) setFuturesDeposit()
         }
 
         checkTotalBlockVisibility()
@@ -234,7 +234,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
     ) {
         // The NKD row is filled before the total so it shows the same count used in the
         // calculation.
-        if (tradeVM.isBondType()) setBondNkd()
+        if (tradeVM.isBondType) setBondNkd()
 
         calculateTotal(symbol, isSell, isLimit, buttonText1, buttonText2)
 
@@ -267,7 +267,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         @StringRes buttonText2: Int
     ) {
         val count = binding.countInput.count
-        total = tradeVM.getTotal(count, binding.priceInput.price)
+        total = tradeVM.getTotal(count, binding.priceInput.getPrice())
         formattedTotal = DecimalFormatter.formatWithDot(total, 2)
         fee = tradeVM.screenCurrentAgreement?.fee?.fee(total, count)?.rawValue
         totalPrice = total
@@ -283,10 +283,10 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         }
 
         // For bonds, NKD for the count is always added after the fee, whatever the side.
-        if (tradeVM.isBondType()) totalPrice = totalPrice.add(tradeVM.getNKD(count))
+        if (tradeVM.isBondType) totalPrice = totalPrice.add(tradeVM.getNKD(count))
 
         // Futures show only the volume on the button; fee and NKD are left out.
-        formattedPrice = if (tradeVM.isFuturesType()) {
+        formattedPrice = if (tradeVM.isFuturesType) {
             formattedTotal
         } else {
             DecimalFormatter.formatWithDot(totalPrice, 2)
@@ -324,7 +324,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
 
         spanDiff(binding.feeValue, formattedFee, symbol)
 
-        if (tradeVM.isFuturesType()) {
+        if (tradeVM.isFuturesType) {
             spanDiff(binding.depositValue, getFormattedDeposit(), symbol)
         }
     }
@@ -338,25 +338,25 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
             checkPriceInput(text)
             // The bond price shown under the input is recomputed on every keystroke.
-            if (tradeVM.isBondType()) updateBondPrice()
+            if (tradeVM.isBondType) updateBondPrice()
         }
     }
 
     private fun updateBondPrice() {
         binding.priceInput.setBondPrice(
-            tradeVM.calculateBondPrice(binding.priceInput.price),
+            tradeVM.calculateBondPrice(binding.priceInput.getPrice()),
             tradeVM.instrument?.faceValue?.symbol ?: ""
         )
     }
 
     private fun updateInstrumentType() {
-        if (tradeVM.isBondType()) {
+        if (tradeVM.isBondType) {
             binding.priceInput.setBondType(true)
             binding.totalTitle.text = getString(R.string.trade_total)
             binding.couponValue.text = tradeVM.instrument?.nextCouponDate ?: ""
             binding.bondTotalGroup.visibility = View.VISIBLE
             binding.futuresTotalGroup.visibility = View.GONE
-        } else if (tradeVM.isFuturesType()) {
+        } else if (tradeVM.isFuturesType) {
             binding.totalTitle.text = getString(R.string.trade_volume)
             binding.couponValue.text = tradeVM.instrument?.nextCouponDate ?: ""
             binding.bondTotalGroup.visibility = View.GONE
@@ -384,7 +384,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
 
     fun checkPin() {
         tradeVM.saveCountInput(binding.countInput.count)
-        tradeVM.savePrice(binding.priceInput.price)
+        tradeVM.savePrice(binding.priceInput.getPrice())
         // Both the displayed total text and the raw total are saved for the confirmation step.
         tradeVM.saveTotal(binding.totalValue.text.toString(), total)
 
@@ -441,7 +441,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         // Enabled before enableTrade runs, because calculateTotal writes the button text only when
         // the button is enabled.
         binding.tradeButton.isEnabled = true
-        if (tradeVM.isFuturesType()) setFuturesDeposit()
+        if (tradeVM.isFuturesType) setFuturesDeposit()
         enableTrade()
     }
 
@@ -452,17 +452,17 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         diff = DecimalComparator.compareString(targetView.text.toString().dropLast(symbol.length + 1), formattedValue)
         color = DiffSpan.prepareColor(
             diff = diff,
-            colorPlus = requireContext().getColor(R.color.text_green),
-            colorMinus = requireContext().getColor(R.color.red),
-            colorBlack = requireContext().getColor(R.color.day_black),
+            greenColor = requireContext().getColor(R.color.text_green),
+            redColor = requireContext().getColor(R.color.red),
+            grayColor = requireContext().getColor(R.color.day_black),
         )
         diffSpan = DiffSpan.create(
             diff = diff,
-            oldCost = targetView.text.toString(),
-            newCost = formattedValue,
-            colorPlus = requireContext().getColor(R.color.text_green),
-            colorMinus = requireContext().getColor(R.color.red),
-            colorBlack = requireContext().getColor(R.color.day_black)
+            oldValue = targetView.text.toString(),
+            newValue = formattedValue,
+            greenColor = requireContext().getColor(R.color.text_green),
+            redColor = requireContext().getColor(R.color.red),
+            grayColor = requireContext().getColor(R.color.day_black)
         )
         // The symbol is appended after the coloured part so only the number carries the difference
         // colour.
@@ -482,7 +482,7 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         binding.depositValue.text = getString(
             R.string.trade_total_value,
             getFormattedDeposit(),
-            tradeVM.currentAgreement?.symbol ?: ""
+            tradeVM.currentAgreement?.getSymbol() ?: ""
         )
     }
 }

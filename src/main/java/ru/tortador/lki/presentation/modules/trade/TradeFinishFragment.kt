@@ -106,7 +106,7 @@ class TradeFinishFragment :
             tradeVM.apply {
                 val formattedQuantity = DecimalFormatter.formatBigInt(savedQuantity)
                 binding.quantity.text =
-                    if (isFuturesType())
+                    if (isFuturesType)
                         getString(R.string.trade_total_contracts, formattedQuantity)
                     else
                         resources.getQuantityString(

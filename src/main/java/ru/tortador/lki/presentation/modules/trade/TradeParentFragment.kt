@@ -117,7 +117,7 @@ class TradeParentFragment(): AbstractFragment() {
             // and animate the top block.
             isUserInputEnabled = false // Отключаем свайпы
         }
-        if (instrumentVM.isBuy()) {
+        if (instrumentVM.isBuy) {
             // 0.44 alpha dims the inactive side; startTopBlockAnimation uses the same values.
             binding.sellPageButton.alpha = 0.44f
             binding.buyPageButton.alpha = 1.0f

@@ -11,36 +11,29 @@ import android.view.View
 
 class TradePurchaseFragment : AbstractTradeChildFragment() {
 
-    private val screenName = "Купить/Продать - Покупка"
-    override fun getScreenName(): String {
-        return screenName
-    }
+    override val screenName = "Купить/Продать - Покупка"
 
     override fun init() {
         super.init()
-        val binding = getBinding()
+        val binding = binding
 
         setCountNormal()
         binding.countInput.setTextChangeListener(CountInputListener())
-        binding.countInput.setCount(getTradeVM().getLots())
+        binding.countInput.count = tradeVM.lots
 
         binding.keyboardBlock.apply {
-            setContainer(binding.container)
+            container = binding.container
             initBuyButton()
 
-            list.addAll(
-                listOf(binding.countInput, binding.priceInput)
-            )
-            forGoneViews.addAll(
-                listOf(binding.tradeButton)
-            )
+            list += listOf(binding.countInput, binding.priceInput)
+            forGoneViews += listOf(binding.tradeButton)
 
-            setDone {
+            done = {
                 buy()
             }
             btnConfirm = binding.tradeButton
             showButtonHide {
-                requireActivity().hideKeyboard()
+                hideKeyboard(requireActivity())
             }
             activate()
         }
@@ -50,7 +43,7 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
         binding.priceInput.setRegimeSwitchClick {
             // Any open regime dialog is dismissed first, so repeated taps never stack dialogs.
             tradeRegimeDialog?.get()?.dismiss()
-            tradeRegimeDialog = WeakReference(TradeRegimeDialog(getTradeVM().isBuyLimit()) { isLimit ->
+            tradeRegimeDialog = WeakReference(TradeRegimeDialog(tradeVM.isBuyLimit) { isLimit ->
                 changeRegime(isLimit)
             })
             tradeRegimeDialog?.get()?.show(childFragmentManager, "TRADE_REGIME_DIALOG")
@@ -63,7 +56,7 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     private fun buy() {
         // The testing gate comes before any confirmation, so an instrument that requires testing
         // never reaches the PIN check from here.
-        if (getTradeVM().getInstrument()?.requiresTesting == true) {
+        if (tradeVM.instrument?.requiresTesting == true) {
             InstrumentTestDialog {
                 openTest()
             }.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
@@ -72,62 +65,62 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
 
         // Market orders need explicit consent: only the Continue button leads to the PIN check,
         // and Back does nothing more.
-        if (!getTradeVM().isBuyLimit()) {
+        if (!tradeVM.isBuyLimit) {
             createTwoButtonDialog(
-                title = null,
-                text = getString(R.string.trade_market_alert),
-                btn1Text = getString(R.string.btn_continue),
-                btn2Text = getString(R.string.btn_back),
-                btn1Click = { checkPin() }
+                titleText = null,
+                descriptionText = getString(R.string.trade_market_alert),
+                confirmText = getString(R.string.btn_continue),
+                negativeText = getString(R.string.btn_back),
+                confirmAction = { checkPin() }
             )
         } else {
             checkPin()
         }
     }
 
-    override fun checkCountInput(count: CharSequence) = checkCountMainInput(count, false)
+    override fun checkCountInput(text: CharSequence?) = checkCountMainInput(text, false)
 
     /**
      * Only the limit regime validates the price. In the market regime, just the total block
      * visibility is refreshed.
      */
-    override fun checkPriceInput(price: CharSequence) {
-        if (getTradeVM().isBuyLimit()) {
+    override fun checkPriceInput(text: CharSequence?) {
+        if (tradeVM.isBuyLimit) {
             // Grouping spaces are stripped before parsing. Text that still fails to parse counts
             // as zero, which passes the step check and is then judged only against the min and max
             // limits.
             val priceBD = try {
-                BigDecimal(price.toString().replace(" ", ""))
+                BigDecimal(text.toString().replace(" ", ""))
             } catch (e: Exception) {
                 BigDecimal(0)
             }
             // Without a price step, only whole prices pass. For example, 100.05 with step 0.1
             // leaves 0.05, so the step error is shown.
-            val remainder = priceBD.remainder(getTradeVM().getInstrument()?.priceStep?.rawValue ?: BigDecimal.ONE)
-            getBinding().priceInput.setCurrencySymbol(getTradeVM().getInstrument()?.bestBuyPrice?.symbol ?: "")
+            val remainder = priceBD.remainder(tradeVM.instrument?.priceStep?.rawValue ?: BigDecimal.ONE)
+            binding.priceInput.setCurrencySymbol(tradeVM.instrument?.bestBuyPrice?.symbol ?: "")
             // compareTo ignores scale, so a remainder of 0.00 still counts as zero; equals would
             // not treat it so.
             if (remainder.compareTo(BigDecimal.ZERO) != 0) {
-                getBinding().priceInput.setErrorState(getString(R.string.trade_price_step_error,
-                    getTradeVM().getInstrument()?.priceStep?.rawValue, getTradeVM().getInstrument()?.bestBuyPrice?.symbol)
+                binding.priceInput.setErrorState(getString(R.string.trade_price_step_error,
+                    tradeVM.instrument?.priceStep?.rawValue, tradeVM.instrument?.bestBuyPrice?.symbol)
                 )
                 disableTrade()
             } else {
                 // The checks run in the order step, max, min, and only the first failure is shown.
                 // A price is enabled only when all three pass.
-                if (getTradeVM().getInstrument()?.maxAllowedPrice != null && getBinding().priceInput.getPrice() > getTradeVM().getInstrument()!!.maxAllowedPrice!!) {
-                    getBinding().priceInput.setErrorState(
-                        getString(R.string.trade_price_max_error, getTradeVM().getInstrument()?.maxAllowedPrice, getTradeVM().getInstrument()?.bestBuyPrice?.symbol)
+                if (tradeVM.instrument?.maxAllowedPrice != null && binding.priceInput.getPrice() > tradeVM.instrument!!.maxAllowedPrice!!) {
+                    binding.priceInput.setErrorState(
+                        getString(R.string.trade_price_max_error, tradeVM.instrument?.maxAllowedPrice, tradeVM.instrument?.bestBuyPrice?.symbol)
                     )
                     disableTrade()
                 } else {
-                    if (getTradeVM().getInstrument()?.minAllowedPrice != null && getBinding().priceInput.getPrice() < getTradeVM().getInstrument()!!.minAllowedPrice!!) {
-                        getBinding().priceInput.setErrorState(
-                            getString(R.string.trade_price_min_error, getTradeVM().getInstrument()?.minAllowedPrice, getTradeVM().getInstrument()?.bestBuyPrice?.symbol)
+                    if (tradeVM.instrument?.minAllowedPrice != null && binding.priceInput.getPrice() < tradeVM.instrument!!.minAllowedPrice!!) {
+                        binding.priceInput.setErrorState(
+                            getString(R.string.trade_price_min_error, tradeVM.instrument?.minAllowedPrice, tradeVM.instrument?.bestBuyPrice?.symbol)
                         )
                         disableTrade()
                     } else {
-                        getBinding().priceInput.setNormalState(true, getTradeVM().getInstrument()?.bestBuyPrice, true)
+                        binding.priceInput.setNormalState(true, tradeVM.instrument?.bestBuyPrice, true)
                         setTotal()
                     }
                 }
@@ -137,58 +130,58 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     }
 
     override fun setCountNormal() {
-        getBinding().countInput.setNormal("")
+        binding.countInput.setNormal("")
     }
 
     override fun updateMainData() {
-        val binding = getBinding()
+        val binding = binding
 
-        if (getTradeVM().isBondType()) {
+        if (tradeVM.isBondType) {
             binding.countInput.setHint(getString(R.string.trade_count_bond_lot,
-                DecimalFormatter.formatBigInt(getTradeVM().getSafeLotSize()),
-                getTradeVM().getInstrument()?.faceValue?.spaceStandardSymbol()))
-        } else if (getTradeVM().isFxType()) {
+                DecimalFormatter.formatBigInt(tradeVM.safeLotSize),
+                tradeVM.instrument?.faceValue?.spaceStandardSymbol()))
+        } else if (tradeVM.isFxType) {
             binding.countInput.setHint(
                 getString(
                     R.string.trade_count_fx_lot,
-                    DecimalFormatter.formatBigInt(getTradeVM().getSafeLotSize()),
-                    getTradeVM().getInstrument()?.lotSize?.symbol ?: "",
+                    DecimalFormatter.formatBigInt(tradeVM.safeLotSize),
+                    tradeVM.instrument?.lotSize?.symbol ?: "",
                 )
             )
-        } else if (getTradeVM().isFuturesType()) {
+        } else if (tradeVM.isFuturesType) {
             binding.countInput.setHint(
                 getString(R.string.trade_count_futures_lot)
             )
         } else {
             binding.countInput.setHint(
-                getString(R.string.trade_count_lot, DecimalFormatter.formatBigInt(getTradeVM().getSafeLotSize()))
+                getString(R.string.trade_count_lot, DecimalFormatter.formatBigInt(tradeVM.safeLotSize))
             )
         }
 
         // The price shown matches the regime: best buy price for limit, best sell price for
         // market.
-        if (getTradeVM().isBuyLimit()) {
-            binding.priceInput.setPrice(getTradeVM().getInstrument()?.bestBuyPrice)
+        if (tradeVM.isBuyLimit) {
+            binding.priceInput.setPrice(tradeVM.instrument?.bestBuyPrice)
         } else {
-            binding.priceInput.setPrice(getTradeVM().getInstrument()?.bestSellPrice)
+            binding.priceInput.setPrice(tradeVM.instrument?.bestSellPrice)
         }
 
-        binding.countValue.text = getTradeVM().getInstrument()?.activeOrdersCount.toString()
+        binding.countValue.text = tradeVM.instrument?.activeOrdersCount.toString()
         setTotal()
         checkActiveOrdersCount()
-        changeRegime(getTradeVM().isBuyLimit())
+        changeRegime(tradeVM.isBuyLimit)
         updateCount()
     }
 
     override fun updateInstantData() {
-        val binding = getBinding()
+        val binding = binding
 
-        binding.countValue.text = getTradeVM().getInstrument()?.activeOrdersCount.toString()
+        binding.countValue.text = tradeVM.instrument?.activeOrdersCount.toString()
 
-        if (getTradeVM().isBuyLimit()) {
-            binding.priceInput.updateLimitPrice(getTradeVM().getInstrument()?.bestBuyPrice)
+        if (tradeVM.isBuyLimit) {
+            binding.priceInput.updateLimitPrice(tradeVM.instrument?.bestBuyPrice)
         } else {
-            binding.priceInput.updateInputPrice(getTradeVM().getInstrument()?.bestSellPrice)
+            binding.priceInput.updateInputPrice(tradeVM.instrument?.bestSellPrice)
         }
         // Incoming quotes can change the shown price, so the input is revalidated after every
         // update.
@@ -205,45 +198,45 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
                 // The currency symbol follows the instrument type: accrued interest for bonds, the
                 // current agreement for futures, otherwise the best buy price. An empty string is
                 // used when none is present.
-                getTradeVM().isBondType() -> getTradeVM().getInstrument()?.accruedInterest?.symbol.orEmpty()
-                getTradeVM().isFuturesType() -> getTradeVM().getCurrentAgreement()?.symbol ?: ""
-                else -> getTradeVM().getInstrument()?.bestBuyPrice?.symbol.orEmpty()
+                tradeVM.isBondType -> tradeVM.instrument?.accruedInterest?.symbol.orEmpty()
+                tradeVM.isFuturesType -> tradeVM.currentAgreement?.getSymbol() ?: ""
+                else -> tradeVM.instrument?.bestBuyPrice?.symbol.orEmpty()
             },
             isSell = false,
-            isBuyLimit = getTradeVM().isBuyLimit(),
-            textResId = if (getTradeVM().isFuturesType()) R.string.trade_futures_buy else R.string.trade_buy,
-            textResIdLow = if (getTradeVM().isFuturesType()) R.string.trade_futures_buy_market else R.string.trade_buy_market
+            isLimit = tradeVM.isBuyLimit,
+            buttonText1 = if (tradeVM.isFuturesType) R.string.trade_futures_buy else R.string.trade_buy,
+            buttonText2 = if (tradeVM.isFuturesType) R.string.trade_futures_buy_market else R.string.trade_buy_market
         )
     }
 
     override fun updateTotal() {
         updateMainTotal(
             when {
-                getTradeVM().isBondType() -> getTradeVM().getInstrument()?.accruedInterest?.symbol.orEmpty()
-                getTradeVM().isFuturesType() -> getTradeVM().getCurrentAgreement()?.symbol ?: ""
-                else -> getTradeVM().getInstrument()?.bestBuyPrice?.symbol.orEmpty()
+                tradeVM.isBondType -> tradeVM.instrument?.accruedInterest?.symbol.orEmpty()
+                tradeVM.isFuturesType -> tradeVM.currentAgreement?.getSymbol() ?: ""
+                else -> tradeVM.instrument?.bestBuyPrice?.symbol.orEmpty()
             },
             isSell = false,
-            isBuyLimit = getTradeVM().isBuyLimit(),
-            textResId = if (getTradeVM().isFuturesType()) R.string.trade_futures_buy else R.string.trade_buy,
-            textResIdLow = if (getTradeVM().isFuturesType()) R.string.trade_futures_buy_market else R.string.trade_buy_market
+            isLimit = tradeVM.isBuyLimit,
+            buttonText1 = if (tradeVM.isFuturesType) R.string.trade_futures_buy else R.string.trade_buy,
+            buttonText2 = if (tradeVM.isFuturesType) R.string.trade_futures_buy_market else R.string.trade_buy_market
         )
     }
 
     override fun disableTrade() {
-        getBinding().tradeButton.isEnabled = false
+        binding.tradeButton.isEnabled = false
         // The keyboard block's confirm button copies this text, so set it before calling
         // setButtonText.
-        getBinding().tradeButton.text = getBinding().root.context.getText(R.string.btn_buy)
-        getBinding().keyboardBlock.apply {
+        binding.tradeButton.text = binding.root.context.getText(R.string.btn_buy)
+        binding.keyboardBlock.apply {
             disable()
-            setButtonText(getBinding().tradeButton.text.toString())
+            setButtonText(binding.tradeButton.text.toString())
         }
     }
 
     override fun enableTrade() {
         setTotal()
-        getBinding().keyboardBlock.enable()
+        binding.keyboardBlock.enable()
     }
 
     override fun updateAgreementPageInfo() {
@@ -251,11 +244,11 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     }
 
     override fun changeRegime(isLimit: Boolean) {
-        val binding = getBinding()
+        val binding = binding
 
         // The regime is stored first because checkPriceInput and setTotal below read isBuyLimit
         // from the view model.
-        getTradeVM().setBuyLimit(isLimit)
+        tradeVM.isBuyLimit = isLimit
 
         if (isLimit) {
             binding.keyboardBlock.showSelector()
@@ -263,11 +256,11 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
             // The view model's best price is preferred over the instrument's best buy price. The
             // last flag is true only when the view model has none.
             binding.priceInput.setLimitRegime(true,
-                getTradeVM().getBestPrice() ?: getTradeVM().getInstrument()?.bestBuyPrice,
-                getTradeVM().getInstrument()?.priceStep?.rawValue,
-                getTradeVM().getBestPrice() == null)
+                tradeVM.bestPrice ?: tradeVM.instrument?.bestBuyPrice,
+                tradeVM.instrument?.priceStep?.rawValue,
+                tradeVM.bestPrice == null)
         } else {
-            binding.priceInput.setMarketRegime(true, getTradeVM().getInstrument()?.bestSellPrice)
+            binding.priceInput.setMarketRegime(true, tradeVM.instrument?.bestSellPrice)
             binding.deadlineGroup.visibility = View.GONE
             binding.countInput.requestFocus()
             binding.keyboardBlock.hideSelector()
@@ -278,8 +271,8 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
 
     override fun showPriceHintInfo() {
         showInfoDialog(
-            title = null,
-            text = if (getTradeVM().isBuyLimit()) {
+            titleText = null,
+            descriptionText = if (tradeVM.isBuyLimit) {
                 getString(R.string.trade_buy_limit_price_hint)
             } else {
                 getString(R.string.trade_buy_market_price_hint)
@@ -289,8 +282,8 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
 
     override fun showPriceDescriptionInfo() {
         showInfoDialog(
-            title = null,
-            text = if (getTradeVM().isBuyLimit()) {
+            titleText = null,
+            descriptionText = if (tradeVM.isBuyLimit) {
                 getString(R.string.trade_buy_price_description)
             } else {
                 getString(R.string.trade_sell_price_description)
@@ -299,10 +292,10 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     }
 
     override fun getFormattedDeposit(): String {
-        val deposit = getTradeVM().getInstrument()?.buyerDeposit ?: BigDecimal.ZERO
+        val deposit = tradeVM.instrument?.buyerDeposit ?: BigDecimal.ZERO
         // The deposit per unit is multiplied by the entered count, with zero when absent. For
         // example, 1500.5 × 3 = 4501.5, formatted with two fraction digits.
-        val dep = deposit * BigDecimal(getBinding().countInput.getCount())
+        val dep = deposit * BigDecimal(binding.countInput.count)
 
         return DecimalFormatter.formatWithDot(dep, 2)
     }

@@ -30,19 +30,19 @@ class TradeSellFragment : AbstractTradeChildFragment() {
         // Turning on sellout fills the count with the sell limit. Turning it off leaves the count
         // as it is.
         binding.selloutValue.setOnCheckedChangeListener { _, isChecked ->
-            if (isChecked) binding.countInput.setCount(tradeVM.sellLimit)
+            if (isChecked) binding.countInput.count = tradeVM.sellLimit
         }
 
         // This runs after the count listener is set, so the preset lot count goes through the same
         // handling as typed input.
-        binding.countInput.setCount(tradeVM.lots)
+        binding.countInput.count = tradeVM.lots
 
         binding.keyboardBlock.container = binding.container
-        binding.keyboardBlock.list.addAll(listOf(binding.countInput, binding.priceInput))
-        binding.keyboardBlock.forGoneViews.addAll(listOf(binding.tradeButton))
-        binding.keyboardBlock.setDone { sell() }
+        binding.keyboardBlock.list += listOf(binding.countInput, binding.priceInput)
+        binding.keyboardBlock.forGoneViews += listOf(binding.tradeButton)
+        binding.keyboardBlock.done = { sell() }
         binding.keyboardBlock.btnConfirm = binding.tradeButton
-        binding.keyboardBlock.showButtonHide { requireActivity().hideKeyboard() }
+        binding.keyboardBlock.showButtonHide { hideKeyboard(requireActivity()) }
         binding.keyboardBlock.activate()
         binding.priceInput.setDescription(getString(R.string.trade_price_best_sell))
         binding.priceInput.setTextChangeListener(PriceInputListener())
@@ -223,7 +223,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
     override fun updateTotal() {
         val symbol = when {
             tradeVM.isBondType -> tradeVM.instrument?.accruedInterest?.symbol ?: ""
-            tradeVM.isFuturesType -> tradeVM.currentAgreement?.symbol ?: ""
+            tradeVM.isFuturesType -> tradeVM.currentAgreement?.getSymbol() ?: ""
             else -> tradeVM.instrument?.bestSellPrice?.symbol ?: ""
         }
         updateMainTotal(
@@ -239,7 +239,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
     override fun setTotal() {
         val symbol = when {
             tradeVM.isBondType -> tradeVM.instrument?.accruedInterest?.symbol ?: ""
-            tradeVM.isFuturesType -> tradeVM.currentAgreement?.symbol ?: ""
+            tradeVM.isFuturesType -> tradeVM.currentAgreement?.getSymbol() ?: ""
             else -> tradeVM.instrument?.bestSellPrice?.symbol ?: ""
         }
         setMainTotal(
@@ -266,7 +266,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
 
     override fun updateAgreementPageInfo() {
         // An agreement flagged as zero count resets the count to 0.
-        if (tradeVM.isAgreementZeroCount) binding.countInput.setCount(0.toBigInteger())
+        if (tradeVM.isAgreementZeroCount) binding.countInput.count = 0.toBigInteger()
     }
 
     override fun changeRegime(isLimit: Boolean) {

@@ -69,7 +69,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
         binding.header.onDestroy()
         // Replaces the keyboard callback with a no-op, because the callback set in init refers to
         // this fragment's views.
-        abstractActivity().setOnKeyboardStateChanged {}
+        abstractActivity().onKeyboardStateChanged = {}
         hideKeyboard(this)
         loader.destroy()
         _binding = null
@@ -98,7 +98,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
             // These are the views that animate in. A successful form response replaces the list,
             // and the settle-codes spinner is added later if it is shown.
             var animations = arrayListOf<View?>()
-            abstractActivity().setOnKeyboardStateChanged { isOpened ->
+            abstractActivity().onKeyboardStateChanged = { isOpened ->
                 header.updateToolbar(isOpened)
                 // While the keyboard is open, the full buy button is swapped for the mini one. The
                 // scroll bottom margin shrinks from 100dp to 36dp to match.
@@ -174,7 +174,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                         binding.inputCount.setHint(getString(R.string.primary_form_price_count, settlement.lotSize?.value))
                         binding.inputCount.setTextChangeListener(TextChangedWatcher {
                             binding.inputCount.setCountBuffer()
-                            primaryVM.userData.myLots = binding.inputCount.getCount()
+                            primaryVM.userData.setMyLots(binding.inputCount.count)
                             updateLots(settlement)
                         })
 
@@ -187,7 +187,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                                 if (settlement.isZeroPrice()) {
                                     binding.inputPrice.setText("100")
                                     binding.inputPrice.setAutoSymbol("%")
-                                    primaryVM.userData.myPrice = "100"
+                                    primaryVM.userData.setMyPrice("100")
                                     binding.inputPrice.setNumberOnlyInputType()
                                     binding.inputPrice.setGraySymbol()
                                     binding.inputPrice.setFixedDecimalLimit(3, 4)
@@ -195,12 +195,12 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                                     binding.inputPrice.setDescription(
                                         getString(
                                             R.string.primary_form_price_description_2,
-                                            settlement.poBondMinPrice.spaceStandardSymbol(),
-                                            settlement.poBondMaxPrice.spaceStandardSymbol()
+                                            settlement.getPoBondMinPrice().spaceStandardSymbol(),
+                                            settlement.getPoBondMaxPrice().spaceStandardSymbol()
                                         )
                                     )
                                     binding.inputPrice.setTextChangeListener(TextChangedWatcher {
-                                        primaryVM.userData.myPrice = it.toString()
+                                        primaryVM.userData.setMyPrice(it.toString())
                                         // An empty field is shown as normal rather than as an
                                         // error. Any non-empty value that fails
                                         // isValidatePoBondPrice is marked as an error.
@@ -235,7 +235,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                                 if (!cbRate.isNullOrEmpty() && limitPrice != null) {
                                     binding.cbRateTV.text = cbRate
                                     binding.inputPrice.setText(limitPrice.toString())
-                                    primaryVM.userData.myPrice = limitPrice.toString()
+                                    primaryVM.userData.setMyPrice(limitPrice.toString())
                                     animations = arrayListOf(
                                         binding.inputCount,
                                         binding.cbRateTV,
@@ -258,7 +258,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                                         }
                                     }
                                     binding.inputPrice.setTextChangeListener(TextChangedWatcher {
-                                        primaryVM.userData.myPrice = it.toString()
+                                        primaryVM.userData.setMyPrice(it.toString())
                                         if (it.isEmpty() || settlement.isValidateCouponValue()) {
                                             binding.inputPrice.setNormal()
                                         } else binding.inputPrice.setError()
@@ -286,7 +286,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                                 // Equity prices get no error state. Each edit only stores the
                                 // value and recalculates.
                                 binding.inputPrice.setTextChangeListener(TextChangedWatcher {
-                                    primaryVM.userData.myPrice = it.toString()
+                                    primaryVM.userData.setMyPrice(it.toString())
                                     updateLots(settlement)
                                 })
                             }
@@ -300,8 +300,8 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                             binding.spinnerSettleCodes.setVariants(settlement.settleCodes, primaryVM.userData.settleCode) {
                                 primaryVM.userData.settleCode = it
                             }
-                            binding.spinnerSettleCodes.title.setOnClickListener {
-                                showInfoDialog(title = getString(R.string.primary_form_settle_codes_title))
+                            binding.spinnerSettleCodes.getTitle().setOnClickListener {
+                                showInfoDialog(titleText = getString(R.string.primary_form_settle_codes_title), descriptionText = "")
                             }
                             binding.spinnerSettleCodes.onFocusChangeListener
                             animations.add(binding.spinnerSettleCodes)

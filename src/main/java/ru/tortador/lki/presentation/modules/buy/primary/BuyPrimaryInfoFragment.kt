@@ -67,7 +67,7 @@ class BuyPrimaryInfoFragment : AbstractFragment() {
         // instance instead of going through the non-null getter again.
         val binding = binding
 
-        loader.setOnEvent {
+        loader.onEvent = {
             when (it) {
                 is FileLoader.Event.DownloadStarted -> {
                     toggleButtonByFileId(it.fileId, false)
@@ -281,7 +281,7 @@ class BuyPrimaryInfoFragment : AbstractFragment() {
         })
 
         // The request is made after the observers are attached, so its results reach them.
-        primaryVM.getInfoResponse_2()
+        primaryVM.getInfoResponse()
 
         binding.btnBuy.btn.text = getString(R.string.btn_buy)
         binding.btnBuy.btn.setOnClickListener {

@@ -37,7 +37,7 @@ class FiltersDataRangeDialog(
     override fun onStart() {
         super.onStart()
         val dialog = dialog
-        val bottomSheet = dialog?.findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         bottomSheet?.let {
             val behavior = BottomSheetBehavior.from(it)
             behavior.isDraggable = true

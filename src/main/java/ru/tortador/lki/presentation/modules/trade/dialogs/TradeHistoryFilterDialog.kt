@@ -86,16 +86,16 @@ class TradeHistoryFilterDialog(onDialogDismiss: (() -> Unit)? = null) :
         binding.elector1.setChips(
             (DatePeriod.entries.map { FlexElectorChip(it.title, filter.isSelectDatePeriod(it)) } +
                     FlexElectorChip(filter.textDateRange(), filter.isSelectDateRange(), filter.isFilledDateRange(),
-                        onClick = { if (!filter.isFilledDateRange()) showDataRangeDialog() },
-                        onReset = { filter.resetDate(); saveTempFilters(); setupElectors() }
+                        onClickListener = { if (!filter.isFilledDateRange()) showDataRangeDialog() },
+                        onResetListener = { filter.resetDate(); saveTempFilters(); setupElectors() }
                     )
                     ).toMutableList()
         ).setOnlyOneElector()
 
         binding.elector2.setChip(
             FlexElectorChip(filter.textVolumeRange(), filter.isSelectVolumeRange(), filter.isFilledVolumeRange(),
-                onClick = { if (!filter.isFilledVolumeRange()) showAmountRangeDialog() },
-                onReset = {filter.resetVolume(); saveTempFilters(); setupElectors() }
+                onClickListener = { if (!filter.isFilledVolumeRange()) showAmountRangeDialog() },
+                onResetListener = {filter.resetVolume(); saveTempFilters(); setupElectors() }
             )
         )
 

@@ -109,7 +109,7 @@ class TradeHistoryFragment : AbstractFragment() {
         // Each tick requests history again. Those loads show no loader unless
         // showLoaderOnNextLoading is set.
         updateTimer.init(this) { historyVM.getHistory() }
-        updateTimer.setTimeUpdate(5000)
+        updateTimer.timeUpdate = 5000
 
         fun onOperationClick(operation: Operation) {
             val fragment = weakFragment.get()
@@ -150,7 +150,7 @@ class TradeHistoryFragment : AbstractFragment() {
         }
 
         binding.operationsRV.adapter = adapter
-        stickyHeaderItemDecorator = StickyHeaderDecorator(binding.operationsRV, adapter = adapter as? AbstractTitleAdapter)
+        stickyHeaderItemDecorator = StickyHeaderDecorator(binding.operationsRV, adapter = adapter as? AbstractTitleAdapter<*>)
         binding.operationsRV.addItemDecoration(stickyHeaderItemDecorator!!)
 
         itemTouchCallback = TradeHistoryAdapterItemMoveCallback(binding.operationsRV, adapter)
@@ -320,13 +320,13 @@ class TradeHistoryFragment : AbstractFragment() {
 
     private fun showCancelFragment(orderId: String) {
         // The order id is stored in the view model so the next screen can read it.
-        historyVM.setSavedCancelOrderId(orderId)
+        historyVM.savedCancelOrderId = orderId
         findNavController().navigate(R.id.action_tradeHistoryFragment_to_tradeHistoryFinishFragment)
     }
 
     private fun updateFiltersCount() {
         val filterBody = historyVM.filterSortBody
-        val selectedFilterCount = filterBody.filter.selectedFilterCount
+        val selectedFilterCount = filterBody.filter.getSelectedFilterCount()
         // For example, a count of 0 shows the plain icon, and a count of 3 shows "3" in its place.
         val hasFilters = selectedFilterCount > 0
 

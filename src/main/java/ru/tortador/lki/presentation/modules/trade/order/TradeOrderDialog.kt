@@ -99,7 +99,7 @@ class TradeOrderDialog : AbstractDialog() {
         tradeHistoryVM.orderCardInstantDate.clear()
         tradeHistoryVM.cancelOperation.clear()
         // The balance stays null until a loaded card supplies one.
-        tradeVM.setBalance(null)
+        tradeVM.balance = null
         tradeHistoryVM.postOrderCard()
 
         fragment()?.let {
@@ -112,7 +112,7 @@ class TradeOrderDialog : AbstractDialog() {
             timerOrder.init(it) {
                 tradeHistoryVM.postOrderCard()
             }
-            timerOrder.setTimeUpdate(1000)
+            timerOrder.timeUpdate = 1000
         }
 
         tradeHistoryVM.orderCard.liveData.observe(viewLifecycleOwner) {
@@ -136,7 +136,7 @@ class TradeOrderDialog : AbstractDialog() {
                         // to a new order.
                         if (timerOrder.wasCreated()) {
                             order.balance?.let { balance ->
-                                tradeVM.setBalance(BigInteger.valueOf(balance))
+                                tradeVM.balance = BigInteger.valueOf(balance)
                             }
                             when (order.statusEnum) {
                                 StatusEnum.Active -> {
@@ -144,7 +144,7 @@ class TradeOrderDialog : AbstractDialog() {
                                     timerOrder.start()
                                 }
                                 StatusEnum.Executed -> {
-                                    tradeVM.setBalance(null)
+                                    tradeVM.balance = null
                                     dialogRepeatOrder()
                                 }
                                 else -> repeatOrder()
@@ -269,16 +269,16 @@ class TradeOrderDialog : AbstractDialog() {
                     // Primary-offering orders go to the primary info screen. Every other order
                     // opens the buy/sell flow.
                     if (order.type().isPrimary()) {
-                        primaryVM.setInstrumentId(order.instrumentId)
+                        primaryVM.instrumentId = order.instrumentId
                         navigate(R.id.action_tradeHistoryFragment_to_buyPrimaryInfoFragment)
                         return@setOnClickListener
                     }
-                    instrumentVM.setSelectedAssetIcon(order.iconUrl)
+                    instrumentVM.selectedAssetIcon = order.iconUrl
                     navigate(R.id.trade_buy_sell_navigation)
                 }
             }
 
-            adapter.setMarketSide(order.marketSide)
+            adapter.marketSide = order.marketSide
             recycler.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             recycler.adapter = adapter
 
@@ -353,11 +353,11 @@ class TradeOrderDialog : AbstractDialog() {
 
     private fun cancelOrder(id: String) {
         fragment()?.createTwoButtonDialog(
-            title = null,
-            message = getString(R.string.trade_history_cancel_confirm),
-            messageBtnFill = getString(R.string.btn_confirm),
-            messageBtnBorder = getString(R.string.btn_back),
-            actionFillButton = {
+            titleText = null,
+            descriptionText = getString(R.string.trade_history_cancel_confirm),
+            confirmText = getString(R.string.btn_confirm),
+            negativeText = getString(R.string.btn_back),
+            confirmAction = {
                 isJustCancel = true
                 tradeHistoryVM.cancelOperation(id)
             }
@@ -366,11 +366,11 @@ class TradeOrderDialog : AbstractDialog() {
 
     private fun changeOrder(id: String) {
         fragment()?.createTwoButtonDialog(
-            title = null,
-            message = getString(R.string.trade_order_cancel_dialog),
-            messageBtnFill = getString(R.string.btn_continue),
-            messageBtnBorder = getString(R.string.btn_back),
-            actionFillButton = {
+            titleText = null,
+            descriptionText = getString(R.string.trade_order_cancel_dialog),
+            confirmText = getString(R.string.btn_continue),
+            negativeText = getString(R.string.btn_back),
+            confirmAction = {
                 isJustCancel = false
                 tradeHistoryVM.cancelOperation(id)
             }
@@ -379,11 +379,11 @@ class TradeOrderDialog : AbstractDialog() {
 
     private fun dialogRepeatOrder() {
         fragment()?.createTwoButtonDialog(
-            title = null,
-            message = getString(R.string.trade_order_done_dialog),
-            messageBtnFill = getString(R.string.btn_yes),
-            messageBtnBorder = getString(R.string.btn_no),
-            actionFillButton = {
+            titleText = null,
+            descriptionText = getString(R.string.trade_order_done_dialog),
+            confirmText = getString(R.string.btn_yes),
+            negativeText = getString(R.string.btn_no),
+            confirmAction = {
                 repeatOrder()
             }
         )

@@ -13,7 +13,7 @@ class TradesAdapter : RecyclerView.Adapter<TradesAdapter.TradeViewHolder>() {
 
     var marketSide: String? = null
 
-    inner class TradeViewHolder(val binding: ItemTradeBinding) : ViewHolder(binding.root) {
+    inner class TradeViewHolder(val binding: ItemTradeBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(trade: Trade) {
             // marketSide applies to every row and changing it does not rebind, so set it before

@@ -81,8 +81,8 @@ class TradeHistoryAdapterItemMoveCallback(
         if (vh !is AbstractTitleAdapter.ValueView)
             return 0
 
-        val item = adapter.getList()[vh.adapterPosition].value as Operation? ?: return 0
-        if (item.statusEnum?.isActive != true)
+        val item = adapter.list[vh.adapterPosition].value as Operation? ?: return 0
+        if (item.statusEnum?.isActive() != true)
             return 0
 
         return super.getSwipeDirs(recyclerView, vh)
@@ -124,7 +124,7 @@ class TradeHistoryAdapterItemMoveCallback(
     ) {
         var dx = dX
 
-        val item = adapter.getList().getOrNull(viewHolder.adapterPosition)?.value as Operation? ?: return
+        val item = adapter.list.getOrNull(viewHolder.adapterPosition)?.value as Operation? ?: return
         val itemId = item.id ?: return
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
@@ -151,7 +151,7 @@ class TradeHistoryAdapterItemMoveCallback(
     override fun onMove(rV: RecyclerView, vH: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder) = false
 
     override fun getSwipeThreshold(viewHolder: RecyclerView.ViewHolder): Float {
-        val item = adapter.getList().getOrNull(viewHolder.adapterPosition)?.value as Operation?
+        val item = adapter.list.getOrNull(viewHolder.adapterPosition)?.value as Operation?
         val pos = item?.id?.let { swipeProgressMap.getOrDefault(it, 0f) } ?: 0f
 
         // Below 40% progress, a 5% swipe already counts as swiped. Past 40%, the threshold becomes
@@ -162,12 +162,12 @@ class TradeHistoryAdapterItemMoveCallback(
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         // Clearing progress lets the next swipe start with the low threshold.
-        val item = adapter.getList().getOrNull(viewHolder.adapterPosition)?.value as Operation?
+        val item = adapter.list.getOrNull(viewHolder.adapterPosition)?.value as Operation?
         item?.id?.let { swipeProgressMap.remove(it) }
     }
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        val item = adapter.getList().getOrNull(viewHolder.adapterPosition)?.value as Operation?
+        val item = adapter.list.getOrNull(viewHolder.adapterPosition)?.value as Operation?
         val itemId = item?.id ?: return
 
         // The previously open item is queued so that it closes when another opens.
