@@ -23,4 +23,6 @@ fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { hideKeyboard(it) }
 }
 
+// Its own JVM name: hideKeyboard(fragment) has the same signature.
+@JvmName("hideFragmentKeyboard")
 fun Fragment.hideKeyboard() = hideKeyboard(this)

@@ -112,7 +112,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
                 // The bounds are checked against the input view's own price, not the parsed value
                 // above. The max bound is checked first, so only one error shows at a time.
                 if (tradeVM.instrument?.maxAllowedPrice != null &&
-                    binding.priceInput.price > tradeVM.instrument?.maxAllowedPrice!!
+                    binding.priceInput.getPrice() > tradeVM.instrument?.maxAllowedPrice!!
                 ) {
                     binding.priceInput.setErrorState(
                         getString(
@@ -123,7 +123,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
                     )
                     disableTrade()
                 } else if (tradeVM.instrument?.minAllowedPrice != null &&
-                    binding.priceInput.price < tradeVM.instrument?.minAllowedPrice!!
+                    binding.priceInput.getPrice() < tradeVM.instrument?.minAllowedPrice!!
                 ) {
                     binding.priceInput.setErrorState(
                         getString(
