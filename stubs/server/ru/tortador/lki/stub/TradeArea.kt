@@ -189,7 +189,7 @@ class TradeArea : StubArea {
         order(phone, instrument("TRDR")!!, agreements(phone)[0], false, "Limit", 5, BigDecimal("240.00"), now.minusDays(40), UUID.randomUUID().toString())
             .also { execute(it, BigDecimal("240.00")) }
         order(phone, instrument("TRDR")!!, agreements(phone)[0], true, "Limit", 2, BigDecimal("260.00"), now.minusDays(10), UUID.randomUUID().toString())
-            .also { it.status = Status.Cancelled }
+            .also { hold(it); it.status = Status.Cancelled; release(it) }
         order(phone, instrument("RMSH-PO")!!, agreements(phone)[0], false, "Po", 3, BigDecimal("100"), now.minusDays(5), UUID.randomUUID().toString())
             .also { execute(it, BigDecimal("100")) }
     }
@@ -305,7 +305,7 @@ class TradeArea : StubArea {
         moneyBalance = vs(agreement.money, RUB),
         portfolioAmount = agreement.holdings[instrument.id]?.takeIf { it.signum() > 0 }?.let { vs(it, "шт.") },
         title = "${agreement.title} ${agreement.code}",
-        fee = TradeOrderFee(vs(agreement.feeRate, "%"), null, null, null),
+        fee = TradeOrderFee(vs(agreement.feeRate, RUB), null, null, null),
     )
 
     private fun submit(call: StubCall): MockResponse {
@@ -371,7 +371,7 @@ class TradeArea : StubArea {
 
     /** Blocks what an active order needs: money for a buy, securities for a sell. */
     private fun hold(order: Order) {
-        order.amount = order.instrument.total(order.pieces, order.price!!)
+        order.amount = order.instrument.total(order.pieces, order.price!!).setScale(2, RoundingMode.HALF_UP)
         order.fee = order.agreement.fee(order.amount)
         if (order.isSell) {
             order.agreement.holdings.merge(order.instrument.id, order.pieces.negate(), BigDecimal::add)
@@ -392,7 +392,7 @@ class TradeArea : StubArea {
         val instrument = order.instrument
         order.executedPrice = price
         order.executed = order.registered
-        order.amount = instrument.total(order.pieces, price)
+        order.amount = instrument.total(order.pieces, price).setScale(2, RoundingMode.HALF_UP)
         order.fee = order.agreement.fee(order.amount)
         val interest = if (instrument.isBond) (instrument.accruedInterest ?: BigDecimal.ZERO) * order.pieces else BigDecimal.ZERO
         if (order.isSell) {

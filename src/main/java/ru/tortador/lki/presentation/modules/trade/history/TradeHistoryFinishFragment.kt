@@ -62,6 +62,8 @@ class TradeHistoryFinishFragment : AbstractFragment() {
                     val error = state.message()
                     showError(error)
                 }
+                // cleared (null): nothing to show
+                else -> {}
             }
         }
 

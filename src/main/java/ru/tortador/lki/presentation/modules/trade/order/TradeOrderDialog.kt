@@ -213,6 +213,8 @@ class TradeOrderDialog : AbstractDialog() {
                         showErrorSnackBarInDialog("Не удалось отменить заявку")
                     }
                 }
+                // cleared (null): nothing to show
+                else -> {}
             }
         }
     }
