@@ -23,6 +23,6 @@ fun hideKeyboard(fragment: Fragment) {
     fragment.activity?.let { hideKeyboard(it) }
 }
 
-// Its own JVM name: hideKeyboard(fragment) has the same signature.
-@JvmName("hideFragmentKeyboard")
+// Both fragment forms compile to hideKeyboard(Fragment) on the JVM, so this one is renamed there.
+@JvmName("hideKeyboardOf")
 fun Fragment.hideKeyboard() = hideKeyboard(this)
