@@ -79,8 +79,6 @@ class TradeArea : StubArea {
         val instrument: Instrument,
         val price: BigDecimal,
         val couponRate: BigDecimal?,
-        val minCoupon: BigDecimal? = null,
-        val maxCoupon: BigDecimal? = null,
         val settleCodes: List<String> = emptyList(),
         val bookingEnd: String,
         val maturityDate: String,
@@ -133,13 +131,13 @@ class TradeArea : StubArea {
 
     val instruments = CopyOnWriteArrayList(
         listOf(
-            Instrument("TRDR", "Equity", "Тортадор", "TRDR", lotSize = 10, bestBuy = BigDecimal("250.10"), bestSell = BigDecimal("250.30"),
-                minAllowed = BigDecimal("200.00"), maxAllowed = BigDecimal("300.00")),
-            Instrument("RMSH-BND", "Bond", "Ромашка 001Р-01", "RU000RMSH01", lotSize = 1, bestBuy = BigDecimal("99.50"), bestSell = BigDecimal("99.70"),
+            Instrument("sber", "Equity", "Сбербанк", "SBER", lotSize = 10, bestBuy = BigDecimal("279.90"), bestSell = BigDecimal("280.10"),
+                priceStep = BigDecimal("0.05"), minAllowed = BigDecimal("250.00"), maxAllowed = BigDecimal("310.00")),
+            Instrument("ofz26238", "Bond", "ОФЗ 26238", "SU26238RMFS4", lotSize = 1, bestBuy = BigDecimal("62.40"), bestSell = BigDecimal("62.60"),
                 faceValue = BigDecimal("1000"), accruedInterest = BigDecimal("12.34")),
-            Instrument("RMSH-PO", "PoBond", "Ромашка 001Р-02", "RU000RMSH02", lotSize = 1, bestBuy = BigDecimal("100"), bestSell = BigDecimal("100"),
+            Instrument("rmsh-po", "PoBond", "Ромашка 001Р-02", "RU000RMSH02", lotSize = 1, bestBuy = BigDecimal("100"), bestSell = BigDecimal("100"),
                 faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
-            Instrument("TRDR-BO", "BbBond", "Тортадор БО-01", "RU000TRDR01", lotSize = 1, bestBuy = BigDecimal("100"), bestSell = BigDecimal("100"),
+            Instrument("trdr-bo", "BbBond", "Тортадор БО-01", "RU000TRDR01", lotSize = 1, bestBuy = BigDecimal("100"), bestSell = BigDecimal("100"),
                 faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
         )
     )
@@ -147,18 +145,18 @@ class TradeArea : StubArea {
     val placements = CopyOnWriteArrayList(
         listOf(
             Placement(
-                instrument("RMSH-PO")!!, price = BigDecimal("100"), couponRate = BigDecimal("15.5"),
+                instrument("rmsh-po")!!, price = BigDecimal("100"), couponRate = BigDecimal("15.5"),
                 bookingEnd = "20.12.2030", maturityDate = "20.12.2033",
                 attachments = mapOf("rmsh-po-decision" to ("Решение о выпуске" to document("Решение о выпуске Ромашка 001Р-02"))),
                 offeringCircular = document("Проспект Ромашка 001Р-02"),
                 floater = null,
             ),
+            // a floating coupon: the floater file fixes the order's price
             Placement(
-                instrument("TRDR-BO")!!, price = BigDecimal("100"), couponRate = null,
-                minCoupon = BigDecimal("14"), maxCoupon = BigDecimal("18"), settleCodes = listOf("Z0", "Y2"),
+                instrument("trdr-bo")!!, price = BigDecimal("100"), couponRate = null, settleCodes = listOf("Z0", "Y2"),
                 bookingEnd = "15.11.2030", maturityDate = "15.11.2032",
                 attachments = mapOf("trdr-bo-terms" to ("Условия размещения" to document("Условия размещения Тортадор БО-01"))),
-                offeringCircular = null,
+                offeringCircular = document("Проспект Тортадор БО-01"),
                 floater = POFloaterResponse(
                     rate = "КС + 2,5%", comment = "ПЛАВАЮЩИЙ КУПОН", couponValue = "Ставка купона",
                     cbRate = "КС + 2,5%", limitPrice = BigDecimal("100"),
@@ -173,7 +171,7 @@ class TradeArea : StubArea {
     fun agreements(phone: String): List<Agreement> = agreements.getOrPut(phone) {
         listOf(
             Agreement("$phone-1", "БС-${phone.takeLast(4)}", "Брокерский счёт", BigDecimal("500000.00"), BigDecimal("0.0005"),
-                mutableMapOf("TRDR" to BigDecimal(100))),
+                mutableMapOf("sber" to BigDecimal(100))),
             Agreement("$phone-2", "ИИС-${phone.takeLast(4)}", "ИИС", BigDecimal("20000.00"), BigDecimal("0.003")),
         )
     }
@@ -186,12 +184,17 @@ class TradeArea : StubArea {
         // the demo client's earlier orders
         val phone = "79001112233"
         val now = OffsetDateTime.now(MSK)
-        order(phone, instrument("TRDR")!!, agreements(phone)[0], false, "Limit", 5, BigDecimal("240.00"), now.minusDays(40), UUID.randomUUID().toString())
-            .also { execute(it, BigDecimal("240.00")) }
-        order(phone, instrument("TRDR")!!, agreements(phone)[0], true, "Limit", 2, BigDecimal("260.00"), now.minusDays(10), UUID.randomUUID().toString())
+        val account = agreements(phone)[0]
+        order(phone, instrument("sber")!!, account, false, "Limit", 5, BigDecimal("270.00"), now.minusDays(40), UUID.randomUUID().toString())
+            .also { execute(it, BigDecimal("270.00")) }
+        order(phone, instrument("sber")!!, account, true, "Limit", 2, BigDecimal("295.00"), now.minusDays(10), UUID.randomUUID().toString())
             .also { hold(it); it.status = Status.Cancelled; release(it) }
-        order(phone, instrument("RMSH-PO")!!, agreements(phone)[0], false, "Po", 3, BigDecimal("100"), now.minusDays(5), UUID.randomUUID().toString())
+        order(phone, instrument("rmsh-po")!!, account, false, "Po", 3, BigDecimal("100"), now.minusDays(5), UUID.randomUUID().toString())
             .also { execute(it, BigDecimal("100")) }
+        order(phone, instrument("trdr-bo")!!, account, false, "Po", 1, BigDecimal("100"), now.minusDays(3), UUID.randomUUID().toString())
+            .also { execute(it, BigDecimal("100")) }
+        order(phone, instrument("sber")!!, account, true, "Limit", 3, BigDecimal("300.00"), now.minusDays(1), UUID.randomUUID().toString())
+            .also { hold(it) }
     }
 
     fun instrument(id: String?): Instrument? = instruments.firstOrNull { it.id == id }
@@ -515,7 +518,7 @@ class TradeArea : StubArea {
             name = instrument.name,
             iconUrl = null,
             couponValue = placement.couponRate?.let { vs(it, "%") },
-            couponValueEx = placement.minCoupon?.let { vs(it, "%") },
+            couponValueEx = null,
             couponRate = placement.couponRate?.let { vs(it, "%") },
             faceValue = instrument.faceValue?.let { vs(it, RUB) },
             price = vs(placement.price, "%"),
@@ -550,8 +553,8 @@ class TradeArea : StubArea {
             couponRate = placement.couponRate?.let { vs(it, "%") },
             minPrice = null,
             maxPrice = null,
-            minCouponValue = placement.minCoupon?.let { vs(it, "%") },
-            maxCouponValue = placement.maxCoupon?.let { vs(it, "%") },
+            minCouponValue = null,
+            maxCouponValue = null,
             instrumentType = instrument.type,
             daysToClose = "до ${placement.bookingEnd}",
             lotSize = vs(BigDecimal(instrument.lotSize), "шт."),
