@@ -16,6 +16,7 @@ class BrokerStub {
         MainArea(),
         OrderBookArea(),
         TradeArea(),
+        PortfolioArea(),
     )
 
     var areas: List<StubArea> = newAreas()
