@@ -3,6 +3,7 @@ package ru.tortador.lki.main
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,9 +38,11 @@ class TokenRefreshTest {
         val tabs = main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
         AppHost.waitUntil { tabs.getBadge(R.id.more)?.isVisible == true }
 
+        // the main screen's calls fail together, and each may refresh: the last session is the live one
         val newToken = auth.sessions.single { !it.expired }.accessToken
         val notify = AppHost.stub.requests.filter { it.path.endsWith("NonTrade/More/Notify") }
-        assertEquals(listOf(oldToken, newToken), notify.map { it.headers["X-TokenHash"] }.take(2))
+        assertEquals(oldToken, notify[0].headers["X-TokenHash"])
+        assertNotEquals(oldToken, notify[1].headers["X-TokenHash"])
         assertTrue(AppHost.stub.requests.any { it.path.endsWith("Auth/RefreshToken") })
         assertEquals(newToken, get<BrokerPreferences>(BrokerPreferences::class.java).loadToken())
     }
