@@ -8,11 +8,6 @@ import ru.tortador.lki.presentation.modules.instrument.InstrumentChildFragment
 import ru.tortador.lki.presentation.modules.orderBook.OrderBookFragment
 
 /**
- * Must match the branches in createFragment: position 0 and every other position.
- */
-private const val NUM_TABS = 2
-
-/**
  * Адаптер для фрагментов InstrumentChildFragment и OrderBookFragment
  */
 class InstrumentParentAdapter(

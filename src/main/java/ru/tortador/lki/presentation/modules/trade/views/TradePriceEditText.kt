@@ -238,7 +238,7 @@ class TradePriceEditText @JvmOverloads constructor(
             descriptionPrice.text = newPrice?.value
         }
         // In error state the description price stays hidden even though it was just updated.
-        if (this.isErrorState) hideDescriptionPrice()
+        if (this.isErrorState()) hideDescriptionPrice()
         setCurrencySymbol(newPrice?.symbol ?: "")
         descriptionSymbol.setTextColor(color)
     }
