@@ -30,7 +30,7 @@ class EDocumentsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun documentIsOpenedDownloadedAndMarkedRead() {

@@ -12,9 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.main.MainActivity
@@ -25,24 +23,12 @@ const val PHONE = "79001112233"
 /** A screen tall enough for the More tab's pages under its header. */
 const val TALL_PHONE = "w411dp-h891dp"
 
-private val opened = mutableListOf<ActivityController<MainActivity>>()
-
 /** The app's start, the demo client's login through its screens, then the More tab. */
 fun openMore(): MainActivity {
-    val main = Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().also { opened.add(it) }.get()
+    val main = AppHost.startMain()
     main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.more
     settle { AppHost.destination(main) == R.id.moreFragment && shown(main, R.id.report) != null }
     return main
-}
-
-/** Closes the main screens the test opened, so their timers and polls stop, then AppHost.shutdown(). */
-fun shutdown() {
-    try {
-        opened.forEach { it.pause().stop().destroy() }
-    } finally {
-        opened.clear()
-        AppHost.shutdown()
-    }
 }
 
 /** Runs the app (its clock included) until [condition] holds. */

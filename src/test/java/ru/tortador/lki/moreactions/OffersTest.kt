@@ -27,7 +27,7 @@ class OffersTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     private fun showOffers() = get<BrokerPreferences>(BrokerPreferences::class.java).toggling.saveTogglingShowOffer(true)
 

@@ -24,7 +24,7 @@ class QualificationTestTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun rightAnswersPassTheTestAndCountInProgress() {

@@ -29,7 +29,7 @@ class ReportsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun brokerReportIsOrderedListedAndDownloaded() {

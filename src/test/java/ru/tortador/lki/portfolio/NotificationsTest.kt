@@ -27,7 +27,7 @@ class NotificationsTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun theListPagesAndReadingLowersTheUnreadCount() {

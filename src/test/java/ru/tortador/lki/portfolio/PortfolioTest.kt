@@ -26,7 +26,7 @@ class PortfolioTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun accountsGroupsAndCurrencies() {

@@ -6,29 +6,11 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.presentation.modules.main.MainActivity
 
-private val started = mutableListOf<ActivityController<MainActivity>>()
-
 /** The app from its start: the demo client logs in, then the main screen opens on the Portfolio tab. */
-fun startLoggedIn(): MainActivity =
-    Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().also { started.add(it) }.get()
-
-/**
- * Closes the main screens the test opened, so their refresh timers stop before the next test,
- * then AppHost.shutdown().
- */
-fun shutdown() {
-    try {
-        started.forEach { it.pause().stop().destroy() }
-    } finally {
-        started.clear()
-        AppHost.shutdown()
-    }
-}
+fun startLoggedIn(): MainActivity = AppHost.startMain()
 
 /**
  * AppHost.waitUntil that also draws the window on every turn, as a device's frames would: the

@@ -23,7 +23,7 @@ class StoriesTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun aStoryOpensFromTheRowAndPagesByTaps() {

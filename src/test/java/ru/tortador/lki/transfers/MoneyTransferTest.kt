@@ -22,7 +22,7 @@ class MoneyTransferTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = TransfersHost.shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     private fun balance(id: String) = TransfersHost.state.accounts.first { it.id == id }.balance
 

@@ -22,7 +22,7 @@ class SecuritiesCreditTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = TransfersHost.shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun creditOfFoundSecuritiesIsSubmittedAfterPin() {

@@ -21,7 +21,7 @@ class SecuritiesHistoryTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = TransfersHost.shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun historyListOpensTheOperationCard() {

@@ -23,7 +23,7 @@ class SecuritiesWithdrawTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = TransfersHost.shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     /** Withdraw tab: Gazprom shares found among the holdings, [quantity] of them to a depository; PIN. */
     private fun withdraw(quantity: String): MainActivity {

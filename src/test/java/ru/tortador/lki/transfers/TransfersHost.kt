@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowPopupMenu
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
@@ -33,21 +31,8 @@ object TransfersHost {
 
     val state get() = area.state(PHONE)
 
-    private val started = mutableListOf<ActivityController<MainActivity>>()
-
     /** The app from its start: the demo client logs in (PIN AppHost.DEMO_PIN), then the main screen. */
-    fun start(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, AppHost.logIn()).setup().also { started.add(it) }.get()
-
-    /** Closes the main screens the test opened (their refresh timers stop), then AppHost.shutdown(). */
-    fun shutdown() {
-        try {
-            started.forEach { it.pause().stop().destroy() }
-        } finally {
-            started.clear()
-            AppHost.shutdown()
-        }
-    }
+    fun start(): MainActivity = AppHost.startMain()
 
     /** Starts the app and opens the Transfers tab. */
     fun openTransfers(): MainActivity = start().also { activity ->

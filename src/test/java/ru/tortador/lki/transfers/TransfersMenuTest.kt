@@ -18,7 +18,7 @@ class TransfersMenuTest {
     fun setUp() = AppHost.boot()
 
     @After
-    fun tearDown() = TransfersHost.shutdown()
+    fun tearDown() = AppHost.shutdown()
 
     @Test
     fun menuOffersSecuritiesWhenTheFeatureIsOn() {
