@@ -88,7 +88,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
             // failed download.
             stopLoader()
             if (it != null) {
-                loader.savePDF(it.byteStream(), "Подробности о выпуске ${(primaryVM.infoResponse.data as? PostExchangePoInfoResponse)?.data?.name}")
+                loader.savePDF(it.byteStream(), fileName = "Подробности о выпуске ${(primaryVM.infoResponse.data as? PostExchangePoInfoResponse)?.data?.name}")
             } else {
                 showErrorSnackBar(getString(R.string.primary_file_error))
             }
