@@ -62,6 +62,9 @@ val stubInstruments = listOf(
     StubInstrument("gazp", "Equity", "Газпром", "GAZP", "equity", "₽", BigDecimal("160.00"), "Добыча и продажа природного газа"),
     StubInstrument("lkoh", "Equity", "Лукойл", "LKOH", "equity", "₽", BigDecimal("7000.00"), "Нефтяная компания"),
     StubInstrument("ofz26238", "Bond", "ОФЗ 26238", "SU26238RMFS4", "bond", "%", BigDecimal("62.50"), "Облигация федерального займа"),
+    // placements (TradeArea keeps their terms)
+    StubInstrument("rmsh-po", "PoBond", "Ромашка 001Р-02", "RU000RMSH02", "bond", "%", BigDecimal("100.00"), "Размещение облигаций"),
+    StubInstrument("trdr-bo", "BbBond", "Тортадор БО-01", "RU000TRDR01", "bond", "%", BigDecimal("100.00"), "Размещение облигаций с плавающим купоном"),
     StubInstrument("usdrub", "FxSpot", "Доллар США", "USDRUB_TOM", "fx", "₽", BigDecimal("90.00"), "Доллар США за рубли, расчёты завтра"),
     StubInstrument("tmos", "Etf", "Фонд на индекс МосБиржи", "TMOS", "etf", "₽", BigDecimal("6.50"), "Фонд, повторяющий индекс МосБиржи"),
     StubInstrument("si", "Futures", "Фьючерс на доллар США", "SiZ5", "futures", "₽", BigDecimal("91000.00"), "Фьючерс на курс доллара США", testCategory = 8),

@@ -18,7 +18,7 @@ import ru.tortador.lki.moreactions.started
 import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.stub.TradeArea
 
-/** A bond placement, reached from a placement order's card: its info and documents, the order form, PIN, the finish screen. */
+/** A bond placement, reached from the Buy tab's bonds: its info and documents, the order form, PIN, the finish screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LONG_LIST)
 class PrimaryPlacementTest {
@@ -53,6 +53,8 @@ class PrimaryPlacementTest {
         AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryFinishFragment && BuyHost.shownTexts(activity).contains("Поручение отправлено") }
         val order = trade.orders.last()
         assertEquals(listOf("trdr-bo", "Po", 2), listOf(order.instrument.id, order.kind, order.lots))
+        activity.findViewById<View>(R.id.btnHistory).performClick()
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeHistoryFragment }
     }
 
     @Test
@@ -71,11 +73,11 @@ class PrimaryPlacementTest {
         assertEquals(placed, trade.orders.size)
     }
 
-    /** Logged in, the history's placement order [name], its card, then the instrument. */
+    /** Logged in, the Buy tab's bonds, then the placement [name]. */
     private fun openPlacement(name: String): MainActivity {
-        val activity = openHistory()
-        openCard(activity, name, "Исполнена")
-        BuyHost.root(BuyHost.dialog(activity)).findViewById<View>(R.id.btnInstrument).performClick()
+        val activity = BuyHost.openBuyTab()
+        BuyHost.openMarket(activity, "Облигации", name)
+        BuyHost.clickText(activity.window.decorView, name)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryInfoFragment && BuyHost.shownTexts(activity).contains(name) }
         return activity
     }
