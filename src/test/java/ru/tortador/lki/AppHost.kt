@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -167,5 +168,20 @@ object AppHost {
             R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9)
         pin.forEach { activity.findViewById<TextView>(keys[it - '0']).performClick() }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Records the texts of the snackbars the main screen shows from now on: an animation (a
+     * finish screen's, a PIN screen's) may run the clock past a snackbar's time on screen within
+     * one turn of the looper.
+     */
+    fun snackbars(activity: FragmentActivity): List<String> = mutableListOf<String>().also { texts ->
+        activity.findViewById<ViewGroup>(R.id.mainContainer).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                child.findViewById<TextView>(R.id.snackbar_title)?.let { texts += it.text.toString() }
+            }
+
+            override fun onChildViewRemoved(parent: View, child: View) = Unit
+        })
     }
 }

@@ -63,8 +63,9 @@ class NotificationsTest {
         assertTrue(area.notes.all { it.read })
 
         activity.findViewById<View>(R.id.back).performClick()
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
-        assertEquals("", activity.findViewById<TextView>(R.id.notificationCount).text.toString())
+        // the portfolio asks for the unread count again
+        activity.waitUntil { activity.shownText("183 550.00 ₽") != null && AppHost.stub.requests.count { it.path.endsWith("GetUnreadNotificationsCount") } > 1 }
+        activity.waitUntil { activity.findViewById<TextView>(R.id.notificationCount).text.toString() == "" }
     }
 
     @Test

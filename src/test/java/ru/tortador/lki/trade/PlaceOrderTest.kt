@@ -1,8 +1,6 @@
 package ru.tortador.lki.trade
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import java.math.BigDecimal
 import org.junit.After
@@ -95,7 +93,7 @@ class PlaceOrderTest {
         BuyHost.type(page.findViewById(R.id.countInput), "20")
         AppHost.waitUntil { page.findViewById<View>(R.id.tradeButton).isEnabled }
         page.findViewById<View>(R.id.tradeButton).performClick()
-        val snackbars = snackbars(activity)
+        val snackbars = AppHost.snackbars(activity)
         confirmPin(activity)
         AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Заявка не отправлена") }
         assertEquals(listOf("Недостаточно бумаг для продажи: доступно 120 шт."), snackbars)
@@ -120,19 +118,5 @@ class PlaceOrderTest {
     private fun confirmPin(activity: FragmentActivity) {
         AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
-    }
-
-    /**
-     * Records the texts of the snackbars the main screen shows from now on: the finish screen's
-     * animation runs the clock past a snackbar's time on screen within one turn of the looper.
-     */
-    private fun snackbars(activity: MainActivity): List<String> = mutableListOf<String>().also { texts ->
-        activity.findViewById<ViewGroup>(R.id.mainContainer).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(parent: View, child: View) {
-                child.findViewById<TextView>(R.id.snackbar_title)?.let { texts += it.text.toString() }
-            }
-
-            override fun onChildViewRemoved(parent: View, child: View) = Unit
-        })
     }
 }

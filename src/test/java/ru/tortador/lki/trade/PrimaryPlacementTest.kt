@@ -61,10 +61,11 @@ class PrimaryPlacementTest {
     fun refusedPlacementOrderShowsTheFailure() {
         val activity = openPlacement("Ромашка 001Р-02")
         buy(activity)
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment }
+        // the form's order screen data loaded
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment && BuyHost.shownTexts(activity).contains("0 лота") }
         // 1000 bonds of 1000 ₽ are more than the account's money
         BuyHost.type(activity.findViewById(R.id.inputCount), "1000")
-        AppHost.waitUntil { activity.findViewById<View>(R.id.btnBuy).findViewById<View>(R.id.btn).isEnabled }
+        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Купить за 1\u202F000\u202F500.00 ₽") }
         val placed = trade.orders.size
         buy(activity)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryCheckPinFragment }

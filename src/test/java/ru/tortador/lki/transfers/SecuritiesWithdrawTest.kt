@@ -19,6 +19,9 @@ import ru.tortador.lki.transfers.TransfersHost.pick
 @RunWith(RobolectricTestRunner::class)
 class SecuritiesWithdrawTest {
 
+    /** The snackbars shown from the PIN on. */
+    private var snackbars: List<String> = emptyList()
+
     @Before
     fun setUp() = AppHost.boot()
 
@@ -54,6 +57,7 @@ class SecuritiesWithdrawTest {
         val dialog = TransfersHost.dialog(activity, 1)
         assertEquals("$quantity шт.", dialog.requireView().findViewById<TextView>(R.id.quantity).text)
         dialog.requireView().findViewById<View>(R.id.next).performClick()
+        snackbars = AppHost.snackbars(activity)
         TransfersHost.enterPin(activity, R.id.withdrawSecuritiesPinCodeFragment)
         return activity
     }
@@ -74,7 +78,7 @@ class SecuritiesWithdrawTest {
         val activity = withdraw("100")
 
         AppHost.waitUntil { AppHost.destination(activity) == R.id.securitiesFragment }
-        AppHost.waitUntil { TransfersHost.hasText(activity, "Недостаточно ценных бумаг: доступно 40 шт.") }
+        AppHost.waitUntil { "Недостаточно ценных бумаг: доступно 40 шт." in snackbars }
         assertEquals(1, TransfersHost.state.operations.size)
     }
 

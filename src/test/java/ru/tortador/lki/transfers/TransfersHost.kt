@@ -3,7 +3,6 @@ package ru.tortador.lki.transfers
 import android.os.Looper
 import java.time.Duration
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -132,15 +131,5 @@ object TransfersHost {
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.view.performClick()
         // the pager scrolls to the page
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    /** Whether a TextView of the window (a snackbar's too, while it animates in) has [text]. */
-    fun hasText(activity: MainActivity, text: String): Boolean {
-        fun find(v: View): Boolean = when {
-            v is TextView && v.text.toString() == text -> true
-            v is ViewGroup -> (0 until v.childCount).any { find(v.getChildAt(it)) }
-            else -> false
-        }
-        return find(activity.window.decorView)
     }
 }
