@@ -3,6 +3,7 @@ package ru.tortador.lki.portfolio
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -28,7 +29,9 @@ class StoriesTest {
     @Test
     fun aStoryOpensFromTheRowAndPagesByTaps() {
         val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("Купоны") != null }
+        // stories that arrive after the accounts are inserted above the list's first shown row
+        val list = activity.findViewById<RecyclerView>(R.id.portfolioRV)
+        activity.waitUntil { list.scrollToPosition(0); activity.shownText("Купоны") != null }
         (activity.shownText("Купоны")!!.parent as View).performClick()
         activity.waitUntil { activity.shownText("Доход по облигациям") != null }
         assertNotNull(activity.shownText("Подробнее"))
