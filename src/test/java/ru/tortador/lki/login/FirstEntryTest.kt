@@ -47,7 +47,8 @@ class FirstEntryTest {
         AppHost.click(activity, R.id.checkButton)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.setPasswordFragment }
 
-        AppHost.waitUntil { AppHost.stub.requests.any { it.path.endsWith("Auth/PasswordPolicy") } }
+        // the policy loaded: its rule shows under the empty first field
+        AppHost.waitUntil { activity.findViewById<View>(R.id.viewPassword1).findViewById<TextView>(R.id.description).text.isNotEmpty() }
         listOf(R.id.viewPassword1, R.id.viewPassword2).forEach {
             activity.findViewById<BrokerEditText>(it).getMainInput().setText("Newpass123")
         }

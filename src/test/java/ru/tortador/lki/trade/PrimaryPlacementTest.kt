@@ -44,9 +44,8 @@ class PrimaryPlacementTest {
         AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment && BuyHost.shownTexts(activity).contains("КС + 2,5%") }
         activity.findViewById<View>(R.id.downloadDetails).performClick()
         assertEquals("Подробности о выпуске Тортадор БО-01.pdf", started(activity, Intent.ACTION_CREATE_DOCUMENT).getStringExtra(Intent.EXTRA_TITLE))
-        BuyHost.type(activity.findViewById(R.id.inputCount), "2")
         // 2 bonds of 1000 ₽ at the floater's 100 %, the account's fee 0.05 %
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Купить за 2\u202F001.00 ₽") }
+        typeCount(activity, "2", "Купить за 2\u202F001.00 ₽")
         buy(activity)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
@@ -61,11 +60,9 @@ class PrimaryPlacementTest {
     fun refusedPlacementOrderShowsTheFailure() {
         val activity = openPlacement("Ромашка 001Р-02")
         buy(activity)
-        // the form's order screen data loaded
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment && BuyHost.shownTexts(activity).contains("0 лота") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment }
         // 1000 bonds of 1000 ₽ are more than the account's money
-        BuyHost.type(activity.findViewById(R.id.inputCount), "1000")
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Купить за 1\u202F000\u202F500.00 ₽") }
+        typeCount(activity, "1000", "Купить за 1\u202F000\u202F500.00 ₽")
         val placed = trade.orders.size
         buy(activity)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryCheckPinFragment }
@@ -81,6 +78,12 @@ class PrimaryPlacementTest {
         BuyHost.clickText(activity.window.decorView, name)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryInfoFragment && BuyHost.shownTexts(activity).contains(name) }
         return activity
+    }
+
+    /** Types the count until the form, once its data has loaded and its watchers are set, shows [total]. */
+    private fun typeCount(activity: MainActivity, count: String, total: String) = AppHost.waitUntil {
+        BuyHost.type(activity.findViewById(R.id.inputCount), count)
+        BuyHost.shownTexts(activity).contains(total)
     }
 
     private fun buy(activity: MainActivity) = activity.findViewById<View>(R.id.btnBuy).findViewById<View>(R.id.btn).performClick()
