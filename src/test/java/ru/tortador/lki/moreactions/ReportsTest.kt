@@ -7,7 +7,6 @@ import java.time.Year
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -146,8 +145,8 @@ class ReportsTest {
         reports.features = reports.features.copy(isDepoMovementEnabled = false, isDepoStatementEnabled = false)
         val activity = openMore()
         click(activity, R.id.report)
-        settle { shown(activity, R.id.reportOrderBroker) != null }
-        assertNull(shown(activity, R.id.reportOrderDepo))
+        // the menu hides the depo reports once the features have arrived
+        settle { shown(activity, R.id.reportOrderBroker) != null && shown(activity, R.id.reportOrderDepo) == null }
         assertNotNull(shown(activity, R.id.reportOrderTax))
     }
 }
