@@ -1,5 +1,6 @@
 package ru.tortador.lki
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -7,13 +8,16 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.provider.FirebaseInitProvider
+import java.time.Duration
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -21,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.tortador.lki.presentation.modules.login.LoginActivity
 import ru.tortador.lki.presentation.modules.main.MainActivity
-import ru.tortador.lki.presentation.views.edittext.redesign.OpenEditTextRedesign
 import ru.tortador.lki.stub.AuthArea
 import ru.tortador.lki.stub.BrokerStub
 
@@ -45,7 +48,7 @@ object AppHost {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         // A device always has an ANDROID_ID (the app sends it as X-DeviceId); Robolectric's has none.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, DEVICE_ID)
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
     }
 
@@ -74,21 +77,28 @@ object AppHost {
     }
 
     /**
-     * Runs the main looper until [condition] holds (the app's network calls return on other
-     * threads and post back to it), or fails after [timeoutMs].
+     * Runs the main looper, its clock a frame on at each turn, until [condition] holds (the app's
+     * network calls return on other threads and post back to it), or fails after [timeoutMs].
      */
     fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME)
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for the app; shown: ${shownTexts()}" }
             Thread.sleep(20)
         }
     }
 
+    private val FRAME = Duration.ofMillis(20)
+
     /** The stand-in's demo client as typed on the start screen (after "+7"), and the PIN [logIn] sets. */
     const val DEMO_PHONE = "9001112233"
+    const val PHONE = "7$DEMO_PHONE"
+    const val DEVICE_ID = "0123456789abcdef"
+
+    /** A phone-sized display: the More tab's header takes the default display's height, leaving its pages none. */
+    const val PHONE_SCREEN = "w411dp-h891dp"
     const val DEMO_PASSWORD = "Qwerty12!"
     const val DEMO_PIN = "1234"
 
@@ -146,15 +156,96 @@ object AppHost {
         click(activity, R.id.continueButton)
     }
 
-    /** Sets the text of the app's input view (an OpenEditTextRedesign) [id]. */
-    fun type(activity: FragmentActivity, id: Int, text: String) {
-        activity.findViewById<OpenEditTextRedesign>(id).input.setText(text)
+    /** Types into the app's input view [id] once it is shown (into its text field). */
+    fun type(activity: Activity, id: Int, text: String) {
+        waitUntil { shown(activity, id) != null }
+        type(shown(activity, id)!!, text)
+    }
+
+    /** Types into the first text field under [root]. */
+    fun type(root: View, text: String) {
+        fun find(view: View): EditText? = view as? EditText
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.setText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    fun click(activity: FragmentActivity, id: Int) {
-        activity.findViewById<View>(id).performClick()
+    /** Taps the view [id], the shown one where several have it. */
+    fun click(activity: Activity, id: Int) {
+        waitUntil { activity.findViewById<View>(id) != null }
+        click(shown(activity, id) ?: activity.findViewById(id))
+    }
+
+    /** A tap as the user makes it: after the app's click debounce, then the app's answer. */
+    fun click(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300))
+        view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the shown text view showing [text] under [root] (or its nearest clickable parent), once shown. */
+    fun clickText(root: View, text: String) {
+        waitUntil { shownText(root, text) != null }
+        var view: View = shownText(root, text)!!
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        click(view)
+    }
+
+    fun clickText(activity: Activity, text: String) = clickText(activity.window.decorView, text)
+
+    /** The shown views under [root], depth first. */
+    fun shownViews(root: View): List<View> {
+        val views = mutableListOf<View>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            views += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(root)
+        return views
+    }
+
+    /** The texts of the shown text views under [root]. */
+    fun texts(root: View): List<String> = shownViews(root).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The texts of the shown text views of the activity's window, snackbars included. */
+    fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts shown by the resumed activities. */
+    fun shownTexts(): List<String> = resumed<Activity>().flatMap { shownTexts(it) }
+
+    /** The shown text view under [root] with exactly this text. */
+    fun shownText(root: View, text: String): TextView? =
+        shownViews(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
+
+    fun shownText(activity: Activity, text: String): TextView? = shownText(activity.window.decorView, text)
+
+    fun shows(activity: Activity, text: String): Boolean = shownText(activity, text) != null
+
+    /** The shown view of the activity with this id. */
+    fun shown(activity: Activity, id: Int): View? = shownViews(activity.window.decorView).firstOrNull { it.id == id }
+
+    /** The activities of this type in the resumed stage. */
+    inline fun <reified T : Activity> resumed(): List<T> =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<T>()
+
+    /**
+     * Logs in, then starts the main screen on a phone-sized display ([PHONE_SCREEN]) and opens the
+     * More tab. The finished login screen is destroyed first, as the system does.
+     */
+    fun openMore(intent: Intent = logIn()): MainActivity {
+        with(InstrumentationRegistry.getInstrumentation()) {
+            resumed<LoginActivity>().filter { it.isFinishing }.forEach {
+                callActivityOnPause(it)
+                callActivityOnStop(it)
+                callActivityOnDestroy(it)
+            }
+        }
+        RuntimeEnvironment.setQualifiers(PHONE_SCREEN)
+        val activity = startMain(intent)
+        activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.more
+        waitUntil { shown(activity, R.id.profileUsername) != null && shown(activity, R.id.report) != null }
+        return activity
     }
 
     /** The current destination id of the activity's nav host (LoginActivity's or MainActivity's). */

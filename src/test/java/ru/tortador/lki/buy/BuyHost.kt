@@ -1,8 +1,6 @@
 package ru.tortador.lki.buy
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -18,7 +16,7 @@ import ru.tortador.lki.presentation.modules.main.MainActivity
 import ru.tortador.lki.stub.OrderBookArea
 import ru.tortador.lki.stub.QuotesArea
 
-/** What the buy tests share: the Buy tab after login, the screen shown, texts on it. */
+/** What the buy tests share: the Buy tab after login, the screen shown, its dialogs and lists. */
 object BuyHost {
 
     val quotes: QuotesArea get() = AppHost.stub.area()
@@ -28,7 +26,7 @@ object BuyHost {
     fun openBuyTab(): MainActivity {
         val activity = AppHost.startMain()
         activity.findViewById<BottomNavigationView>(R.id.mainBottomNavigation).selectedItemId = R.id.buy
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFragment && shownTexts(activity).contains("Акции") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFragment && AppHost.shownTexts(activity).contains("Акции") }
         return activity
     }
 
@@ -37,9 +35,6 @@ object BuyHost {
 
     /** The fragment the nav host shows. */
     fun screen(activity: FragmentActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
-
-    /** Texts of the shown TextViews of the activity's window. */
-    fun shownTexts(activity: FragmentActivity): List<String> = texts(activity.window.decorView)
 
     /** The bottom sheet or dialog fragment shown last, searched through all fragments. */
     fun dialog(activity: FragmentActivity): DialogFragment {
@@ -51,14 +46,14 @@ object BuyHost {
 
     /** Opens the quotes of a market from the Buy tab. */
     fun openMarket(activity: FragmentActivity, market: String, firstQuote: String) {
-        clickText(activity.window.decorView, market)
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && shownTexts(activity).contains(firstQuote) }
+        AppHost.clickText(activity, market)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && AppHost.shownTexts(activity).contains(firstQuote) }
     }
 
     /** Opens the card of an instrument from the quotes shown. */
     fun openCard(activity: FragmentActivity, name: String) {
-        clickText(activity.window.decorView, name)
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.instrumentFragment && shownTexts(activity).contains("Московская биржа") }
+        AppHost.clickText(activity, name)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.instrumentFragment && AppHost.shownTexts(activity).contains("Московская биржа") }
     }
 
     /** Names of the quote rows shown, top to bottom. */
@@ -71,40 +66,6 @@ object BuyHost {
     /** The last request to a path (query included) that starts with [path]. */
     fun lastRequest(path: String) = AppHost.stub.requests.last { it.path.startsWith("/broker2sinvint/$path") }
 
-    /** Types into the first text field under [root]. */
-    fun type(root: View, text: String) {
-        fun find(view: View): EditText? = view as? EditText
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(root)!!.setText(text)
-    }
-
     /** The root of the alert dialog shown last (the app's two-button dialogs). */
     fun alertRoot(): View = ShadowDialog.getLatestDialog().window!!.decorView
-
-    /** Texts of the shown TextViews under [root]. */
-    fun texts(root: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(view: View) {
-            if (!view.isShown) return
-            if (view is TextView) out += view.text.toString()
-            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
-        }
-        walk(root)
-        return out
-    }
-
-    /** Clicks the shown view whose text is [text]. */
-    fun clickText(root: View, text: String) {
-        fun find(view: View): View? {
-            if (!view.isShown) return null
-            if (view is TextView && view.text.toString() == text) return view
-            if (view is ViewGroup) (0 until view.childCount).forEach { i -> find(view.getChildAt(i))?.let { return it } }
-            return null
-        }
-        val view = find(root) ?: error("no shown text \"$text\"")
-        // The click goes to the nearest clickable view, as a tap would.
-        var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
-    }
 }

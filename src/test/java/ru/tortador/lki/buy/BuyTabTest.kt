@@ -2,6 +2,7 @@ package ru.tortador.lki.buy
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
@@ -29,18 +30,18 @@ class BuyTabTest {
     @Test
     fun settingsSwitchMarketsOnAndOff() {
         val activity = BuyHost.openBuyTab()
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Избранное", "Акции", "Облигации", "Валюта", "Все рынки")))
-        assertFalse(BuyHost.shownTexts(activity).contains("Фонды"))
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("Избранное", "Акции", "Облигации", "Валюта", "Все рынки")))
+        assertFalse(AppHost.shownTexts(activity).contains("Фонды"))
 
         activity.findViewById<View>(R.id.settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = BuyHost.dialog(activity)
-        BuyHost.clickText(BuyHost.root(dialog), "Фонды")
-        BuyHost.clickText(BuyHost.root(dialog), "Валюта")
+        AppHost.clickText(BuyHost.root(dialog), "Фонды")
+        AppHost.clickText(BuyHost.root(dialog), "Валюта")
         dialog.dismiss()
 
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Фонды") }
-        assertFalse(BuyHost.shownTexts(activity).contains("Валюта"))
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Фонды") }
+        assertFalse(AppHost.shownTexts(activity).contains("Валюта"))
         assertEquals(setOf("equity", "bond", "etf"), BuyHost.quotes.enabledMarkets)
     }
 
@@ -50,12 +51,25 @@ class BuyTabTest {
         activity.findViewById<View>(R.id.settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = BuyHost.dialog(activity)
-        listOf("Акции", "Облигации", "Валюта").forEach { BuyHost.clickText(BuyHost.root(dialog), it) }
+        listOf("Акции", "Облигации", "Валюта").forEach { AppHost.clickText(BuyHost.root(dialog), it) }
         dialog.dismiss()
 
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Выберите хотя бы один рынок") }
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Акции", "Облигации", "Валюта")))
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Выберите хотя бы один рынок") }
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("Акции", "Облигации", "Валюта")))
         assertEquals(setOf("equity", "bond", "fx"), BuyHost.quotes.enabledMarkets)
+
+        // the reopened dialog shows the markets still on, and the next save keeps them
+        AppHost.click(activity, R.id.settings)
+        val again = BuyHost.dialog(activity)
+        AppHost.waitUntil { AppHost.shownText(BuyHost.root(again), "Фонды") != null }
+        val checked = listOf("Акции", "Облигации", "Валюта", "Фонды").map { market ->
+            val row = AppHost.shownText(BuyHost.root(again), market)!!.parent as View
+            shadowOf(row.findViewById<ImageView>(R.id.checkbox).drawable).createdFromResId == R.drawable.ic_checkbox_checked
+        }
+        assertEquals(listOf(true, true, true, false), checked)
+        AppHost.clickText(BuyHost.root(again), "Фонды")
+        again.dismiss()
+        AppHost.waitUntil { BuyHost.quotes.enabledMarkets == setOf("equity", "bond", "fx", "etf") }
     }
 
     @Test
@@ -67,6 +81,6 @@ class BuyTabTest {
         card.findViewById<View>(R.id.info).performClick()
 
         AppHost.waitUntil { AppHost.destination(activity) == R.id.buyInfoFragment }
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Облигации", "Государственные и корпоративные облигации")))
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("Облигации", "Государственные и корпоративные облигации")))
     }
 }

@@ -46,12 +46,12 @@ class FavoritesTest {
         val now = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, row.right - 10f, (row.top + row.bottom) / 2f, 0))
 
-        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains("Мои бумаги") == true }
+        AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains("Мои бумаги") == true }
         val dialog = BuyHost.root(BuyHost.dialog(activity))
-        BuyHost.clickText(dialog, "Мои бумаги")
+        AppHost.clickText(dialog, "Мои бумаги")
         dialog.findViewById<View>(R.id.btnAdd).performClick()
 
-        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Бумага успешно добавлена в папки: Мои бумаги.") == true }
+        AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Бумага успешно добавлена в папки: Мои бумаги.") == true }
         assertEquals(setOf("sber"), BuyHost.quotes.folders.single().instruments)
     }
 
@@ -59,18 +59,18 @@ class FavoritesTest {
     fun folderIsCreatedUnderAFreeName() {
         BuyHost.quotes.folders.single().instruments.add("gazp")
         val activity = openFavourites()
-        assertTrue(BuyHost.shownTexts(activity).contains("Мои бумаги"))
+        assertTrue(AppHost.shownTexts(activity).contains("Мои бумаги"))
 
         openMenu(activity, "Создать папку")
         AppHost.waitUntil { AppHost.destination(activity) == R.id.folderAddFragment }
-        BuyHost.type(activity.findViewById(R.id.nameView), "мои бумаги")
+        AppHost.type(activity.findViewById(R.id.nameView), "мои бумаги")
         activity.findViewById<View>(R.id.btcConfirm).performClick()
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Папка с таким названием уже есть") }
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Папка с таким названием уже есть") }
         assertEquals(R.id.folderAddFragment, AppHost.destination(activity))
 
-        BuyHost.type(activity.findViewById(R.id.nameView), "Дивиденды")
+        AppHost.type(activity.findViewById(R.id.nameView), "Дивиденды")
         activity.findViewById<View>(R.id.btcConfirm).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Дивиденды") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && AppHost.shownTexts(activity).contains("Дивиденды") }
         assertEquals(listOf("Мои бумаги", "Дивиденды"), BuyHost.quotes.folders.map { it.name })
     }
 
@@ -81,27 +81,27 @@ class FavoritesTest {
 
         openMenu(activity, "Переименовать папку")
         AppHost.waitUntil { AppHost.destination(activity) == R.id.folderAddFragment }
-        BuyHost.type(activity.findViewById(R.id.nameView), "Газ")
+        AppHost.type(activity.findViewById(R.id.nameView), "Газ")
         activity.findViewById<View>(R.id.btcConfirm).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Газ") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && AppHost.shownTexts(activity).contains("Газ") }
         assertEquals("Газ", BuyHost.quotes.folders.single().name)
 
         openMenu(activity, "Удалить папку")
-        assertTrue(BuyHost.texts(BuyHost.alertRoot()).contains("Удалить папку «Газ»?"))
+        assertTrue(AppHost.texts(BuyHost.alertRoot()).contains("Удалить папку «Газ»?"))
         BuyHost.alertRoot().findViewById<View>(R.id.btnPositive).performClick()
         // The stand-in keeps one folder: a new, empty default one replaces the deleted.
-        AppHost.waitUntil { BuyHost.quotes.folders.single().instruments.isEmpty() && BuyHost.shownTexts(activity).contains("Мои бумаги") }
+        AppHost.waitUntil { BuyHost.quotes.folders.single().instruments.isEmpty() && AppHost.shownTexts(activity).contains("Мои бумаги") }
     }
 
     private fun openFavourites() = BuyHost.openBuyTab().also { activity ->
-        BuyHost.clickText(activity.window.decorView, "Избранное")
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && BuyHost.shownTexts(activity).contains("Газпром") }
+        AppHost.clickText(activity, "Избранное")
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyFilterQuotesFragment && AppHost.shownTexts(activity).contains("Газпром") }
     }
 
     private fun openMenu(activity: androidx.fragment.app.FragmentActivity, item: String) {
         activity.findViewById<View>(R.id.settings).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        BuyHost.clickText(BuyHost.root(BuyHost.dialog(activity)), item)
+        AppHost.clickText(BuyHost.root(BuyHost.dialog(activity)), item)
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -35,16 +35,16 @@ class InstrumentCardTest {
     @Test
     fun cardShowsExchangeInfoAndTheChosenStatistics() {
         val activity = openSberCard()
-        AppHost.waitUntil { BuyHost.shownTexts(activity).containsAll(listOf("Сбербанк", "SBER", "280.00 ₽", "Открытие", "Максимум", "Минимум")) }
+        AppHost.waitUntil { AppHost.shownTexts(activity).containsAll(listOf("Сбербанк", "SBER", "280.00 ₽", "Открытие", "Максимум", "Минимум")) }
 
         activity.findViewById<View>(R.id.statsIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = BuyHost.dialog(activity)
-        BuyHost.clickText(BuyHost.root(dialog), "Открытие")
+        AppHost.clickText(BuyHost.root(dialog), "Открытие")
         dialog.dismiss()
 
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Лот") }
-        assertFalse(BuyHost.shownTexts(activity).contains("Открытие"))
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Лот") }
+        assertFalse(AppHost.shownTexts(activity).contains("Открытие"))
         assertEquals("""{"instrumentId":"sber","statisticKeys":["high","low","lot"]}""",
             BuyHost.lastRequest("api/v2/InstrumentInfo/Instrument/GetExchangeInfo").body)
     }
@@ -74,10 +74,10 @@ class InstrumentCardTest {
         val activity = BuyHost.openBuyTab()
         activity.findViewById<View>(R.id.search).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        BuyHost.type(activity.findViewById(R.id.toolbar), "SiZ")
+        AppHost.type(activity.findViewById(R.id.toolbar), "SiZ")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         AppHost.waitUntil { BuyHost.quoteNames(activity) == listOf("Фьючерс на доллар США") }
-        BuyHost.clickText(activity.window.decorView, "Фьючерс на доллар США")
+        AppHost.clickText(activity, "Фьючерс на доллар США")
 
         AppHost.waitUntil { runCatching { BuyHost.dialog(activity) }.getOrNull() is InstrumentTestDialog }
         assertTrue(activity.findViewById<View>(R.id.testContainer).isShown)

@@ -27,14 +27,14 @@ class OrderBookTest {
 
         activity.findViewById<android.view.View>(R.id.orderBookChip).performClick()
         // Asks above bids, 0.28 ₽ apart; the nearest levels hold 50 lots.
-        AppHost.waitUntil { BuyHost.shownTexts(activity).containsAll(listOf("280.56", "280.28", "50", "279.72")) }
+        AppHost.waitUntil { AppHost.shownTexts(activity).containsAll(listOf("280.56", "280.28", "50", "279.72")) }
 
         AppHost.waitUntil { BuyHost.orderBook.hub.connections.size == 1 }
         BuyHost.orderBook.update("sber")
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("51") }
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("51") }
 
-        BuyHost.clickText(activity.window.decorView, "280.28")
-        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains("280.28 ₽") == true }
-        assertTrue(BuyHost.texts(BuyHost.root(BuyHost.dialog(activity))).containsAll(listOf("Купить", "Продать")))
+        AppHost.clickText(activity, "280.28")
+        AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains("280.28 ₽") == true }
+        assertTrue(AppHost.texts(BuyHost.root(BuyHost.dialog(activity))).containsAll(listOf("Купить", "Продать")))
     }
 }

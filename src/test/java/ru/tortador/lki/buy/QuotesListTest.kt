@@ -37,10 +37,10 @@ class QuotesListTest {
         activity.findViewById<View>(R.id.sortCriterionBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = BuyHost.dialog(activity)
-        BuyHost.clickText(BuyHost.root(dialog), "По изменению цены")
+        AppHost.clickText(BuyHost.root(dialog), "По изменению цены")
         BuyHost.root(dialog).findViewById<View>(R.id.btn).performClick()
 
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("По изменению цены") }
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("По изменению цены") }
         assertTrue(BuyHost.lastRequest("api/v3/Quotes/Quotes/GetFullQuotes").path.contains("sortCriterionId=change"))
     }
 
@@ -48,10 +48,10 @@ class QuotesListTest {
     fun shownPricesUpdateEveryFiveSeconds() {
         val activity = BuyHost.openBuyTab()
         BuyHost.openMarket(activity, "Акции", "Сбербанк")
-        assertTrue(BuyHost.shownTexts(activity).contains("280.00 ₽"))
+        assertTrue(AppHost.shownTexts(activity).contains("280.00 ₽"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("280.28 ₽") }
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("160.16 ₽", "0.28 ₽ • 0.10 %")))
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("280.28 ₽") }
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("160.16 ₽", "0.28 ₽ • 0.10 %")))
     }
 }

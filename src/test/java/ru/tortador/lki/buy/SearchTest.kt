@@ -40,6 +40,6 @@ class SearchTest {
         input.setText("нефть и газ")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         AppHost.waitUntil { activity.findViewById<View>(R.id.emptyText).isShown && BuyHost.quoteNames(activity).isEmpty() }
-        assertTrue(BuyHost.shownTexts(activity).contains("Ничего не найдено"))
+        assertTrue(AppHost.shownTexts(activity).contains("Ничего не найдено"))
     }
 }

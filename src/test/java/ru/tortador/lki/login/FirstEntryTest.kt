@@ -78,7 +78,7 @@ class FirstEntryTest {
         val error = activity.findViewById<View>(R.id.input).findViewById<TextView>(R.id.errorText)
         AppHost.waitUntil { error.isShown }
         assertEquals(activity.getString(R.string.passport_input_check_error), error.text)
-        assertTrue("Паспортные данные не совпадают с данными клиента" in shownTexts(activity))
+        assertTrue("Паспортные данные не совпадают с данными клиента" in AppHost.shownTexts(activity))
         assertEquals(R.id.checkPassportFragment, AppHost.destination(activity))
     }
 }

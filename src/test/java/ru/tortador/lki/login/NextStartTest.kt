@@ -78,7 +78,7 @@ class NextStartTest {
         // a device without biometric hardware
         Shadow.extract<ShadowBiometricManager>(activity.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         AppHost.click(activity, R.id.yesButton)
-        AppHost.waitUntil { "Ваш девайс не поддерживает авторизацию по отпечатку пальца" in shownTexts(activity) }
+        AppHost.waitUntil { "Ваш девайс не поддерживает авторизацию по отпечатку пальца" in AppHost.shownTexts(activity) }
         assertEquals(R.id.fingerPrintFragment, AppHost.destination(activity))
 
         AppHost.click(activity, R.id.skipButton)

@@ -26,7 +26,7 @@ class RootDetectionTest {
     fun rootedDeviceGetsTheMessageAndCannotContinue() {
         ShadowBuild.setTags("test-keys")
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        AppHost.waitUntil { activity.getString(R.string.root_detection) in shownTexts(activity) }
+        AppHost.waitUntil { activity.getString(R.string.root_detection) in AppHost.shownTexts(activity) }
 
         val before = AppHost.stub.requests.size
         activity.findViewById<EditText>(R.id.input).setText("9001112233")

@@ -28,14 +28,14 @@ class AccessTest {
     @After
     fun tearDown() = AppHost.shutdown()
 
-    private val devices get() = AppHost.stub.area<MoreArea>().profiles.getValue(MoreHost.PHONE).devices
+    private val devices get() = AppHost.stub.area<MoreArea>().profiles.getValue(AppHost.PHONE).devices
 
     private fun openDevices(): Pair<MainActivity, RecyclerView> {
-        val activity = MoreHost.openMore()
+        val activity = AppHost.openMore()
         MoreHost.openSettings(activity)
-        MoreHost.click(activity.findViewById(R.id.access))
+        AppHost.click(activity.findViewById(R.id.access))
         lateinit var list: RecyclerView
-        MoreHost.waitFor { activity.findViewById<RecyclerView>(R.id.devicesRV)?.also { list = it }?.childCount == 2 }
+        AppHost.waitUntil { activity.findViewById<RecyclerView>(R.id.devicesRV)?.also { list = it }?.childCount == 2 }
         return activity to list
     }
 
@@ -47,18 +47,18 @@ class AccessTest {
         val (activity, list) = openDevices()
         assertEquals("iPhone 13", list.getChildAt(0).findViewById<TextView>(R.id.deviceTitle).text.toString())
 
-        MoreHost.click(list.getChildAt(0).findViewById(R.id.blockIcon))
-        MoreHost.waitFor { lockIcon(list, 0) == R.drawable.ic_device_closed }
-        assertEquals(listOf(true, false), devices.filter { it.id != MoreHost.DEVICE_ID }.sortedBy { it.id }.map { it.locked })
+        AppHost.click(list.getChildAt(0).findViewById(R.id.blockIcon))
+        AppHost.waitUntil { lockIcon(list, 0) == R.drawable.ic_device_closed }
+        assertEquals(listOf(true, false), devices.filter { it.id != AppHost.DEVICE_ID }.sortedBy { it.id }.map { it.locked })
 
-        MoreHost.click(activity.findViewById(R.id.blockContainer))
-        MoreHost.waitFor { activity.findViewById<TextView>(R.id.blockTitle).text == "Разблокировать все" }
-        assertTrue(devices.filter { it.id != MoreHost.DEVICE_ID }.all { it.locked })
+        AppHost.click(activity.findViewById(R.id.blockContainer))
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.blockTitle).text == "Разблокировать все" }
+        assertTrue(devices.filter { it.id != AppHost.DEVICE_ID }.all { it.locked })
         assertEquals(R.drawable.ic_device_closed, lockIcon(list, 1))
 
         activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         lateinit var journal: RecyclerView
-        MoreHost.waitFor { activity.findViewById<RecyclerView>(R.id.journalRV)?.also { journal = it }?.childCount ?: 0 > 0 }
+        AppHost.waitUntil { activity.findViewById<RecyclerView>(R.id.journalRV)?.also { journal = it }?.childCount ?: 0 > 0 }
         assertEquals(1, journal.itemDecorationCount)
         assertTrue(journal.getChildAt(0).findViewById<TextView>(R.id.dateTitle).text.isNotEmpty())
         val titles = (1..2).map { journal.getChildAt(it).findViewById<TextView>(R.id.eventTitle).text.toString() }
@@ -70,8 +70,8 @@ class AccessTest {
         val (activity, list) = openDevices()
         devices.removeIf { it.id == "ios-51c9" }
 
-        MoreHost.click(list.getChildAt(0).findViewById(R.id.blockIcon))
+        AppHost.click(list.getChildAt(0).findViewById(R.id.blockIcon))
 
-        MoreHost.waitFor { MoreHost.shows(activity, "Устройство не найдено") }
+        AppHost.waitUntil { AppHost.shows(activity, "Устройство не найдено") }
     }
 }

@@ -27,43 +27,43 @@ class ChangePasswordTest {
     private val auth get() = AppHost.stub.area<AuthArea>()
 
     private fun enterOldPassword(password: String): MainActivity {
-        val activity = MoreHost.openMore()
+        val activity = AppHost.openMore()
         MoreHost.openSettings(activity)
-        MoreHost.click(activity.findViewById(R.id.password))
+        AppHost.click(activity.findViewById(R.id.password))
         MoreHost.confirm()
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.oldPasswordFragment }
-        MoreHost.type(activity.findViewById(R.id.inputPassword), password)
-        MoreHost.click(activity.findViewById(R.id.btnConfirm))
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.oldPasswordFragment }
+        AppHost.type(activity.findViewById(R.id.inputPassword), password)
+        AppHost.click(activity.findViewById(R.id.btnConfirm))
         return activity
     }
 
     /** Past the current password, on the new-password screen with the policy loaded. */
     private fun openNewPassword(): MainActivity {
         val activity = enterOldPassword(AppHost.DEMO_PASSWORD)
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.changePasswordFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.changePasswordFragment }
         // with the policy come its rules, under the first field
-        MoreHost.waitFor { rule(activity).text.isNotEmpty() }
+        AppHost.waitUntil { rule(activity).text.isNotEmpty() }
         return activity
     }
 
     private fun rule(activity: MainActivity) = activity.findViewById<View>(R.id.viewPassword1).findViewById<TextView>(R.id.description)
 
     private fun typeNewPassword(activity: MainActivity, password: String) {
-        MoreHost.type(activity.findViewById(R.id.viewPassword1), password)
-        MoreHost.type(activity.findViewById(R.id.viewPassword2), password)
+        AppHost.type(activity.findViewById(R.id.viewPassword1), password)
+        AppHost.type(activity.findViewById(R.id.viewPassword2), password)
     }
 
     @Test
     fun theNewPasswordReplacesTheOldOne() {
         val activity = openNewPassword()
         typeNewPassword(activity, "Newpass123")
-        MoreHost.click(activity.findViewById(R.id.btnConfirm))
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.changePasswordFinishFragment }
+        AppHost.click(activity.findViewById(R.id.btnConfirm))
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.changePasswordFinishFragment }
 
         assertEquals("Пароль изменён", activity.findViewById<TextView>(R.id.total).text.toString())
-        assertEquals("Newpass123", auth.client(MoreHost.PHONE)!!.password)
-        MoreHost.click(activity.findViewById(R.id.btnOk))
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.moreFragment }
+        assertEquals("Newpass123", auth.client(AppHost.PHONE)!!.password)
+        AppHost.click(activity.findViewById(R.id.btnOk))
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moreFragment }
     }
 
     @Test
@@ -73,7 +73,7 @@ class ChangePasswordTest {
 
         assertEquals(auth.passwordPolicy.check("newpass"), rule(activity).text.toString())
         assertFalse(activity.findViewById<View>(R.id.btnConfirm).isEnabled)
-        assertEquals(AppHost.DEMO_PASSWORD, auth.client(MoreHost.PHONE)!!.password)
+        assertEquals(AppHost.DEMO_PASSWORD, auth.client(AppHost.PHONE)!!.password)
     }
 
     @Test
@@ -81,8 +81,8 @@ class ChangePasswordTest {
         val activity = enterOldPassword("Qwerty12?")
 
         val error = activity.findViewById<TextView>(R.id.errorOldPassword)
-        MoreHost.waitFor { error.text.isNotEmpty() }
+        AppHost.waitUntil { error.text.isNotEmpty() }
         assertEquals("Неверный пароль. Осталось попыток: 2", error.text.toString())
-        assertEquals(AppHost.DEMO_PASSWORD, auth.client(MoreHost.PHONE)!!.password)
+        assertEquals(AppHost.DEMO_PASSWORD, auth.client(AppHost.PHONE)!!.password)
     }
 }

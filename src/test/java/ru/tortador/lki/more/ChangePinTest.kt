@@ -26,10 +26,10 @@ class ChangePinTest {
     private val preferences get() = BrokerPreferences(RuntimeEnvironment.getApplication())
 
     private fun openCheckPin(): MainActivity {
-        val activity = MoreHost.openMore()
+        val activity = AppHost.openMore()
         MoreHost.openSettings(activity)
-        MoreHost.click(activity.findViewById(R.id.pincode))
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.checkPin }
+        AppHost.click(activity.findViewById(R.id.pincode))
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.checkPin }
         assertEquals("Введите текущий PIN-код", activity.findViewById<TextView>(R.id.titlePin).text.toString())
         return activity
     }
@@ -38,13 +38,13 @@ class ChangePinTest {
     fun theNewPinIsKeptAfterTheCurrentOne() {
         val activity = openCheckPin()
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.changePin }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.changePin }
         AppHost.enterPin(activity, "5678" + "5678")
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.pinFinish }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.pinFinish }
 
         assertEquals("5678", preferences.loadAuthPinCode())
-        MoreHost.click(activity.findViewById(R.id.btnOk))
-        MoreHost.waitFor { AppHost.destination(activity) == R.id.moreFragment }
+        AppHost.click(activity.findViewById(R.id.btnOk))
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moreFragment }
     }
 
     @Test
@@ -52,7 +52,7 @@ class ChangePinTest {
         val activity = openCheckPin()
         AppHost.enterPin(activity, "4321")
 
-        MoreHost.waitFor { activity.findViewById<TextView>(R.id.errorPin).isShown }
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.errorPin).isShown }
         assertEquals("Неверный PIN-код", activity.findViewById<TextView>(R.id.errorPin).text.toString())
         assertEquals(R.id.checkPin, AppHost.destination(activity))
         assertEquals(AppHost.DEMO_PIN, preferences.loadAuthPinCode())

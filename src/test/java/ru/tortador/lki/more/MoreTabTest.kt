@@ -30,12 +30,12 @@ class MoreTabTest {
 
     @Test
     fun moreTabShowsTheUserAndItsSettingsAndLogsOut() {
-        val activity = MoreHost.openMore()
-        MoreHost.waitFor { activity.findViewById<View>(R.id.otc).isShown }
+        val activity = AppHost.openMore()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.otc).isShown }
         assertEquals("Иванов Иван Иванович", activity.findViewById<TextView>(R.id.profileUsername).text.toString())
         assertEquals("+7 (900) 111-22-33", activity.findViewById<TextView>(R.id.moreUserPhone).text.toString())
 
-        MoreHost.click(activity.findViewById(R.id.logout))
+        AppHost.click(activity.findViewById(R.id.logout))
         MoreHost.confirm()
 
         val next = shadowOf(activity).nextStartedActivity
@@ -43,18 +43,18 @@ class MoreTabTest {
         assertTrue(activity.isFinishing)
         assertFalse(BrokerPreferences(RuntimeEnvironment.getApplication()).containToken())
         val auth = AppHost.stub.area<AuthArea>()
-        MoreHost.waitFor { auth.sessions.none { it.client.phone == MoreHost.PHONE && it.stage == AuthArea.Stage.LOGGED_IN } }
+        AppHost.waitUntil { auth.sessions.none { it.client.phone == AppHost.PHONE && it.stage == AuthArea.Stage.LOGGED_IN } }
     }
 
     @Test
     fun settingsWithoutOtcHideTheSwitchShownFromTheLastSession() {
-        AppHost.stub.area<MoreArea>().profiles.getValue(MoreHost.PHONE).hasOtc = false
-        val main = MoreHost.logIn()
+        AppHost.stub.area<MoreArea>().profiles.getValue(AppHost.PHONE).hasOtc = false
+        val main = AppHost.logIn()
         val preferences = BrokerPreferences(RuntimeEnvironment.getApplication())
         preferences.personal.saveShowOtc(true)
-        val activity = MoreHost.start(main)
+        val activity = AppHost.openMore(main)
 
-        MoreHost.waitFor { !preferences.personal.loadShowOtc() }
+        AppHost.waitUntil { !preferences.personal.loadShowOtc() }
         assertFalse(activity.findViewById<View>(R.id.otc).isShown)
     }
 }

@@ -31,23 +31,23 @@ class ProfileTest {
 
     @Test
     fun profileShowsTheAgreementsAndKeepsTheChosenAvatar() {
-        val activity = MoreHost.openMore()
-        MoreHost.waitFor { activity.findViewById<TextView>(R.id.profileUsername).text.isNotEmpty() }
-        MoreHost.click(activity.findViewById(R.id.moreInfo))
-        MoreHost.waitFor { MoreHost.current(activity) is ProfileFragment }
+        val activity = AppHost.openMore()
+        AppHost.waitUntil { activity.findViewById<TextView>(R.id.profileUsername).text.isNotEmpty() }
+        AppHost.click(activity.findViewById(R.id.moreInfo))
+        AppHost.waitUntil { MoreHost.current(activity) is ProfileFragment }
         val agreements = activity.findViewById<RecyclerView>(R.id.agreementRV)
-        MoreHost.waitFor { agreements.childCount == 2 }
+        AppHost.waitUntil { agreements.childCount == 2 }
         assertEquals("БД-00125/21", agreements.getChildAt(0).findViewById<TextView>(R.id.agreementNumber).text.toString())
         assertEquals("Код клиента: 00125", agreements.getChildAt(0).findViewById<TextView>(R.id.clientCode).text.toString())
 
-        MoreHost.click(activity.findViewById(R.id.userAvatar))
+        AppHost.click(activity.findViewById(R.id.userAvatar))
         val dialog = activity.supportFragmentManager.findFragmentByTag("AVATAR_DIALOG") as DialogFragment
-        MoreHost.click(dialog.requireView().findViewById(R.id.rightButton))
-        MoreHost.click(dialog.requireView().findViewById(R.id.btnOk))
+        AppHost.click(dialog.requireView().findViewById(R.id.rightButton))
+        AppHost.click(dialog.requireView().findViewById(R.id.btnOk))
 
         assertEquals(1, BrokerPreferences(RuntimeEnvironment.getApplication()).personal.loadAvatar())
-        MoreHost.click(activity.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().first())
-        MoreHost.waitFor { activity.findViewById<ImageView>(R.id.moreAvatar)?.isShown == true }
+        AppHost.click(activity.findViewById<Toolbar>(R.id.toolbar).children.filterIsInstance<ImageButton>().first())
+        AppHost.waitUntil { activity.findViewById<ImageView>(R.id.moreAvatar)?.isShown == true }
         assertEquals(R.drawable.avatar_mask_2, shadowOf(activity.findViewById<ImageView>(R.id.moreAvatar).drawable).createdFromResId)
     }
 }

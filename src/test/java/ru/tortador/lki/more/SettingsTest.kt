@@ -38,7 +38,7 @@ class SettingsTest {
     private fun settingsDialog(activity: MainActivity, tag: String): DialogFragment {
         val more = MoreHost.current(activity) as MoreFragment
         lateinit var dialog: DialogFragment
-        MoreHost.waitFor {
+        AppHost.waitUntil {
             more.childFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag(tag) as DialogFragment? }
                 ?.also { dialog = it } != null
         }
@@ -47,29 +47,29 @@ class SettingsTest {
 
     @Test
     fun darkThemeIsKeptAndApplied() {
-        val activity = MoreHost.openMore()
+        val activity = AppHost.openMore()
         MoreHost.openSettings(activity)
-        MoreHost.click(activity.findViewById(R.id.theme))
+        AppHost.click(activity.findViewById(R.id.theme))
         val dialog = settingsDialog(activity, "THEME_DIALOG")
-        MoreHost.click(dialog.requireView().findViewById(R.id.darkThemeLayout))
+        AppHost.click(dialog.requireView().findViewById(R.id.darkThemeLayout))
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, preferences.personal.loadTheme())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         // the new night mode recreates the screen
-        MoreHost.waitFor {
-            MoreHost.resumed<MainActivity>().any { it != activity && it.findViewById<View>(R.id.theme)?.findViewById<TextView>(R.id.description)?.text == "Тёмная" }
+        AppHost.waitUntil {
+            AppHost.resumed<MainActivity>().any { it != activity && it.findViewById<View>(R.id.theme)?.findViewById<TextView>(R.id.description)?.text == "Тёмная" }
         }
     }
 
     @Test
     fun biometricEntryIsSwitchedOnAfterTheFingerprint() {
-        val activity = MoreHost.openMore()
+        val activity = AppHost.openMore()
         MoreHost.openSettings(activity)
-        MoreHost.click(activity.findViewById(R.id.fingerprint))
+        AppHost.click(activity.findViewById(R.id.fingerprint))
         val dialog = settingsDialog(activity, "BIOMETRIC_DIALOG")
-        MoreHost.click(dialog.requireView().findViewById(R.id.biometricLayout))
+        AppHost.click(dialog.requireView().findViewById(R.id.biometricLayout))
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        MoreHost.waitFor { preferences.loadFingerPrintPermission() }
+        AppHost.waitUntil { preferences.loadFingerPrintPermission() }
 
         val description = activity.findViewById<View>(R.id.fingerprint).findViewById<TextView>(R.id.description)
         assertEquals("Биометрия", description.text.toString())
@@ -79,11 +79,11 @@ class SettingsTest {
     fun withoutBiometricsTheAppSaysSoAndKeepsThePin() {
         Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java))
             .setCanAuthenticate(false)
-        val activity = MoreHost.openMore()
+        val activity = AppHost.openMore()
         MoreHost.openSettings(activity)
-        MoreHost.click(activity.findViewById(R.id.fingerprint))
+        AppHost.click(activity.findViewById(R.id.fingerprint))
         val dialog = settingsDialog(activity, "BIOMETRIC_DIALOG")
-        MoreHost.click(dialog.requireView().findViewById(R.id.biometricLayout))
+        AppHost.click(dialog.requireView().findViewById(R.id.biometricLayout))
 
         assertEquals("Ваш девайс не поддерживает авторизацию по отпечатку пальца", ShadowToast.getTextOfLatestToast())
         assertFalse(preferences.loadFingerPrintPermission())

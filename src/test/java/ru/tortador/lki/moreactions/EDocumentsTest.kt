@@ -12,14 +12,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import ru.tortador.lki.AppHost
+import ru.tortador.lki.AppHost.PHONE
+import ru.tortador.lki.AppHost.click
+import ru.tortador.lki.AppHost.clickText
+import ru.tortador.lki.AppHost.openMore
+import ru.tortador.lki.AppHost.shown
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.views.sms.SmsViewRedesign
 import ru.tortador.lki.stub.EDocumentsArea
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TALL_PHONE)
 class EDocumentsTest {
 
     private val docs get() = AppHost.stub.area<EDocumentsArea>().docs(PHONE)
@@ -49,7 +52,7 @@ class EDocumentsTest {
         val viewer = started(activity, Intent.ACTION_VIEW)
         shadowOf(activity).receiveResult(viewer, Activity.RESULT_OK, null)
 
-        settle { shown(activity, R.id.btnSign)?.isEnabled == true }
+        AppHost.waitUntil { shown(activity, R.id.btnSign)?.isEnabled == true }
         assertEquals(EDocumentsArea.READ, toSign.status)
     }
 
@@ -59,11 +62,11 @@ class EDocumentsTest {
         val activity = openMore()
         click(activity, R.id.edocuments)
         clickText(activity, doc.title)
-        settle { shown(activity, R.id.btnSign)?.isEnabled == true }
+        AppHost.waitUntil { shown(activity, R.id.btnSign)?.isEnabled == true }
         click(activity, R.id.btnSign)
 
         // the code sent for this document (the login's code is the phone's last one until then)
-        settle { doc.signCode != null && shown(activity, R.id.smsContainer) != null }
+        AppHost.waitUntil { doc.signCode != null && shown(activity, R.id.smsContainer) != null }
         val code = doc.signCode!!
         enterCode(activity, if (code == "00000") "11111" else "00000")
         awaitText(activity, "Неверный код. Осталось попыток: 2")
@@ -78,10 +81,10 @@ class EDocumentsTest {
 
     /** Types the SMS code into its cells and continues. */
     private fun enterCode(activity: Activity, code: String) {
-        settle { shown(activity, R.id.smsContainer) != null }
+        AppHost.waitUntil { shown(activity, R.id.smsContainer) != null }
         val cells = listOf(R.id.smsItem1, R.id.smsItem2, R.id.smsItem3, R.id.smsItem4, R.id.smsItem5)
         val sms = shown(activity, R.id.smsContainer) as SmsViewRedesign
-        settle { sms.findViewById<View>(R.id.smsItem1).findViewById<EditText>(R.id.input).text.isEmpty() }
+        AppHost.waitUntil { sms.findViewById<View>(R.id.smsItem1).findViewById<EditText>(R.id.input).text.isEmpty() }
         code.forEachIndexed { i, digit -> sms.findViewById<View>(cells[i]).findViewById<EditText>(R.id.input).setText(digit.toString()) }
         click(activity, R.id.continueButton)
     }

@@ -10,15 +10,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import ru.tortador.lki.AppHost
+import ru.tortador.lki.AppHost.PHONE
+import ru.tortador.lki.AppHost.click
+import ru.tortador.lki.AppHost.clickText
+import ru.tortador.lki.AppHost.openMore
+import ru.tortador.lki.AppHost.shown
+import ru.tortador.lki.AppHost.type
 import ru.tortador.lki.R
 import ru.tortador.lki.stub.OfferArea
 import ru.tortador.lki.util.DecimalFormatter
 import ru.tortador.lki.util.preferences.BrokerPreferences
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TALL_PHONE)
 class OffersTest {
 
     private val offers get() = AppHost.stub.area<OfferArea>()
@@ -41,13 +45,13 @@ class OffersTest {
         clickText(activity, offer.name)
 
         awaitText(activity, offer.isin)
-        settle { offer.id in offers.state(PHONE).viewed }
+        AppHost.waitUntil { offer.id in offers.state(PHONE).viewed }
         click(activity, R.id.btn)
         awaitText(activity, "Доступно: 40 шт.")
         type(activity, R.id.input, "10")
         awaitText(activity, DecimalFormatter.formatWithDot(BigDecimal(10_000), 2) + " ₽")
         click(activity, R.id.btn)
-        settle { AppHost.destination(activity) == R.id.offerCheckPinFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.offerCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
 
         awaitText(activity, "Поручение отправлено")
@@ -56,9 +60,9 @@ class OffersTest {
         assertEquals("Брокерский счёт 10045", instruction.account)
 
         click(activity, R.id.btnHistory)
-        settle { AppHost.destination(activity) == R.id.offerMainFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.offerMainFragment }
         clickText(activity, "Брокерский счёт 10045")
-        settle { AppHost.destination(activity) == R.id.offerHistoryDetailFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.offerHistoryDetailFragment }
         awaitText(activity, "Сумма: 10 000.00 ₽")
     }
 
@@ -74,7 +78,7 @@ class OffersTest {
         type(activity, R.id.input, "50")
         awaitText(activity, "Количество больше доступного")
         click(activity, R.id.btn)
-        settle { AppHost.destination(activity) == R.id.offerCheckPinFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.offerCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
 
         awaitText(activity, "Поручение не отправлено")

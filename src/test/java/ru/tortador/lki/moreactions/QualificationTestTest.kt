@@ -8,14 +8,17 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
+import ru.tortador.lki.AppHost.PHONE
+import ru.tortador.lki.AppHost.click
+import ru.tortador.lki.AppHost.clickText
+import ru.tortador.lki.AppHost.openMore
+import ru.tortador.lki.AppHost.shown
 import ru.tortador.lki.R
 import ru.tortador.lki.stub.AccreditationArea
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TALL_PHONE)
 class QualificationTestTest {
 
     private val accreditation get() = AppHost.stub.area<AccreditationArea>()
@@ -43,7 +46,7 @@ class QualificationTestTest {
         assertEquals(true, accreditation.results(PHONE)[1]?.isSuccess)
 
         click(activity, R.id.btnClose)
-        settle { AppHost.destination(activity) == R.id.nekvalTestListFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.nekvalTestListFragment }
         back(activity)
         awaitText(activity, "Пройдено 2 теста из 3")
     }
@@ -72,7 +75,7 @@ class QualificationTestTest {
         clickText(activity, "Иностранные акции")
 
         awaitText(activity, "Тест пройден")
-        settle { shown(activity, R.id.completionDate) != null }
+        AppHost.waitUntil { shown(activity, R.id.completionDate) != null }
         assertEquals(null, shown(activity, R.id.btnRestart))
     }
 
@@ -84,7 +87,7 @@ class QualificationTestTest {
 
     /** Confirms sending the answers in the app's dialog. */
     private fun confirm() {
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnPositive).performClick()
     }
 }

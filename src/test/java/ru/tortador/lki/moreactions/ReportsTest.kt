@@ -12,14 +12,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
+import ru.tortador.lki.AppHost.PHONE
+import ru.tortador.lki.AppHost.click
+import ru.tortador.lki.AppHost.clickText
+import ru.tortador.lki.AppHost.openMore
+import ru.tortador.lki.AppHost.shown
+import ru.tortador.lki.AppHost.type
 import ru.tortador.lki.R
 import ru.tortador.lki.stub.ReportArea
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = TALL_PHONE)
 class ReportsTest {
 
     private val reports get() = AppHost.stub.area<ReportArea>()
@@ -41,7 +45,7 @@ class ReportsTest {
         type(activity, R.id.startDate, start)
         click(activity, R.id.orderNewReportButton)
 
-        settle { AppHost.destination(activity) == R.id.reportListFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportListFragment }
         awaitText(activity, "Скачать")
         val ordered = reports.reports(PHONE).single()
         assertEquals("10045", ordered.report.account?.number)
@@ -61,19 +65,19 @@ class ReportsTest {
         click(activity, R.id.reportOrderTax)
         val year = Year.now().value
         click(activity, R.id.startDateCover)
-        settle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val picker = ShadowDialog.getLatestDialog()
         picker.findViewById<NumberPicker>(R.id.yearPicker).value = year - 1
         picker.findViewById<View>(R.id.applyButton).performClick()
         click(activity, R.id.orderNewReportButton)
 
-        settle { AppHost.destination(activity) == R.id.reportListTaxFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportListTaxFragment }
         awaitText(activity, "${year - 1}")
         assertEquals(year - 1, reports.reports(PHONE).single().report.taxPeriod)
 
         back(activity)
         back(activity)
-        settle { AppHost.destination(activity) == R.id.moreFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moreFragment }
         awaitText(activity, "Готово: 1")
     }
 
@@ -82,7 +86,7 @@ class ReportsTest {
         val activity = openMore()
         click(activity, R.id.report)
         click(activity, R.id.reportOrderDepo)
-        settle { AppHost.destination(activity) == R.id.reportDepoMenuFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportDepoMenuFragment }
         click(activity, R.id.reportOrderDepo)
         awaitText(activity, "Счёт депо 20045")
         val end = ReportArea.dateT2()
@@ -90,7 +94,7 @@ class ReportsTest {
         type(activity, R.id.endDate, end)
         click(activity, R.id.orderNewReportButton)
 
-        settle { AppHost.destination(activity) == R.id.reportOrderDepoCheckPinFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportOrderDepoCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
         awaitText(activity, "Отчёт заказан")
         val ordered = reports.reports(PHONE).single()
@@ -98,7 +102,7 @@ class ReportsTest {
         assertEquals("20045", ordered.report.account?.number)
 
         click(activity, R.id.btnHistory)
-        settle { AppHost.destination(activity) == R.id.reportListDepoFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportListDepoFragment }
         awaitText(activity, "Скачать")
     }
 
@@ -107,20 +111,20 @@ class ReportsTest {
         val activity = openMore()
         click(activity, R.id.report)
         click(activity, R.id.reportsListDepo)
-        settle { AppHost.destination(activity) == R.id.reportDepoMenuFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportDepoMenuFragment }
         click(activity, R.id.reportDepoStatementOrder)
         awaitText(activity, "Счёт депо 20045")
         val date = ReportArea.dateT2().minusDays(3)
         type(activity, R.id.startDate, date)
         click(activity, R.id.orderNewReportButton)
 
-        settle { AppHost.destination(activity) == R.id.reportOrderDepoStatementCheckPinFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportOrderDepoStatementCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
         awaitText(activity, "Отчёт заказан")
         assertEquals(date.toString(), reports.reports(PHONE).single().report.requestDate)
 
         click(activity, R.id.btnHistory)
-        settle { AppHost.destination(activity) == R.id.reportListDepoStatementFragment }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.reportListDepoStatementFragment }
         awaitText(activity, "Скачать")
     }
 
@@ -146,7 +150,7 @@ class ReportsTest {
         val activity = openMore()
         click(activity, R.id.report)
         // the menu hides the depo reports once the features have arrived
-        settle { shown(activity, R.id.reportOrderBroker) != null && shown(activity, R.id.reportOrderDepo) == null }
+        AppHost.waitUntil { shown(activity, R.id.reportOrderBroker) != null && shown(activity, R.id.reportOrderDepo) == null }
         assertNotNull(shown(activity, R.id.reportOrderTax))
     }
 }

@@ -31,23 +31,23 @@ class NotificationsTest {
 
     @Test
     fun theListPagesAndReadingLowersTheUnreadCount() {
-        val activity = startLoggedIn()
+        val activity = AppHost.startMain()
         val count = activity.findViewById<TextView>(R.id.notificationCount)
         activity.waitUntil { count.text.toString() == "5" }
 
         val list = openNotifications(activity)
-        assertNotNull(activity.shownText("10 марта 2026"))
+        assertNotNull(AppHost.shownText(activity, "10 марта 2026"))
         assertTrue(activity.findViewById<View>(R.id.notification).isShown)
 
         // the first page holds 20; scrolling to its end loads the rest
         activity.waitUntil {
             list.scrollBy(0, 10_000)
-            activity.shownText("Уведомление 25 по инструменту GAZP") != null
+            AppHost.shownText(activity, "Уведомление 25 по инструменту GAZP") != null
         }
         assertTrue(AppHost.stub.requests.any { it.body.contains("\"cursor\":\"n20\"") })
 
         list.scrollToPosition(0)
-        val first = { activity.shownText("Уведомление 1 по инструменту GAZP")?.parent as View? }
+        val first = { AppHost.shownText(activity, "Уведомление 1 по инструменту GAZP")?.parent as View? }
         activity.waitUntil { first() != null }
         assertTrue(first()!!.findViewById<View>(R.id.newIcon).isShown)
         first()!!.performClick()
@@ -64,33 +64,33 @@ class NotificationsTest {
 
         activity.findViewById<View>(R.id.back).performClick()
         // the portfolio asks for the unread count again
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null && AppHost.stub.requests.count { it.path.endsWith("GetUnreadNotificationsCount") } > 1 }
+        activity.waitUntil { AppHost.shownText(activity, "183 550.00 ₽") != null && AppHost.stub.requests.count { it.path.endsWith("GetUnreadNotificationsCount") } > 1 }
         activity.waitUntil { activity.findViewById<TextView>(R.id.notificationCount).text.toString() == "" }
     }
 
     @Test
     fun aFailedHistoryShowsTheErrorAndReloadLoadsIt() {
         area.notificationsDown = true
-        val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
+        val activity = AppHost.startMain()
+        activity.waitUntil { AppHost.shownText(activity, "183 550.00 ₽") != null }
         activity.findViewById<View>(R.id.notificationBackground).performClick()
-        activity.waitUntil { activity.shownText("Сервис временно недоступен. Попробуйте позже") != null }
+        activity.waitUntil { AppHost.shownText(activity, "Сервис временно недоступен. Попробуйте позже") != null }
         val reload = activity.findViewById<View>(R.id.errorContainer).findViewById<View>(R.id.reloadButton)
         assertTrue(reload.isShown)
 
         area.notificationsDown = false
         reload.performClick()
-        activity.waitUntil { activity.shownText("Уведомление 1 по инструменту GAZP") != null }
+        activity.waitUntil { AppHost.shownText(activity, "Уведомление 1 по инструменту GAZP") != null }
         assertFalse(activity.findViewById<View>(R.id.errorContainer).isShown)
     }
 
     @Test
     fun anEmptyHistoryShowsNoNotificationsAndNothingToRead() {
         area.notes.clear()
-        val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
+        val activity = AppHost.startMain()
+        activity.waitUntil { AppHost.shownText(activity, "183 550.00 ₽") != null }
         openNotifications(activity)
-        activity.waitUntil { activity.shownText("Уведомлений нет") != null }
+        activity.waitUntil { AppHost.shownText(activity, "Уведомлений нет") != null }
         assertFalse(activity.findViewById<View>(R.id.errorContainer).findViewById<View>(R.id.reloadButton).isShown)
         assertFalse(activity.findViewById<TextView>(R.id.readAllButton).isEnabled)
     }

@@ -30,62 +30,62 @@ class PortfolioTest {
 
     @Test
     fun accountsGroupsAndCurrencies() {
-        val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
-        assertNotNull(activity.shownText("Брокерский счёт"))
-        assertNotNull(activity.shownText("Акции"))
-        assertNotNull(activity.shownText("153 550.00"))
-        assertNotNull(activity.shownText("Облигации"))
-        assertNotNull(activity.shownText("Денежные средства"))
+        val activity = AppHost.startMain()
+        activity.waitUntil { AppHost.shownText(activity, "183 550.00 ₽") != null }
+        assertNotNull(AppHost.shownText(activity, "Брокерский счёт"))
+        assertNotNull(AppHost.shownText(activity, "Акции"))
+        assertNotNull(AppHost.shownText(activity, "153 550.00"))
+        assertNotNull(AppHost.shownText(activity, "Облигации"))
+        assertNotNull(AppHost.shownText(activity, "Денежные средства"))
         // a group starts with its first three positions
-        assertNotNull(activity.shownText("Лукойл"))
-        assertNull(activity.shownText("Яндекс"))
+        assertNotNull(AppHost.shownText(activity, "Лукойл"))
+        assertNull(AppHost.shownText(activity, "Яндекс"))
 
-        activity.shownText("Развернуть")!!.performClick()
-        activity.waitUntil { activity.shownText("Магнит") != null }
-        assertNotNull(activity.shownText("Яндекс"))
-        activity.shownText("Свернуть")!!.performClick()
-        activity.waitUntil { activity.shownText("Магнит") == null }
+        AppHost.shownText(activity, "Развернуть")!!.performClick()
+        activity.waitUntil { AppHost.shownText(activity, "Магнит") != null }
+        assertNotNull(AppHost.shownText(activity, "Яндекс"))
+        AppHost.shownText(activity, "Свернуть")!!.performClick()
+        activity.waitUntil { AppHost.shownText(activity, "Магнит") == null }
 
-        activity.shownText("ИИС")!!.performClick()
-        activity.waitUntil { activity.shownText("14 500.00 ₽") != null }
-        assertNull(activity.shownText("Сбербанк"))
+        AppHost.shownText(activity, "ИИС")!!.performClick()
+        activity.waitUntil { AppHost.shownText(activity, "14 500.00 ₽") != null }
+        assertNull(AppHost.shownText(activity, "Сбербанк"))
 
         val switch = activity.findViewById<android.widget.TextView>(R.id.accountCurrencySwitch)
         assertEquals("$", switch.text.toString())
         switch.performClick()
-        activity.waitUntil { activity.shownText("161.11 $") != null }
+        activity.waitUntil { AppHost.shownText(activity, "161.11 $") != null }
         assertEquals("€", switch.text.toString())
         assertTrue(AppHost.stub.requests.any { it.path.contains("Portfolio/GetAll?Currency=USD&GroupBy=AssetType") })
     }
 
     @Test
     fun theTimerRefreshesThePortfolio() {
-        val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
+        val activity = AppHost.startMain()
+        activity.waitUntil { AppHost.shownText(activity, "183 550.00 ₽") != null }
         area.accounts[0].positions.first { it.instrumentId == "SBER" }.price = BigDecimal("310.50")
-        activity.waitUntil(15_000) { activity.shownText("184 550.00 ₽") != null }
+        activity.waitUntil(15_000) { AppHost.shownText(activity, "184 550.00 ₽") != null }
     }
 
     @Test
     fun anEmptyPortfolioShowsTheErrorBlock() {
         area.accounts.clear()
-        val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("Не удалось загрузить портфель") != null }
+        val activity = AppHost.startMain()
+        activity.waitUntil { AppHost.shownText(activity, "Не удалось загрузить портфель") != null }
         assertTrue(activity.findViewById<android.view.View>(R.id.reloadButton).isShown)
-        assertNull(activity.shownText("Брокерский счёт"))
+        assertNull(AppHost.shownText(activity, "Брокерский счёт"))
     }
 
     @Test
     fun aFailedRequestShowsTheErrorBlockAndReloadRecovers() {
         area.portfolioDown = true
-        val activity = startLoggedIn()
-        activity.waitUntil { activity.shownText("Не удалось загрузить портфель") != null }
-        assertNotNull(activity.shownText("Сервис временно недоступен. Попробуйте позже"))
+        val activity = AppHost.startMain()
+        activity.waitUntil { AppHost.shownText(activity, "Не удалось загрузить портфель") != null }
+        assertNotNull(AppHost.shownText(activity, "Сервис временно недоступен. Попробуйте позже"))
 
         area.portfolioDown = false
         activity.findViewById<android.view.View>(R.id.reloadButton).performClick()
-        activity.waitUntil { activity.shownText("183 550.00 ₽") != null }
-        assertNull(activity.shownText("Не удалось загрузить портфель"))
+        activity.waitUntil { AppHost.shownText(activity, "183 550.00 ₽") != null }
+        assertNull(AppHost.shownText(activity, "Не удалось загрузить портфель"))
     }
 }

@@ -28,34 +28,34 @@ class StoriesTest {
 
     @Test
     fun aStoryOpensFromTheRowAndPagesByTaps() {
-        val activity = startLoggedIn()
+        val activity = AppHost.startMain()
         // stories that arrive after the accounts are inserted above the list's first shown row
         val list = activity.findViewById<RecyclerView>(R.id.portfolioRV)
-        activity.waitUntil { list.scrollToPosition(0); activity.shownText("Купоны") != null }
-        (activity.shownText("Купоны")!!.parent as View).performClick()
-        activity.waitUntil { activity.shownText("Доход по облигациям") != null }
-        assertNotNull(activity.shownText("Подробнее"))
+        activity.waitUntil { list.scrollToPosition(0); AppHost.shownText(activity, "Купоны") != null }
+        (AppHost.shownText(activity, "Купоны")!!.parent as View).performClick()
+        activity.waitUntil { AppHost.shownText(activity, "Доход по облигациям") != null }
+        assertNotNull(AppHost.shownText(activity, "Подробнее"))
 
         val overlay = activity.findViewById<View>(R.id.clickOverlay)
         tap(overlay, overlay.width * 0.75f)
-        activity.waitUntil { activity.shownText("Уведомления о сделках") != null }
-        assertNull(activity.shownText("Подробнее"))
+        activity.waitUntil { AppHost.shownText(activity, "Уведомления о сделках") != null }
+        assertNull(AppHost.shownText(activity, "Подробнее"))
         tap(overlay, overlay.width * 0.25f)
-        activity.waitUntil { activity.shownText("Доход по облигациям") != null }
+        activity.waitUntil { AppHost.shownText(activity, "Доход по облигациям") != null }
 
         activity.findViewById<View>(R.id.closeButtonBackground).performClick()
-        activity.waitUntil { activity.shownText("Купоны") != null }
+        activity.waitUntil { AppHost.shownText(activity, "Купоны") != null }
         assertTrue(AppHost.stub.requests.any { it.path == "/cms/stories?populate=*" })
     }
 
     @Test
     fun withoutTheCmsThePortfolioShowsNoStoriesRow() {
         AppHost.stub.area<PortfolioArea>().cmsDown = true
-        val activity = startLoggedIn()
+        val activity = AppHost.startMain()
         activity.waitUntil {
-            activity.shownText("183 550.00 ₽") != null && AppHost.stub.requests.any { it.path.startsWith("/cms/stories") }
+            AppHost.shownText(activity, "183 550.00 ₽") != null && AppHost.stub.requests.any { it.path.startsWith("/cms/stories") }
         }
-        assertNull(activity.shownText("Купоны"))
+        assertNull(AppHost.shownText(activity, "Купоны"))
     }
 
     private fun tap(view: View, x: Float) {

@@ -34,13 +34,13 @@ class OrderCardTest {
         val active = trade.orders.single { it.status == TradeArea.Status.Active }
         openCard(activity, "Сбербанк", "Активна")
         val card = BuyHost.root(BuyHost.dialog(activity))
-        assertTrue(BuyHost.texts(card).containsAll(listOf("Продажа 30 шт. по 300.00 ₽", "Договор БС-2233", "9000.00 ₽", "Лимитная", "SBER", active.number, "10 шт.")))
+        assertTrue(AppHost.texts(card).containsAll(listOf("Продажа 30 шт. по 300.00 ₽", "Договор БС-2233", "9000.00 ₽", "Лимитная", "SBER", active.number, "10 шт.")))
 
-        BuyHost.clickText(card, "Отменить заявку")
-        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Отменить заявку?") == true }
+        AppHost.clickText(card, "Отменить заявку")
+        AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Отменить заявку?") == true }
         BuyHost.alertRoot().findViewById<View>(R.id.btnPositive).performClick()
         // the card follows the order's state
-        AppHost.waitUntil { BuyHost.texts(card).contains("Отменена") }
+        AppHost.waitUntil { AppHost.texts(card).contains("Отменена") }
         assertEquals(TradeArea.Status.Cancelled, active.status)
     }
 
@@ -49,10 +49,10 @@ class OrderCardTest {
         val activity = openHistory()
         openCard(activity, "Сбербанк", "Исполнена")
         val card = BuyHost.root(BuyHost.dialog(activity))
-        assertTrue(BuyHost.texts(card).containsAll(listOf("Покупка 50 шт. по 270.00 ₽", "Сделки", "13500.00 ₽")))
-        BuyHost.clickText(card, "Повторить")
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeFragment && BuyHost.shownTexts(activity).contains("SBER") }
+        assertTrue(AppHost.texts(card).containsAll(listOf("Покупка 50 шт. по 270.00 ₽", "Сделки", "13500.00 ₽")))
+        AppHost.clickText(card, "Повторить")
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeFragment && AppHost.shownTexts(activity).contains("SBER") }
         val page = BuyHost.screen(activity).childFragmentManager.fragments.filterIsInstance<TradePurchaseFragment>().single().requireView()
-        AppHost.waitUntil { BuyHost.texts(page).containsAll(listOf("270.00", "5 лота", "Купить за 13\u202F506.75 ₽")) }
+        AppHost.waitUntil { AppHost.texts(page).containsAll(listOf("270.00", "5 лота", "Купить за 13\u202F506.75 ₽")) }
     }
 }

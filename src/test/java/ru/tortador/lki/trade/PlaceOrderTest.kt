@@ -35,20 +35,20 @@ class PlaceOrderTest {
     @Test
     fun limitBuyIsKeptAndListedInTheHistory() {
         val activity = openTrade(R.id.buyButton)
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Брокерский счёт БС-2233", "482491.25 ₽")))
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("Брокерский счёт БС-2233", "482491.25 ₽")))
         val page = page<TradePurchaseFragment>(activity)
-        BuyHost.type(page.findViewById(R.id.countInput), "2")
+        AppHost.type(page.findViewById(R.id.countInput), "2")
         // 2 lots of 10 at the best buy price; the account's fee is 0.05 %
-        AppHost.waitUntil { BuyHost.texts(page).containsAll(listOf("5\u202F598.00 ₽", "2.80 ₽", "Купить за 5\u202F600.80 ₽")) }
+        AppHost.waitUntil { AppHost.texts(page).containsAll(listOf("5\u202F598.00 ₽", "2.80 ₽", "Купить за 5\u202F600.80 ₽")) }
         page.findViewById<View>(R.id.tradeButton).performClick()
         confirmPin(activity)
-        AppHost.waitUntil { BuyHost.shownTexts(activity).containsAll(listOf("Поручение отправлено", "2 лота", "На сумму 5\u202F598.00 ₽")) }
+        AppHost.waitUntil { AppHost.shownTexts(activity).containsAll(listOf("Поручение отправлено", "2 лота", "На сумму 5\u202F598.00 ₽")) }
         val order = trade.orders.last()
         assertEquals(listOf(TradeArea.Status.Active, 2, BigDecimal("279.90")), listOf(order.status, order.lots, order.price))
 
         activity.findViewById<View>(R.id.btnHistory).performClick()
         AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeHistoryFragment && rows(activity).isNotEmpty() }
-        assertTrue(BuyHost.texts(rows(activity).first()).containsAll(listOf("Сбербанк", "Активна", "Покупка", "20 шт.", "по 279.90 ₽")))
+        assertTrue(AppHost.texts(rows(activity).first()).containsAll(listOf("Сбербанк", "Активна", "Покупка", "20 шт.", "по 279.90 ₽")))
     }
 
     @Test
@@ -60,14 +60,14 @@ class PlaceOrderTest {
         val regime = BuyHost.dialog(activity)
         BuyHost.root(regime).findViewById<View>(R.id.marketRadio).performClick()
         regime.dismiss()
-        BuyHost.type(page.findViewById(R.id.countInput), "3")
+        AppHost.type(page.findViewById(R.id.countInput), "3")
         // the fee comes off the proceeds
-        AppHost.waitUntil { BuyHost.texts(page).contains("Продать за ≈ 8\u202F392.80 ₽") }
+        AppHost.waitUntil { AppHost.texts(page).contains("Продать за ≈ 8\u202F392.80 ₽") }
         page.findViewById<View>(R.id.tradeButton).performClick()
-        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Заявка исполнится по рыночной цене, которая может отличаться от текущей") == true }
+        AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Заявка исполнится по рыночной цене, которая может отличаться от текущей") == true }
         BuyHost.alertRoot().findViewById<View>(R.id.btnPositive).performClick()
         confirmPin(activity)
-        AppHost.waitUntil { BuyHost.shownTexts(activity).containsAll(listOf("Продажа", "Поручение отправлено", "На сумму ≈ 8\u202F397.00 ₽")) }
+        AppHost.waitUntil { AppHost.shownTexts(activity).containsAll(listOf("Продажа", "Поручение отправлено", "На сумму ≈ 8\u202F397.00 ₽")) }
         val order = trade.orders.last()
         assertEquals(listOf(TradeArea.Status.Executed, "Market", BigDecimal("279.90")), listOf(order.status, order.kind, order.executedPrice))
     }
@@ -76,12 +76,12 @@ class PlaceOrderTest {
     fun priceOffTheStepOrAboveTheMaximumIsRejected() {
         val activity = openTrade(R.id.buyButton)
         val page = page<TradePurchaseFragment>(activity)
-        BuyHost.type(page.findViewById(R.id.countInput), "1")
-        BuyHost.type(page.findViewById(R.id.priceInput), "279.93")
-        AppHost.waitUntil { BuyHost.texts(page).contains("Цена должна быть кратна шагу 0.05 ₽") }
+        AppHost.type(page.findViewById(R.id.countInput), "1")
+        AppHost.type(page.findViewById(R.id.priceInput), "279.93")
+        AppHost.waitUntil { AppHost.texts(page).contains("Цена должна быть кратна шагу 0.05 ₽") }
         assertFalse(page.findViewById<View>(R.id.tradeButton).isEnabled)
-        BuyHost.type(page.findViewById(R.id.priceInput), "320")
-        AppHost.waitUntil { BuyHost.texts(page).contains("Цена не может быть выше 310.00 ₽") }
+        AppHost.type(page.findViewById(R.id.priceInput), "320")
+        AppHost.waitUntil { AppHost.texts(page).contains("Цена не может быть выше 310.00 ₽") }
         assertFalse(page.findViewById<View>(R.id.tradeButton).isEnabled)
     }
 
@@ -90,12 +90,12 @@ class PlaceOrderTest {
         val activity = openTrade(R.id.sellButton)
         val page = page<TradeSellFragment>(activity)
         // 20 lots are 200 shares; the account holds 120 free
-        BuyHost.type(page.findViewById(R.id.countInput), "20")
+        AppHost.type(page.findViewById(R.id.countInput), "20")
         AppHost.waitUntil { page.findViewById<View>(R.id.tradeButton).isEnabled }
         page.findViewById<View>(R.id.tradeButton).performClick()
         val snackbars = AppHost.snackbars(activity)
         confirmPin(activity)
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Заявка не отправлена") }
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Заявка не отправлена") }
         assertEquals(listOf("Недостаточно бумаг для продажи: доступно 120 шт."), snackbars)
     }
 
@@ -104,9 +104,9 @@ class PlaceOrderTest {
         BuyHost.openMarket(activity, "Акции", "Сбербанк")
         BuyHost.openCard(activity, "Сбербанк")
         // the buttons act once the exchange info (with the statistics) is in
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Открытие") }
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Открытие") }
         activity.findViewById<View>(button).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeFragment && BuyHost.shownTexts(activity).contains("279.90 ₽") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeFragment && AppHost.shownTexts(activity).contains("279.90 ₽") }
     }
 
     /** The buy or sell page of the trade screen. */

@@ -35,13 +35,13 @@ class PrimaryPlacementTest {
     fun floatingCouponPlacementIsOrderedWithItsDocuments() {
         val activity = openPlacement("Тортадор БО-01")
         // the coupon comes from the floater file
-        AppHost.waitUntil { BuyHost.shownTexts(activity).containsAll(listOf("КС + 2,5%", "ПЛАВАЮЩИЙ КУПОН")) }
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("RU000TRDR01", "15.11.2030")))
+        AppHost.waitUntil { AppHost.shownTexts(activity).containsAll(listOf("КС + 2,5%", "ПЛАВАЮЩИЙ КУПОН")) }
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("RU000TRDR01", "15.11.2030")))
         activity.findViewById<ViewGroup>(R.id.containerAttachments).getChildAt(0).performClick()
         assertEquals("Условия размещения Тортадор БО-01.pdf", started(activity, Intent.ACTION_CREATE_DOCUMENT).getStringExtra(Intent.EXTRA_TITLE))
 
         buy(activity)
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment && BuyHost.shownTexts(activity).contains("КС + 2,5%") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryFormFragment && AppHost.shownTexts(activity).contains("КС + 2,5%") }
         activity.findViewById<View>(R.id.downloadDetails).performClick()
         assertEquals("Подробности о выпуске Тортадор БО-01.pdf", started(activity, Intent.ACTION_CREATE_DOCUMENT).getStringExtra(Intent.EXTRA_TITLE))
         // 2 bonds of 1000 ₽ at the floater's 100 %, the account's fee 0.05 %
@@ -49,7 +49,7 @@ class PrimaryPlacementTest {
         buy(activity)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryFinishFragment && BuyHost.shownTexts(activity).contains("Поручение отправлено") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryFinishFragment && AppHost.shownTexts(activity).contains("Поручение отправлено") }
         val order = trade.orders.last()
         assertEquals(listOf("trdr-bo", "Po", 2), listOf(order.instrument.id, order.kind, order.lots))
         activity.findViewById<View>(R.id.btnHistory).performClick()
@@ -67,7 +67,7 @@ class PrimaryPlacementTest {
         buy(activity)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryCheckPinFragment }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
-        AppHost.waitUntil { BuyHost.shownTexts(activity).contains("Заявка не отправлена") }
+        AppHost.waitUntil { AppHost.shownTexts(activity).contains("Заявка не отправлена") }
         assertEquals(placed, trade.orders.size)
     }
 
@@ -75,15 +75,15 @@ class PrimaryPlacementTest {
     private fun openPlacement(name: String): MainActivity {
         val activity = BuyHost.openBuyTab()
         BuyHost.openMarket(activity, "Облигации", name)
-        BuyHost.clickText(activity.window.decorView, name)
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryInfoFragment && BuyHost.shownTexts(activity).contains(name) }
+        AppHost.clickText(activity, name)
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.buyPrimaryInfoFragment && AppHost.shownTexts(activity).contains(name) }
         return activity
     }
 
     /** Types the count until the form, once its data has loaded and its watchers are set, shows [total]. */
     private fun typeCount(activity: MainActivity, count: String, total: String) = AppHost.waitUntil {
-        BuyHost.type(activity.findViewById(R.id.inputCount), count)
-        BuyHost.shownTexts(activity).contains(total)
+        AppHost.type(activity.findViewById(R.id.inputCount), count)
+        AppHost.shownTexts(activity).contains(total)
     }
 
     private fun buy(activity: MainActivity) = activity.findViewById<View>(R.id.btnBuy).findViewById<View>(R.id.btn).performClick()

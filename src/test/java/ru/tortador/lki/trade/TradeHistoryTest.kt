@@ -51,7 +51,7 @@ class TradeHistoryTest {
         activity.findViewById<View>(R.id.btnSortContainer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sort = BuyHost.root(BuyHost.dialog(activity))
-        BuyHost.clickText(sort, "По сумме")
+        AppHost.clickText(sort, "По сумме")
         sort.findViewById<View>(R.id.btnApply).findViewById<View>(R.id.btn).performClick()
         AppHost.waitUntil { amounts(activity) == listOf("13500.00 ₽", "9000.00 ₽", "5900.00 ₽", "3000.00 ₽", "1000.00 ₽") }
         assertEquals("По сумме", activity.findViewById<TextView>(R.id.btnSortName).text)
@@ -59,7 +59,7 @@ class TradeHistoryTest {
         activity.findViewById<View>(R.id.btnFilters).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val filter = BuyHost.root(BuyHost.dialog(activity))
-        BuyHost.clickText(filter, "Продажа")
+        AppHost.clickText(filter, "Продажа")
         filter.findViewById<View>(R.id.btnApply).findViewById<View>(R.id.btn).performClick()
         AppHost.waitUntil { amounts(activity) == listOf("9000.00 ₽", "5900.00 ₽") }
         assertEquals("1", activity.findViewById<TextView>(R.id.filtersCount).text)
@@ -79,9 +79,9 @@ class TradeHistoryTest {
         val now = SystemClock.uptimeMillis()
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, row.right - 10f, (row.top + row.bottom) / 2f, 0))
 
-        AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Отменить заявку?") == true }
+        AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.alertRoot()) }.getOrNull()?.contains("Отменить заявку?") == true }
         BuyHost.alertRoot().findViewById<View>(R.id.btnPositive).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeHistoryFinishFragment && BuyHost.shownTexts(activity).contains("Заявка отменена") }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeHistoryFinishFragment && AppHost.shownTexts(activity).contains("Заявка отменена") }
         assertEquals(TradeArea.Status.Cancelled, active.status)
     }
 
@@ -110,6 +110,6 @@ private fun children(activity: FragmentActivity): List<View> {
 
 /** Opens the card of the first order row showing [name] and [status]. */
 internal fun openCard(activity: FragmentActivity, name: String, status: String) {
-    rows(activity).first { BuyHost.texts(it).containsAll(listOf(name, status)) }.performClick()
-    AppHost.waitUntil { runCatching { BuyHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains(status) == true }
+    rows(activity).first { AppHost.texts(it).containsAll(listOf(name, status)) }.performClick()
+    AppHost.waitUntil { runCatching { AppHost.texts(BuyHost.root(BuyHost.dialog(activity))) }.getOrNull()?.contains(status) == true }
 }

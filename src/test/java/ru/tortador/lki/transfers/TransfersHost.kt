@@ -23,12 +23,9 @@ import ru.tortador.lki.stub.TransfersArea
 /** The Transfers tab as the demo client reaches it after login. */
 object TransfersHost {
 
-    /** The demo client AppHost.logIn logs in. */
-    const val PHONE = "79001112233"
-
     val area: TransfersArea get() = AppHost.stub.area()
 
-    val state get() = area.state(PHONE)
+    val state get() = area.state(AppHost.PHONE)
 
     /** The app from its start: the demo client logs in (PIN AppHost.DEMO_PIN), then the main screen. */
     fun start(): MainActivity = AppHost.startMain()

@@ -26,3 +26,7 @@ fun hideKeyboard(fragment: Fragment) {
 // Both fragment forms compile to hideKeyboard(Fragment) on the JVM, so this one is renamed there.
 @JvmName("hideKeyboardOf")
 fun Fragment.hideKeyboard() = hideKeyboard(this)
+
+// Renamed on the JVM for the same reason as the fragment form.
+@JvmName("hideKeyboardOfActivity")
+fun Activity.hideKeyboard() = hideKeyboard(this)

@@ -50,20 +50,18 @@ class BuyFragment : AbstractFragment() {
     override fun init() {
         binding.riskLayout.visibility = View.GONE
 
-        // ToolbarView has no hideBack(), its calls do not chain, and onSettings leaves its icon
-        // hidden.
-        binding.toolbar.findViewById<View>(R.id.back).visibility = View.GONE
-        binding.toolbar.showSettings(true)
-        binding.toolbar.onSettings {
-            showSettings()
-        }
-        binding.toolbar.onSearch {
-            // Search starts from empty results and not limited to favourites.
-            vm.isFavoriteChip = false
-            vm.fullQuotes.clear()
-            vm.searchQuotes.clear()
-            findNavController().navigate(R.id.action_buyFragment_to_buySearchFragment)
-        }
+        binding.toolbar
+            .hideBack()
+            .onSettings {
+                showSettings()
+            }
+            .onSearch {
+                // Search starts from empty results and not limited to favourites.
+                vm.isFavoriteChip = false
+                vm.fullQuotes.clear()
+                vm.searchQuotes.clear()
+                findNavController().navigate(R.id.action_buyFragment_to_buySearchFragment)
+            }
         binding.recycler.layoutManager = GridLayoutManager(context, 2)
         binding.recycler.adapter = widgetsAdapter
         // Filters live in the activity-scoped model, so they are fetched only when nothing is
@@ -105,6 +103,7 @@ class BuyFragment : AbstractFragment() {
                 is Resource.Error -> {
                     stopLoader()
                     showErrorSnackBar(resource.message())
+                    vm.requestFilters()
                 }
             }
         }

@@ -15,8 +15,6 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
 
     override fun init() {
         super.init()
-        val binding = binding
-
         setCountNormal()
         binding.countInput.setTextChangeListener(CountInputListener())
         binding.countInput.count = tradeVM.lots
@@ -25,15 +23,19 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
             container = binding.container
             initBuyButton()
 
-            list += listOf(binding.countInput, binding.priceInput)
-            forGoneViews += listOf(binding.tradeButton)
+            list.addAll(
+                listOf(binding.countInput, binding.priceInput)
+            )
+            forGoneViews.addAll(
+                listOf(binding.tradeButton)
+            )
 
             done = {
                 buy()
             }
             btnConfirm = binding.tradeButton
             showButtonHide {
-                hideKeyboard(requireActivity())
+                requireActivity().hideKeyboard()
             }
             activate()
         }
@@ -134,8 +136,6 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     }
 
     override fun updateMainData() {
-        val binding = binding
-
         if (tradeVM.isBondType) {
             binding.countInput.setHint(getString(R.string.trade_count_bond_lot,
                 DecimalFormatter.formatBigInt(tradeVM.safeLotSize),
@@ -174,8 +174,6 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     }
 
     override fun updateInstantData() {
-        val binding = binding
-
         binding.countValue.text = tradeVM.instrument?.activeOrdersCount.toString()
 
         if (tradeVM.isBuyLimit) {
@@ -244,8 +242,6 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
     }
 
     override fun changeRegime(isLimit: Boolean) {
-        val binding = binding
-
         // The regime is stored first because checkPriceInput and setTotal below read isBuyLimit
         // from the view model.
         tradeVM.isBuyLimit = isLimit

@@ -38,11 +38,11 @@ class TradeSellFragment : AbstractTradeChildFragment() {
         binding.countInput.count = tradeVM.lots
 
         binding.keyboardBlock.container = binding.container
-        binding.keyboardBlock.list += listOf(binding.countInput, binding.priceInput)
-        binding.keyboardBlock.forGoneViews += listOf(binding.tradeButton)
+        binding.keyboardBlock.list.addAll(listOf(binding.countInput, binding.priceInput))
+        binding.keyboardBlock.forGoneViews.addAll(listOf(binding.tradeButton))
         binding.keyboardBlock.done = { sell() }
         binding.keyboardBlock.btnConfirm = binding.tradeButton
-        binding.keyboardBlock.showButtonHide { hideKeyboard(requireActivity()) }
+        binding.keyboardBlock.showButtonHide { requireActivity().hideKeyboard() }
         binding.keyboardBlock.activate()
         binding.priceInput.setDescription(getString(R.string.trade_price_best_sell))
         binding.priceInput.setTextChangeListener(PriceInputListener())

@@ -17,8 +17,9 @@ import ru.tortador.lki.R
 /**
  * Top bar: back arrow, then a title or a search input, then the clear, search and settings icons.
  * Only the back arrow and the title show until a screen asks for the others: showSearchInput puts
- * the input in place of the title, onSearch shows the search icon, showSettings the settings icon,
- * showClear the clear icon (which empties the input once setDefaultInputClear is called).
+ * the input in place of the title, onSearch shows the search icon, onSettings or showSettings the
+ * settings icon, showClear the clear icon (which empties the input once setDefaultInputClear is
+ * called). hideBack hides the back arrow; hideBack, onSearch and onSettings return the bar.
  */
 class ToolbarView @JvmOverloads constructor(
     context: Context,
@@ -59,6 +60,11 @@ class ToolbarView @JvmOverloads constructor(
 
     fun onBack(action: () -> Unit) {
         backIcon.setOnClickListener { action() }
+    }
+
+    fun hideBack(): ToolbarView {
+        backIcon.isVisible = false
+        return this
     }
 
     fun showSearchInput(isShown: Boolean) {
@@ -108,16 +114,19 @@ class ToolbarView @JvmOverloads constructor(
         imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
     }
 
-    fun onSearch(action: () -> Unit) {
+    fun onSearch(action: () -> Unit): ToolbarView {
         searchIcon.isVisible = true
         searchIcon.setOnClickListener { action() }
+        return this
     }
 
     fun showSettings(isShown: Boolean) {
         settingsIcon.isVisible = isShown
     }
 
-    fun onSettings(action: () -> Unit) {
+    fun onSettings(action: () -> Unit): ToolbarView {
+        settingsIcon.isVisible = true
         settingsIcon.setOnClickListener { action() }
+        return this
     }
 }

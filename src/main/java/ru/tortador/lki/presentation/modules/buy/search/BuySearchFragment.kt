@@ -4,15 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-
-import androidx.core.widget.doAfterTextChanged
 
 import androidx.lifecycle.lifecycleScope
 
-import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -27,6 +21,7 @@ import ru.tortador.lki.databinding.FragmentBuySearchBinding
 import ru.tortador.lki.presentation.modules.AbstractFragment
 import ru.tortador.lki.presentation.modules.buy.BuyViewModel
 import ru.tortador.lki.presentation.modules.buy.quotes.BuyQuotesFragment
+import ru.tortador.lki.presentation.modules.transfers.securities.search.textChanges
 import ru.tortador.lki.util.Resource
 
 class BuySearchFragment : AbstractFragment() {
@@ -119,12 +114,4 @@ class BuySearchFragment : AbstractFragment() {
             .replace(R.id.quotesContainer, quotesFragment)
             .commit()
     }
-}
-
-/**
- * The input's text after each change; the search input of ToolbarView has no such member.
- */
-private fun EditText.textChanges(): Flow<String> = callbackFlow {
-    val watcher = doAfterTextChanged { trySend(it.toString()) }
-    awaitClose { removeTextChangedListener(watcher) }
 }

@@ -104,10 +104,6 @@ class MoreSettingsFragment : AbstractFragment(), BiometricSettingTouchListener {
                 findNavController().navigate(R.id.action_moreFragment_to_AccessFragment)
         }
 
-        binding.version.onClickListenerBroker {
-            findNavController().navigate(R.id.action_moreFragment_to_PrivacyFragment)
-        }
-
         binding.version.setDescription(
             getString(R.string.more_screen_version, "5.1103.5")
         )

@@ -22,11 +22,11 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
 
     private val views = ViewKeyboardWithMiddleButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    var list: List<BrokerEditText> = listOf()
+    var list: MutableList<BrokerEditText> = mutableListOf()
     var scroll: ScrollView? = null
     var container: ViewGroup? = null
     var btnConfirm: AppCompatButton? = null
-    var forGoneViews = listOf<View>()
+    var forGoneViews = mutableListOf<View>()
     var done : ()-> Unit = {}
     var onShowKeyboardAction : ()-> Unit = {}
     var onHideKeyboardAction : ()-> Unit = {}
@@ -76,11 +76,11 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
         done = {}
         onShowKeyboardAction = {}
         onHideKeyboardAction = {}
-        list = listOf()
+        list = mutableListOf()
         scroll = null
         container = null
         btnConfirm = null
-        forGoneViews = listOf()
+        forGoneViews = mutableListOf()
         // Shows the hide button, hides the selector and leaves a no-op click, so the view starts
         // from a neutral state.
         showButtonHide { }

@@ -104,7 +104,7 @@ class MoneyTotalFragment : AbstractFragment() {
         binding.keyboardButtonsView.container = binding.container
         binding.keyboardButtonsView.activate()
         binding.keyboardButtonsView.showButtonHide {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
         }
         binding.keyboardButtonsView.done = {
             saveTotal()
@@ -166,7 +166,7 @@ class MoneyTotalFragment : AbstractFragment() {
     }
 
     private fun saveTotal(){
-        hideKeyboard(requireActivity())
+        requireActivity().hideKeyboard()
         // Unparseable text is not stored. back() runs either way, which leaves the previous total
         // in place.
         if(binding.totalInput.text().toDoubleOrNull() != null) {
