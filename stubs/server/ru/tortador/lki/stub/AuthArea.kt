@@ -33,8 +33,8 @@ import ru.tortador.lki.models.login.VerificationCodeResponse
  */
 class AuthArea : StubArea {
 
-    /** phone: 11 digits starting with 7; passportNumber: the 6 digits the app asks for. */
-    class Client(val phone: String, var password: String?, val passportNumber: String, var firstEntry: Boolean) {
+    /** phone: 11 digits starting with 7; passportNumber: the 6 digits the app asks for; fullName as in the passport. */
+    class Client(val phone: String, var password: String?, val passportNumber: String, var firstEntry: Boolean, val fullName: String) {
         val userId: String = UUID.nameUUIDFromBytes(phone.toByteArray()).toString()
 
         /** The last SMS code sent, as the client's phone would show it. */
@@ -56,8 +56,8 @@ class AuthArea : StubArea {
 
     val clients = CopyOnWriteArrayList(
         listOf(
-            Client("79001112233", password = "Qwerty12!", passportNumber = "123456", firstEntry = false),
-            Client("79004445566", password = null, passportNumber = "654321", firstEntry = true),
+            Client("79001112233", password = "Qwerty12!", passportNumber = "123456", firstEntry = false, fullName = "Иванов Иван Иванович"),
+            Client("79004445566", password = null, passportNumber = "654321", firstEntry = true, fullName = "Петрова Анна Сергеевна"),
         )
     )
 

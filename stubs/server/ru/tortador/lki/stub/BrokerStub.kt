@@ -10,21 +10,25 @@ import okhttp3.mockwebserver.MockWebServer
  */
 class BrokerStub {
 
-    /** The areas served; an area is added with one line here. */
-    private fun newAreas(): List<StubArea> = listOf(
-        AuthArea(),
-        MainArea(),
-        OrderBookArea(),
-        TradeArea(),
-        PortfolioArea(),
-        QuotesArea(),
-        TransfersArea(),
-        MoreArea(),
-        ReportArea(),
-        EDocumentsArea(),
-        AccreditationArea(),
-        OfferArea(),
-    )
+    /** The areas served; an area is added with one line here. Quotes and More read the trade and portfolio state. */
+    private fun newAreas(): List<StubArea> {
+        val trade = TradeArea()
+        val portfolio = PortfolioArea()
+        return listOf(
+            AuthArea(),
+            MainArea(),
+            OrderBookArea(),
+            trade,
+            portfolio,
+            QuotesArea(portfolio, trade),
+            TransfersArea(),
+            MoreArea(trade),
+            ReportArea(),
+            EDocumentsArea(),
+            AccreditationArea(),
+            OfferArea(),
+        )
+    }
 
     var areas: List<StubArea> = newAreas()
         private set

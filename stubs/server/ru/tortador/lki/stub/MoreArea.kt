@@ -6,6 +6,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import ru.tortador.lki.models.AccessDevicesResponse
 import ru.tortador.lki.models.AccessEventsResponse
@@ -26,14 +27,14 @@ import ru.tortador.lki.models.login.UserDataResponse
  * the client's devices (the one calling is added from its X-Device* headers), locking and
  * unlocking them, and the client's event journal, where each lock change is recorded.
  */
-class MoreArea : StubArea {
+class MoreArea(private val trade: TradeArea) : StubArea {
 
     class Device(val id: String, var name: String, val type: Int, var ip: String, var lastSeen: Instant, var locked: Boolean = false)
 
     class Event(val time: Instant, val code: Int)
 
-    /** What the stand-in knows of one client, by phone. */
-    class Profile(val fullName: String, val agreements: List<Agreement>, var hasOtc: Boolean) {
+    /** What the stand-in knows of one client besides AuthArea's data, by phone. */
+    class Profile(val agreements: List<Agreement>, var hasOtc: Boolean) {
         val devices = CopyOnWriteArrayList<Device>()
         val events = CopyOnWriteArrayList<Event>()
 
@@ -47,11 +48,11 @@ class MoreArea : StubArea {
         }
     }
 
-    /** By phone, as AuthArea's clients. */
-    val profiles = mapOf(
-        "79001112233" to Profile("Иванов Иван Иванович", listOf(agreement("БД-00125/21", "00125"), agreement("ИИС-00311/22", "00311")), hasOtc = true),
-        "79004445566" to Profile("Петрова Анна Сергеевна", listOf(agreement("БД-00730/24", "00730")), hasOtc = false),
-    )
+    /** By phone, as AuthArea's clients; another client's is made on its first call, with its agreements from TradeArea. */
+    val profiles = ConcurrentHashMap(mapOf(
+        "79001112233" to Profile(listOf(agreement("БД-00125/21", "00125"), agreement("ИИС-00311/22", "00311")), hasOtc = true),
+        "79004445566" to Profile(listOf(agreement("БД-00730/24", "00730")), hasOtc = false),
+    ))
 
     var privacyPolicy = "<p>Брокер обрабатывает персональные данные клиента только для исполнения договора " +
         "и в соответствии с законом.</p><p>Клиент может отозвать согласие на обработку данных, подав заявление брокеру.</p>"
@@ -60,7 +61,7 @@ class MoreArea : StubArea {
         routes.get("api/v1/Trader/UserData") { call ->
             val client = call.client!!
             val profile = seen(call)
-            json(UserDataResponse(UserData(ArrayList(profile.agreements), profile.fullName, formatPhone(client.phone))))
+            json(UserDataResponse(UserData(ArrayList(profile.agreements), client.fullName, formatPhone(client.phone))))
         }
 
         routes.get("api/v1/Trader/settings/Get") { call ->
@@ -97,7 +98,8 @@ class MoreArea : StubArea {
 
     /** The caller's profile, with the calling device added or brought up to date. */
     private fun seen(call: StubCall): Profile {
-        val profile = profiles.getValue(call.client!!.phone)
+        val phone = call.client!!.phone
+        val profile = profiles.getOrPut(phone) { Profile(trade.agreements(phone).map { agreement(it.code, it.code) }, hasOtc = false) }
         val now = Instant.now()
         val id = call.headers["X-DeviceId"] ?: ""
         val device = profile.devices.firstOrNull { it.id == id }

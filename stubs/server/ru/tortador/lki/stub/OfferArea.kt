@@ -92,7 +92,7 @@ class OfferArea : StubArea {
             val a = action(call) ?: return@get notFound()
             json(GetOfferDetailResponse(OfferDetails(
                 a.id, a.name, null, pieces(a.held.values.sum()), money(a.price), "Российский рубль",
-                ReportArea.isoInstant(a.start), ReportArea.isoInstant(a.end), a.code, a.isin, "https://www.moex.com", a.id in state(call).viewed,
+                ReportArea.isoInstant(a.start), ReportArea.isoInstant(a.end), a.code, a.isin, "https://exchange.example", a.id in state(call).viewed,
             )))
         }
 
@@ -137,7 +137,7 @@ class OfferArea : StubArea {
             val a = i.action
             json(GetOfferHistoryDetailResponse(OfferHistoryDetails(
                 i.id, null, a.name, pieces(i.quantity), i.status, amount(i), money(a.price),
-                ReportArea.isoInstant(a.start), ReportArea.isoInstant(a.end), "Российский рубль", a.code, a.isin, "https://www.moex.com",
+                ReportArea.isoInstant(a.start), ReportArea.isoInstant(a.end), "Российский рубль", a.code, a.isin, "https://exchange.example",
             )))
         }
     }

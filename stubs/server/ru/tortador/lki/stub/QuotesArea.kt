@@ -8,12 +8,14 @@ import java.time.format.DateTimeParseException
 import java.util.UUID
 import kotlin.math.sin
 import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
 import ru.tortador.lki.models.BrokerResponse
 import ru.tortador.lki.models.ValueSymbol
 import ru.tortador.lki.models.buy.Quote
 import ru.tortador.lki.models.instrument.GetInstrumentDescriptionResponse
 import ru.tortador.lki.models.instrument.GetInstrumentExchangeInfoResponse
 import ru.tortador.lki.models.instrument.GetInstrumentGraphResponse
+import ru.tortador.lki.models.instrument.InstrumentAgreement
 import ru.tortador.lki.models.instrument.InstrumentDescription
 import ru.tortador.lki.models.instrument.InstrumentExchangeInfo
 import ru.tortador.lki.models.instrument.InstrumentFilter
@@ -86,10 +88,11 @@ private val criteria = listOf(
 )
 
 /**
- * Quotes, markets, favourite folders, instrument cards and charts. Prices move: every instant-quote
- * request for an instrument raises its price by 0.1% of the base price.
+ * Quotes, markets, favourite folders, instrument cards with the client's holdings (TradeArea,
+ * PortfolioArea) and info sheets, and charts. Prices move: every instant-quote request for an
+ * instrument raises its price by 0.1% of the base price.
  */
-class QuotesArea : StubArea {
+class QuotesArea(private val portfolio: PortfolioArea, private val trade: TradeArea) : StubArea {
 
     /** Ids of the markets the client shows. */
     val enabledMarkets = markets.filter { it.enabled }.map { it.id }.toMutableSet()
@@ -196,16 +199,24 @@ class QuotesArea : StubArea {
                 GetInstrumentDescriptionResponse(
                     InstrumentDescription(
                         instrument.type, instrument.id, instrument.name, instrument.ticker, "Московская биржа",
-                        ArrayList(statisticNames.map { InstrumentFilter(it.key, it.value) }), null,
+                        ArrayList(statisticNames.map { InstrumentFilter(it.key, it.value) }),
+                        call.request.requestUrl!!.resolve("/broker_s3/${instrument.id}.pdf").toString(),
                     )
                 )
             )
         }
 
+        // an instrument's info sheet, made from its description, lies on the file storage host, open to all
+        routes.get("/broker_s3/{file}.pdf", auth = false) { call ->
+            val instrument = stubInstrument(call.pathParams["file"]) ?: return@get brokerError(404, "Файл не найден")
+            MockResponse().setHeader("Content-Type", "application/pdf")
+                .setBody(Buffer().write(TradeArea.document("${instrument.name} (${instrument.ticker}). ${instrument.description}")))
+        }
+
         routes.post("api/v2/InstrumentInfo/Instrument/GetExchangeInfo") { call ->
             val instrument = stubInstrument(call.string("instrumentId")) ?: return@post brokerError(404, "Инструмент не найден")
             val keys = call.json.getAsJsonArray("statisticKeys")?.map { it.asString } ?: emptyList()
-            json(GetInstrumentExchangeInfoResponse(exchangeInfo(instrument, keys)))
+            json(GetInstrumentExchangeInfoResponse(exchangeInfo(instrument, keys, call.client!!.phone)))
         }
 
         routes.post("api/v1/ChartOnline/Candles/GetChart") { call -> chart(call) }
@@ -272,15 +283,18 @@ class QuotesArea : StubArea {
         return json(GetFullQuotesResponse(QuoteGroups(ArrayList(), ArrayList(groups), sort)))
     }
 
-    private fun exchangeInfo(instrument: StubInstrument, keys: List<String>): InstrumentExchangeInfo {
+    private fun exchangeInfo(instrument: StubInstrument, keys: List<String>, phone: String): InstrumentExchangeInfo {
         val price = price(instrument)
+        val held = holdings(instrument, phone)
+        val paid = held.sumOf { it.cost!!.rawValue!! - it.profit!!.rawValue!! }
         val statistics = keys.mapNotNull { key ->
             val name = statisticNames[key] ?: return@mapNotNull null
             val data = when (key) {
                 "open" -> value(instrument.basePrice, instrument.symbol)
                 "high" -> value(price.max(instrument.basePrice), instrument.symbol)
                 "low" -> value(price.min(instrument.basePrice), instrument.symbol)
-                else -> value(BigDecimal.ONE, "")
+                // the lot the order screen counts with; an instrument not traded here has none
+                else -> trade.instrument(instrument.id)?.let { value(BigDecimal(it.lotSize), "") } ?: return@mapNotNull null
             }
             InstrumentStatistics(key, name, data)
         }
@@ -290,17 +304,61 @@ class QuotesArea : StubArea {
             price = value(price, instrument.symbol),
             priceChange = value(change(instrument), instrument.symbol, signed = true),
             priceChangePercent = value(percent(instrument), "%", signed = true),
-            agreements = ArrayList(),
+            agreements = ArrayList(held),
             statistics = ArrayList(statistics),
             requiredTesting = instrument.testCategory != null,
             lastTime = Instant.now().toString(),
-            totalPercentage = null,
-            totalQuantity = null,
+            totalPercentage = if (held.isEmpty()) null else value(share(held.sumOf { it.profit!!.rawValue!! }, paid), "%", signed = true),
+            totalQuantity = if (held.isEmpty()) null else value(held.sumOf { it.quantity!!.rawValue!! }, "шт."),
             testCategory = instrument.testCategory,
             inFavorites = inFavorites(instrument),
             tradingAvailable = true,
         )
     }
+
+    /**
+     * The client's agreements (TradeArea) holding the instrument: the pieces their trades left, or
+     * for an instrument not traded here, the position on the portfolio's account of the same title
+     * (PortfolioArea). Pieces held before the client's trades count at that position's buy price,
+     * bought ones at their trade prices; value and income at the current price; the percentage is
+     * the agreement's share of the client's holding.
+     */
+    private fun holdings(instrument: StubInstrument, phone: String): List<InstrumentAgreement> {
+        val traded = trade.instrument(instrument.id)
+        val price = price(instrument)
+        fun total(pieces: BigDecimal, at: BigDecimal) = (traded?.total(pieces, at) ?: (pieces * at)).setScale(2, RoundingMode.HALF_UP)
+        val held = trade.agreements(phone).mapNotNull { a ->
+            val position = portfolio.accounts.firstOrNull { it.title == a.title }?.positions?.firstOrNull { it.instrumentId == instrument.ticker }
+            val pieces = (if (traded != null) a.holdings[instrument.id] else position?.quantity)?.takeIf { it.signum() > 0 } ?: return@mapNotNull null
+            val orders = trade.orders.filter { it.agreement == a && it.instrument == traded && it.status != TradeArea.Status.Cancelled }
+            val bought = orders.filter { !it.isSell && it.status == TradeArea.Status.Executed }
+            val before = pieces + orders.filter { it.isSell }.sumOf { it.pieces } - bought.sumOf { it.pieces }
+            val buyPrice = (before * (position?.buyPrice ?: price) + bought.sumOf { it.pieces * it.executedPrice!! })
+                .divide(before + bought.sumOf { it.pieces }, 2, RoundingMode.HALF_UP)
+            Triple(a, pieces, buyPrice)
+        }
+        val all = held.sumOf { (_, pieces, _) -> total(pieces, price) }
+        return held.map { (a, pieces, buyPrice) ->
+            val cost = total(pieces, price)
+            val paid = total(pieces, buyPrice)
+            InstrumentAgreement(
+                title = "${a.title} ${a.code}",
+                agreement = a.code,
+                currency = "RUB",
+                quotePriceChange = value(change(instrument), instrument.symbol, signed = true),
+                quotePriceChangePercent = value(percent(instrument), "%", signed = true),
+                quantity = value(pieces, "шт."),
+                cost = value(cost, TradeArea.RUB),
+                purchase = value(buyPrice, instrument.symbol),
+                profit = value(cost - paid, TradeArea.RUB, signed = true),
+                profitPercent = value(share(cost - paid, paid), "%", signed = true),
+                percentage = value(share(cost, all), "%"),
+                totalDeposit = null,
+            )
+        }
+    }
+
+    private fun share(part: BigDecimal, whole: BigDecimal) = (part * BigDecimal(100)).divide(whole, 2, RoundingMode.HALF_UP)
 
     /** Candles [time ms, open, high, low, close] every `interval` minutes from startDate to endDate. */
     private fun chart(call: StubCall): MockResponse {

@@ -595,7 +595,22 @@ class TradeArea : StubArea {
 
         fun money(value: BigDecimal): String = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
 
-        /** A small PDF whose text is the document's title. */
-        fun document(title: String): ByteArray = "%PDF-1.4\n% $title\n%%EOF\n".toByteArray()
+        /** A small valid PDF: one blank page, the document's title in its info. */
+        fun document(title: String): ByteArray {
+            val hex = title.toByteArray(Charsets.UTF_16BE).joinToString("") { "%02X".format(it) }
+            val objects = listOf(
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << >> >>",
+                "<< /Title <FEFF$hex> >>",
+            )
+            val pdf = StringBuilder("%PDF-1.4\n")
+            val offsets = objects.mapIndexed { i, o -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$o\nendobj\n") } }
+            val xref = pdf.length
+            pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+            offsets.forEach { pdf.append("${it.toString().padStart(10, '0')} 00000 n \n") }
+            pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R /Info 4 0 R >>\nstartxref\n$xref\n%%EOF\n")
+            return pdf.toString().toByteArray(Charsets.US_ASCII)
+        }
     }
 }

@@ -1,9 +1,14 @@
 package ru.tortador.lki.buy
 
+import android.app.DownloadManager
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.github.mikephil.charting.charts.CandleStickChart
 import com.github.mikephil.charting.charts.LineChart
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.tls.HandshakeCertificates
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,12 +17,14 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.instrument.dialogs.InstrumentTestDialog
+import ru.tortador.lki.stub.StubTls
 
-/** Jobs 16, 17 and 20: the instrument card, its chart and the test gate. */
+/** Jobs 16, 17 and 20: the instrument card, its chart, the client's holding, the documents and the test gate. */
 @RunWith(RobolectricTestRunner::class)
 class InstrumentCardTest {
 
@@ -67,6 +74,41 @@ class InstrumentCardTest {
         activity.findViewById<View>(R.id.dayButton).performClick()
         AppHost.waitUntil { candles.data?.getDataSetByIndex(0)?.entries?.size == 288 }
         assertEquals(View.INVISIBLE, line.visibility)
+    }
+
+    @Test
+    fun positionBlockShowsTheHoldingOnEachAccount() {
+        val activity = openSberCard()
+        AppHost.waitUntil { activity.findViewById<View>(R.id.briefcaseContainer).isShown }
+        // the demo client's 100 shares bought at 250.00 and 50 at 270.00, less 30 on an active sell order
+        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Брокерский счёт БС-2233", "1/1", "120 шт.", "256.67 ₽")))
+    }
+
+    @Test
+    fun documentsAreDownloadedAndOpened() {
+        val activity = openSberCard()
+        val documents = activity.findViewById<View>(R.id.instrumentInfo)
+        AppHost.waitUntil { documents.isShown }
+        documents.performClick()
+
+        // the system's download manager fetches the file the app asked for and reports it done
+        val manager = activity.getSystemService(DownloadManager::class.java)
+        val request = shadowOf(shadowOf(manager).getRequest(0))
+        assertEquals("Сбербанк - Информация об инструменте.pdf", request.title)
+        val trust = HandshakeCertificates.Builder().addTrustedCertificate(StubTls.ca.certificate).build()
+        val http = OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager).build()
+        http.newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { response ->
+            assertEquals("application/pdf", response.header("Content-Type"))
+            assertTrue(response.body!!.string().startsWith("%PDF-"))
+        }
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+
+        AppHost.waitUntil { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val viewer = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+        assertEquals(manager.getUriForDownloadedFile(0), viewer.data)
     }
 
     @Test
