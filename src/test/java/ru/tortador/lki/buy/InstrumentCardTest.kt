@@ -81,7 +81,7 @@ class InstrumentCardTest {
         val activity = openSberCard()
         AppHost.waitUntil { activity.findViewById<View>(R.id.briefcaseContainer).isShown }
         // the demo client's 100 shares bought at 250.00 and 50 at 270.00, less 30 on an active sell order
-        assertTrue(BuyHost.shownTexts(activity).containsAll(listOf("Брокерский счёт БС-2233", "1/1", "120 шт.", "256.67 ₽")))
+        assertTrue(AppHost.shownTexts(activity).containsAll(listOf("Брокерский счёт БС-2233", "1/1", "120 шт.", "256.67 ₽")))
     }
 
     @Test
