@@ -53,6 +53,6 @@ class OrderCardTest {
         BuyHost.clickText(card, "Повторить")
         AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeFragment && BuyHost.shownTexts(activity).contains("SBER") }
         val page = BuyHost.screen(activity).childFragmentManager.fragments.filterIsInstance<TradePurchaseFragment>().single().requireView()
-        AppHost.waitUntil { BuyHost.texts(page).containsAll(listOf("270.00", "5 лота", "Купить за 13\u202F506.75 ₽")) }
+        AppHost.waitUntil { BuyHost.texts(page).containsAll(listOf("270.00", "5", "лота", "Купить за 13\u202F506.75 ₽")) }
     }
 }
