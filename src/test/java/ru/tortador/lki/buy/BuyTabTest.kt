@@ -58,7 +58,11 @@ class BuyTabTest {
         assertTrue(AppHost.shownTexts(activity).containsAll(listOf("Акции", "Облигации", "Валюта")))
         assertEquals(setOf("equity", "bond", "fx"), BuyHost.quotes.enabledMarkets)
 
-        // the reopened dialog shows the markets still on, and the next save keeps them
+        // once the markets are asked again, the reopened dialog shows those still on, and the next save keeps them
+        AppHost.waitUntil {
+            AppHost.stub.requests.count { it.path.contains("Filters/GetFilters") } == 2 &&
+                !activity.findViewById<View>(R.id.loader).isShown
+        }
         AppHost.click(activity, R.id.settings)
         val again = BuyHost.dialog(activity)
         AppHost.waitUntil { AppHost.shownText(BuyHost.root(again), "Фонды") != null }
