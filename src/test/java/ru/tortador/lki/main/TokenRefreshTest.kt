@@ -38,12 +38,13 @@ class TokenRefreshTest {
         val tabs = main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
         AppHost.waitUntil { tabs.getBadge(R.id.more)?.isVisible == true }
 
-        // the main screen's calls fail together, and each may refresh: the last session is the live one
-        val newToken = auth.sessions.single { !it.expired }.accessToken
+        // the main screen's calls fail together, and each may refresh: the app keeps the live session's
+        // token once the last refresh has answered
+        val preferences = get<BrokerPreferences>(BrokerPreferences::class.java)
+        AppHost.waitUntil { auth.sessions.filter { !it.expired }.map { it.accessToken } == listOf(preferences.loadToken()) }
         val notify = AppHost.stub.requests.filter { it.path.endsWith("NonTrade/More/Notify") }
         assertEquals(oldToken, notify[0].headers["X-TokenHash"])
         assertNotEquals(oldToken, notify[1].headers["X-TokenHash"])
         assertTrue(AppHost.stub.requests.any { it.path.endsWith("Auth/RefreshToken") })
-        assertEquals(newToken, get<BrokerPreferences>(BrokerPreferences::class.java).loadToken())
     }
 }
