@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
@@ -85,7 +86,7 @@ object AppHost {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(FRAME)
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for the app; shown: ${shownTexts()}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for the app" }
             Thread.sleep(20)
         }
     }
@@ -211,16 +212,11 @@ object AppHost {
     /** The texts of the shown text views of the activity's window, snackbars included. */
     fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    /** The texts shown by the resumed activities. */
-    fun shownTexts(): List<String> = resumed<Activity>().flatMap { shownTexts(it) }
-
     /** The shown text view under [root] with exactly this text. */
     fun shownText(root: View, text: String): TextView? =
         shownViews(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
 
     fun shownText(activity: Activity, text: String): TextView? = shownText(activity.window.decorView, text)
-
-    fun shows(activity: Activity, text: String): Boolean = shownText(activity, text) != null
 
     /** The shown view of the activity with this id. */
     fun shown(activity: Activity, id: Int): View? = shownViews(activity.window.decorView).firstOrNull { it.id == id }
@@ -247,6 +243,10 @@ object AppHost {
         waitUntil { shown(activity, R.id.profileUsername) != null && shown(activity, R.id.report) != null }
         return activity
     }
+
+    /** The fragment of the main nav host's current destination. */
+    fun screen(activity: FragmentActivity): Fragment =
+        activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)!!.childFragmentManager.primaryNavigationFragment!!
 
     /** The current destination id of the activity's nav host (LoginActivity's or MainActivity's). */
     fun destination(activity: FragmentActivity): Int? =

@@ -14,7 +14,6 @@ import ru.tortador.lki.models.BrokerResponse
 import ru.tortador.lki.models.Devices
 import ru.tortador.lki.models.Events
 import ru.tortador.lki.models.Otc
-import ru.tortador.lki.models.PrivacyPolicyResponse
 import ru.tortador.lki.models.SettingsData
 import ru.tortador.lki.models.SettingsResponse
 import ru.tortador.lki.models.ValueSymbol
@@ -23,7 +22,7 @@ import ru.tortador.lki.models.login.UserData
 import ru.tortador.lki.models.login.UserDataResponse
 
 /**
- * The More tab: user data with agreements, settings (OTC), the privacy policy, and access control:
+ * The More tab: user data with agreements, settings (OTC), and access control:
  * the client's devices (the one calling is added from its X-Device* headers), locking and
  * unlocking them, and the client's event journal, where each lock change is recorded.
  */
@@ -54,9 +53,6 @@ class MoreArea(private val trade: TradeArea) : StubArea {
         "79004445566" to Profile(listOf(agreement("БД-00730/24", "00730")), hasOtc = false),
     ))
 
-    var privacyPolicy = "<p>Брокер обрабатывает персональные данные клиента только для исполнения договора " +
-        "и в соответствии с законом.</p><p>Клиент может отозвать согласие на обработку данных, подав заявление брокеру.</p>"
-
     override fun register(routes: Routes) {
         routes.get("api/v1/Trader/UserData") { call ->
             val client = call.client!!
@@ -67,11 +63,6 @@ class MoreArea(private val trade: TradeArea) : StubArea {
         routes.get("api/v1/Trader/settings/Get") { call ->
             val profile = seen(call)
             json(SettingsResponse(SettingsData(Otc(isEnabled = profile.hasOtc, hasOtc = profile.hasOtc))))
-        }
-
-        routes.get("api/v1/RiskProfiling/B2PrivacyPolicy") { call ->
-            seen(call)
-            json(PrivacyPolicyResponse(isSigned = true, text = privacyPolicy))
         }
 
         routes.get("api/v1/Devices/GetAll") { call ->

@@ -6,7 +6,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.shadows.ShadowDialog
@@ -30,12 +29,6 @@ object BuyHost {
         return activity
     }
 
-    fun navHost(activity: FragmentActivity): NavHostFragment =
-        activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-
-    /** The fragment the nav host shows. */
-    fun screen(activity: FragmentActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
-
     /** The bottom sheet or dialog fragment shown last, searched through all fragments. */
     fun dialog(activity: FragmentActivity): DialogFragment {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
@@ -58,7 +51,7 @@ object BuyHost {
 
     /** Names of the quote rows shown, top to bottom. */
     fun quoteNames(activity: FragmentActivity): List<String> {
-        val list = screen(activity).childFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.recycler) != null }
+        val list = AppHost.screen(activity).childFragmentManager.fragments.first { it.view?.findViewById<View>(R.id.recycler) != null }
             .requireView().findViewById<RecyclerView>(R.id.recycler)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.name)?.text?.toString() }
     }

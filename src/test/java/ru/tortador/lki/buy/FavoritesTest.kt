@@ -34,7 +34,7 @@ class FavoritesTest {
     fun swipeButtonAddsTheInstrumentToCheckedFolders() {
         val activity = BuyHost.openBuyTab()
         BuyHost.openMarket(activity, "Акции", "Сбербанк")
-        val list = BuyHost.screen(activity).childFragmentManager.fragments.first().requireView()
+        val list = AppHost.screen(activity).childFragmentManager.fragments.first().requireView()
             .findViewById<RecyclerView>(R.id.recycler)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.name).text == "Сбербанк" }

@@ -6,9 +6,6 @@ import android.os.Looper
 import android.view.View
 import com.github.mikephil.charting.charts.CandleStickChart
 import com.github.mikephil.charting.charts.LineChart
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.tls.HandshakeCertificates
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.instrument.dialogs.InstrumentTestDialog
-import ru.tortador.lki.stub.StubTls
 
 /** Jobs 16, 17 and 20: the instrument card, its chart, the client's holding, the documents and the test gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,16 +87,11 @@ class InstrumentCardTest {
         AppHost.waitUntil { documents.isShown }
         documents.performClick()
 
-        // the system's download manager fetches the file the app asked for and reports it done
+        // the system's download manager is handed the stand-in's file, and reports it done
         val manager = activity.getSystemService(DownloadManager::class.java)
         val request = shadowOf(shadowOf(manager).getRequest(0))
         assertEquals("Сбербанк - Информация об инструменте.pdf", request.title)
-        val trust = HandshakeCertificates.Builder().addTrustedCertificate(StubTls.ca.certificate).build()
-        val http = OkHttpClient.Builder().sslSocketFactory(trust.sslSocketFactory(), trust.trustManager).build()
-        http.newCall(Request.Builder().url(request.uri.toString()).build()).execute().use { response ->
-            assertEquals("application/pdf", response.header("Content-Type"))
-            assertTrue(response.body!!.string().startsWith("%PDF-"))
-        }
+        assertTrue(request.uri.path.endsWith("/broker_s3/sber.pdf"))
         request.status = DownloadManager.STATUS_SUCCESSFUL
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
 

@@ -1,6 +1,5 @@
 package ru.tortador.lki.more
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -72,6 +71,6 @@ class AccessTest {
 
         AppHost.click(list.getChildAt(0).findViewById(R.id.blockIcon))
 
-        AppHost.waitUntil { AppHost.shows(activity, "Устройство не найдено") }
+        AppHost.waitUntil { AppHost.shownText(activity, "Устройство не найдено") != null }
     }
 }

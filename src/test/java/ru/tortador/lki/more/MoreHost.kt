@@ -1,15 +1,13 @@
 package ru.tortador.lki.more
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
 import ru.tortador.lki.presentation.modules.main.MainActivity
 
-/** The More tab's tests: its settings tab, its dialogs, the screen shown. */
+/** The More tab's tests: its settings tab and its dialogs. */
 object MoreHost {
 
     /** Opens the settings tab of the More tab. */
@@ -20,8 +18,4 @@ object MoreHost {
 
     /** Confirms the two-button dialog the screen shows. */
     fun confirm() = AppHost.click(ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive))
-
-    /** The fragment shown by the main nav host. */
-    fun current(activity: FragmentActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.mainNavHost)!!.childFragmentManager.primaryNavigationFragment!!
 }

@@ -34,7 +34,7 @@ class ProfileTest {
         val activity = AppHost.openMore()
         AppHost.waitUntil { activity.findViewById<TextView>(R.id.profileUsername).text.isNotEmpty() }
         AppHost.click(activity.findViewById(R.id.moreInfo))
-        AppHost.waitUntil { MoreHost.current(activity) is ProfileFragment }
+        AppHost.waitUntil { AppHost.screen(activity) is ProfileFragment }
         val agreements = activity.findViewById<RecyclerView>(R.id.agreementRV)
         AppHost.waitUntil { agreements.childCount == 2 }
         assertEquals("БД-00125/21", agreements.getChildAt(0).findViewById<TextView>(R.id.agreementNumber).text.toString())

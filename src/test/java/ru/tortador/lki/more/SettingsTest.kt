@@ -36,7 +36,7 @@ class SettingsTest {
     private val preferences get() = BrokerPreferences(RuntimeEnvironment.getApplication())
 
     private fun settingsDialog(activity: MainActivity, tag: String): DialogFragment {
-        val more = MoreHost.current(activity) as MoreFragment
+        val more = AppHost.screen(activity) as MoreFragment
         lateinit var dialog: DialogFragment
         AppHost.waitUntil {
             more.childFragmentManager.fragments.firstNotNullOfOrNull { it.childFragmentManager.findFragmentByTag(tag) as DialogFragment? }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,8 +66,9 @@ class EDocumentsTest {
         AppHost.waitUntil { shown(activity, R.id.btnSign)?.isEnabled == true }
         click(activity, R.id.btnSign)
 
-        // the code sent for this document (the login's code is the phone's last one until then)
-        AppHost.waitUntil { doc.signCode != null && shown(activity, R.id.smsContainer) != null }
+        // the code sent for this document (the login's code is the phone's last one until then), once
+        // the app has had it sent (its timer runs)
+        AppHost.waitUntil { doc.signCode != null && (shown(activity, R.id.time) as? TextView)?.text?.isNotEmpty() == true }
         val code = doc.signCode!!
         enterCode(activity, if (code == "00000") "11111" else "00000")
         awaitText(activity, "Неверный код. Осталось попыток: 2")

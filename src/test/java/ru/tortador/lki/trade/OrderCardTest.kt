@@ -52,7 +52,7 @@ class OrderCardTest {
         assertTrue(AppHost.texts(card).containsAll(listOf("Покупка 50 шт. по 270.00 ₽", "Сделки", "13500.00 ₽")))
         AppHost.clickText(card, "Повторить")
         AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeFragment && AppHost.shownTexts(activity).contains("SBER") }
-        val page = BuyHost.screen(activity).childFragmentManager.fragments.filterIsInstance<TradePurchaseFragment>().single().requireView()
+        val page = AppHost.screen(activity).childFragmentManager.fragments.filterIsInstance<TradePurchaseFragment>().single().requireView()
         AppHost.waitUntil { AppHost.texts(page).containsAll(listOf("270.00", "5", "лота", "Купить за 13\u202F506.75 ₽")) }
     }
 }

@@ -111,8 +111,8 @@ class PlaceOrderTest {
 
     /** The buy or sell page of the trade screen. */
     private inline fun <reified T : AbstractTradeChildFragment> page(activity: FragmentActivity): View {
-        AppHost.waitUntil { BuyHost.screen(activity).childFragmentManager.fragments.any { it is T && it.view != null } }
-        return BuyHost.screen(activity).childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
+        AppHost.waitUntil { AppHost.screen(activity).childFragmentManager.fragments.any { it is T && it.view != null } }
+        return AppHost.screen(activity).childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
     }
 
     private fun confirmPin(activity: FragmentActivity) {

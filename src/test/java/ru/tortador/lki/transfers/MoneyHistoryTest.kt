@@ -43,7 +43,7 @@ class MoneyHistoryTest {
         assertEquals("ИИС 0002-ИИС", row.findViewById<TextView>(R.id.moneyHistoryRightAccount).text)
 
         row.performClick()
-        val money = TransfersHost.page(activity, 3).let { TransfersHost.fragment(activity).childFragmentManager.findFragmentByTag("f3")!! }
+        val money = TransfersHost.page(activity, 3).let { AppHost.screen(activity).childFragmentManager.findFragmentByTag("f3")!! }
         AppHost.waitUntil { money.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
         val dialog = money.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
         assertEquals("В обработке", dialog.findViewById<TextView>(R.id.dialogStatusValue).text)

@@ -48,7 +48,7 @@ class MoneyTransferTest {
         TransfersHost.state.accounts.removeIf { it.id == "broker-rub" }
         val activity = TransfersHost.openMoney(0)
         TransfersHost.page(activity, 0).findViewById<android.view.View>(R.id.inputTouchCatcher).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyTotalFragment && TransfersHost.fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyTotalFragment && AppHost.screen(activity).view != null }
         val input = activity.findViewById<BufferEditText>(R.id.totalInput)
         val message = input.findViewById<TextView>(R.id.description)
         val done = activity.findViewById<android.view.View>(R.id.btnDone)

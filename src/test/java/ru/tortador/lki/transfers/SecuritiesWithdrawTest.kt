@@ -95,7 +95,7 @@ class SecuritiesWithdrawTest {
         val quantity = field(form, R.id.text_asset_quantity)
         assertTrue(quantity.isErrorState())
         assertEquals("Поле не заполнено", quantity.findViewById<TextView>(R.id.description).text)
-        val tab = TransfersHost.fragment(activity).childFragmentManager.findFragmentByTag("f1")!!
+        val tab = AppHost.screen(activity).childFragmentManager.findFragmentByTag("f1")!!
         assertTrue(tab.childFragmentManager.fragments.isEmpty())
     }
 }

@@ -6,8 +6,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Shadows.shadowOf
@@ -27,24 +25,15 @@ object TransfersHost {
 
     val state get() = area.state(AppHost.PHONE)
 
-    /** The app from its start: the demo client logs in (PIN AppHost.DEMO_PIN), then the main screen. */
-    fun start(): MainActivity = AppHost.startMain()
-
     /** Starts the app and opens the Transfers tab. */
-    fun openTransfers(): MainActivity = start().also { activity ->
+    fun openTransfers(): MainActivity = AppHost.startMain().also { activity ->
         activity.findViewById<View>(R.id.transfers).performClick()
-        AppHost.waitUntil { fragment(activity).view != null && AppHost.destination(activity) == R.id.transfersMenuFragment }
+        AppHost.waitUntil { AppHost.screen(activity).view != null && AppHost.destination(activity) == R.id.transfersMenuFragment }
     }
-
-    fun navHost(activity: MainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.mainNavHost) as NavHostFragment
-
-    /** The fragment of the current destination. */
-    fun fragment(activity: MainActivity): Fragment = navHost(activity).childFragmentManager.primaryNavigationFragment!!
 
     /** The view of tab [index] of the current destination's ViewPager2 (money or securities tabs). */
     fun page(activity: MainActivity, index: Int): View {
-        val tabs = fragment(activity)
+        val tabs = AppHost.screen(activity)
         AppHost.waitUntil { tabs.childFragmentManager.findFragmentByTag("f$index")?.view != null }
         return tabs.childFragmentManager.findFragmentByTag("f$index")!!.requireView()
     }
@@ -64,7 +53,7 @@ object TransfersHost {
      */
     fun transfer(activity: MainActivity, index: Int, amount: String) {
         page(activity, index).findViewById<View>(R.id.inputTouchCatcher).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyTotalFragment && fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyTotalFragment && AppHost.screen(activity).view != null }
         activity.findViewById<BrokerEditText>(R.id.totalInput).setText(amount)
         AppHost.click(activity, R.id.btnDone)
         AppHost.waitUntil { AppHost.destination(activity) == R.id.moneyStartFragment }
@@ -85,7 +74,7 @@ object TransfersHost {
     /** On a securities form: the asset's search icon, [text] searched, [name] picked; back on the form. */
     fun search(activity: MainActivity, form: View, text: String, name: String) {
         field(form, R.id.spinner_asset).findViewById<View>(R.id.icon).performClick()
-        AppHost.waitUntil { AppHost.destination(activity) == R.id.transferSecuritiesSearchFragment && fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.transferSecuritiesSearchFragment && AppHost.screen(activity).view != null }
         val toolbar = activity.findViewById<ToolbarView>(R.id.toolbar)
         toolbar.setSearchText(text)
         toolbar.getSearchInput().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -101,14 +90,14 @@ object TransfersHost {
 
     /** The confirmation sheet the form of tab [index] shows. */
     fun dialog(activity: MainActivity, index: Int): DialogFragment {
-        val form = fragment(activity).childFragmentManager.findFragmentByTag("f$index")!!
+        val form = AppHost.screen(activity).childFragmentManager.findFragmentByTag("f$index")!!
         AppHost.waitUntil { form.childFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
         return form.childFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
     }
 
     /** Waits for the PIN screen [destinationId] and types the PIN. */
     fun enterPin(activity: MainActivity, destinationId: Int) {
-        AppHost.waitUntil { AppHost.destination(activity) == destinationId && fragment(activity).view != null }
+        AppHost.waitUntil { AppHost.destination(activity) == destinationId && AppHost.screen(activity).view != null }
         AppHost.enterPin(activity, AppHost.DEMO_PIN)
     }
 
