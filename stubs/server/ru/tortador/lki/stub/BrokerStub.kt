@@ -10,10 +10,10 @@ import okhttp3.mockwebserver.MockWebServer
  */
 class BrokerStub {
 
-    /** The areas served; an area is added with one line here. Quotes and More read the trade and portfolio state. */
+    /** The areas served; an area is added with one line here. Trade, Quotes and More read the trade and portfolio state. */
     private fun newAreas(): List<StubArea> {
-        val trade = TradeArea()
         val portfolio = PortfolioArea()
+        val trade = TradeArea(portfolio)
         return listOf(
             AuthArea(),
             MainArea(),

@@ -65,7 +65,7 @@ class PortfolioArea : StubArea {
                 Position("LKOH", "Лукойл", "Shares", BigDecimal("5"), BigDecimal("7000.00"), BigDecimal("6500.00")),
                 Position("YNDX", "Яндекс", "Shares", BigDecimal("10"), BigDecimal("4000.00"), BigDecimal("4000.00")),
                 Position("MGNT", "Магнит", "Shares", BigDecimal("3"), BigDecimal("5500.00"), BigDecimal("5000.00"), blocked = BigDecimal("1")),
-                Position("SU26238", "ОФЗ 26238", "Bonds", BigDecimal("10"), BigDecimal("600.00"), BigDecimal("650.00")),
+                Position("SU26238RMFS4", "ОФЗ 26238", "Bonds", BigDecimal("10"), BigDecimal("600.00"), BigDecimal("650.00")),
                 Position("RUB", "Рубль", "Money", BigDecimal("15000.00"), BigDecimal("1")),
                 Position("USD", "Доллар США", "Money", BigDecimal("100"), BigDecimal("90")),
             ),
@@ -73,7 +73,7 @@ class PortfolioArea : StubArea {
         Account(
             "Iis", "7654321", "ИИС",
             mutableListOf(
-                Position("SU26238", "ОФЗ 26238", "Bonds", BigDecimal("20"), BigDecimal("600.00"), BigDecimal("620.00")),
+                Position("SU26238RMFS4", "ОФЗ 26238", "Bonds", BigDecimal("20"), BigDecimal("600.00"), BigDecimal("620.00")),
                 Position("RUB", "Рубль", "Money", BigDecimal("2500.00"), BigDecimal("1")),
             ),
         ),

@@ -43,6 +43,13 @@ class StubInstrument(
     val symbol: String,
     val basePrice: BigDecimal,
     val description: String,
+    /** Trade data (TradeArea): pieces in a lot, price step and allowed range in the price's unit; a bond's face value and accrued interest in roubles. */
+    val lotSize: Int,
+    val priceStep: BigDecimal = BigDecimal("0.01"),
+    val minAllowed: BigDecimal? = null,
+    val maxAllowed: BigDecimal? = null,
+    val faceValue: BigDecimal? = null,
+    val accruedInterest: BigDecimal? = null,
     /** Trading it needs the non-qualified investor test of this category. */
     val testCategory: Int? = null,
 )
@@ -60,16 +67,25 @@ private val markets = listOf(
 
 /** The instruments every area of the stand-in knows. */
 val stubInstruments = listOf(
-    StubInstrument("sber", "Equity", "Сбербанк", "SBER", "equity", "₽", BigDecimal("280.00"), "Крупнейший банк России"),
-    StubInstrument("gazp", "Equity", "Газпром", "GAZP", "equity", "₽", BigDecimal("160.00"), "Добыча и продажа природного газа"),
-    StubInstrument("lkoh", "Equity", "Лукойл", "LKOH", "equity", "₽", BigDecimal("7000.00"), "Нефтяная компания"),
-    StubInstrument("ofz26238", "Bond", "ОФЗ 26238", "SU26238RMFS4", "bond", "%", BigDecimal("62.50"), "Облигация федерального займа"),
+    StubInstrument("sber", "Equity", "Сбербанк", "SBER", "equity", "₽", BigDecimal("280.00"), "Крупнейший банк России",
+        lotSize = 10, priceStep = BigDecimal("0.05"), minAllowed = BigDecimal("250.00"), maxAllowed = BigDecimal("310.00")),
+    StubInstrument("gazp", "Equity", "Газпром", "GAZP", "equity", "₽", BigDecimal("160.00"), "Добыча и продажа природного газа",
+        lotSize = 10, minAllowed = BigDecimal("144.00"), maxAllowed = BigDecimal("176.00")),
+    StubInstrument("lkoh", "Equity", "Лукойл", "LKOH", "equity", "₽", BigDecimal("7000.00"), "Нефтяная компания",
+        lotSize = 1, priceStep = BigDecimal("0.5"), minAllowed = BigDecimal("6300.00"), maxAllowed = BigDecimal("7700.00")),
+    StubInstrument("ofz26238", "Bond", "ОФЗ 26238", "SU26238RMFS4", "bond", "%", BigDecimal("62.50"), "Облигация федерального займа",
+        lotSize = 1, minAllowed = BigDecimal("56.00"), maxAllowed = BigDecimal("69.00"), faceValue = BigDecimal("1000"), accruedInterest = BigDecimal("12.34")),
     // placements (TradeArea keeps their terms)
-    StubInstrument("rmsh-po", "PoBond", "Ромашка 001Р-02", "RU000RMSH02", "bond", "%", BigDecimal("100.00"), "Размещение облигаций"),
-    StubInstrument("trdr-bo", "BbBond", "Тортадор БО-01", "RU000TRDR01", "bond", "%", BigDecimal("100.00"), "Размещение облигаций с плавающим купоном"),
-    StubInstrument("usdrub", "FxSpot", "Доллар США", "USDRUB_TOM", "fx", "₽", BigDecimal("90.00"), "Доллар США за рубли, расчёты завтра"),
-    StubInstrument("tmos", "Etf", "Фонд на индекс МосБиржи", "TMOS", "etf", "₽", BigDecimal("6.50"), "Фонд, повторяющий индекс МосБиржи"),
-    StubInstrument("si", "Futures", "Фьючерс на доллар США", "SiZ5", "futures", "₽", BigDecimal("91000.00"), "Фьючерс на курс доллара США", testCategory = 8),
+    StubInstrument("rmsh-po", "PoBond", "Ромашка 001Р-02", "RU000RMSH02", "bond", "%", BigDecimal("100.00"), "Размещение облигаций",
+        lotSize = 1, faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
+    StubInstrument("trdr-bo", "BbBond", "Тортадор БО-01", "RU000TRDR01", "bond", "%", BigDecimal("100.00"), "Размещение облигаций с плавающим купоном",
+        lotSize = 1, faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
+    StubInstrument("usdrub", "FxSpot", "Доллар США", "USDRUB_TOM", "fx", "₽", BigDecimal("90.00"), "Доллар США за рубли, расчёты завтра",
+        lotSize = 1000, minAllowed = BigDecimal("81.00"), maxAllowed = BigDecimal("99.00")),
+    StubInstrument("tmos", "Etf", "Фонд на индекс МосБиржи", "TMOS", "etf", "₽", BigDecimal("6.50"), "Фонд, повторяющий индекс МосБиржи",
+        lotSize = 1, minAllowed = BigDecimal("5.85"), maxAllowed = BigDecimal("7.15")),
+    StubInstrument("si", "Futures", "Фьючерс на доллар США", "SiZ5", "futures", "₽", BigDecimal("91000.00"), "Фьючерс на курс доллара США",
+        lotSize = 1, priceStep = BigDecimal("1"), minAllowed = BigDecimal("88000.00"), maxAllowed = BigDecimal("94000.00"), testCategory = 8),
 )
 
 fun stubInstrument(id: String?): StubInstrument? = stubInstruments.firstOrNull { it.id == id }
@@ -293,8 +309,7 @@ class QuotesArea(private val portfolio: PortfolioArea, private val trade: TradeA
                 "open" -> value(instrument.basePrice, instrument.symbol)
                 "high" -> value(price.max(instrument.basePrice), instrument.symbol)
                 "low" -> value(price.min(instrument.basePrice), instrument.symbol)
-                // the lot the order screen counts with; an instrument not traded here has none
-                else -> trade.instrument(instrument.id)?.let { value(BigDecimal(it.lotSize), "") } ?: return@mapNotNull null
+                else -> value(BigDecimal(instrument.lotSize), "")
             }
             InstrumentStatistics(key, name, data)
         }
@@ -317,23 +332,25 @@ class QuotesArea(private val portfolio: PortfolioArea, private val trade: TradeA
     }
 
     /**
-     * The client's agreements (TradeArea) holding the instrument: the pieces their trades left, or
-     * for an instrument not traded here, the position on the portfolio's account of the same title
-     * (PortfolioArea). Pieces held before the client's trades count at that position's buy price,
-     * bought ones at their trade prices; value and income at the current price; the percentage is
-     * the agreement's share of the client's holding.
+     * The client's agreements (TradeArea) holding the instrument, with the pieces their trades
+     * left. Pieces held before the client's trades count at the buy price of the position on the
+     * portfolio's account of the same title (PortfolioArea), bought ones at their trade prices;
+     * value and income at the current price; the percentage is the agreement's share of the
+     * client's holding.
      */
     private fun holdings(instrument: StubInstrument, phone: String): List<InstrumentAgreement> {
-        val traded = trade.instrument(instrument.id)
+        val traded = trade.instrument(instrument.id)!!
         val price = price(instrument)
-        fun total(pieces: BigDecimal, at: BigDecimal) = (traded?.total(pieces, at) ?: (pieces * at)).setScale(2, RoundingMode.HALF_UP)
+        fun total(pieces: BigDecimal, at: BigDecimal) = traded.total(pieces, at).setScale(2, RoundingMode.HALF_UP)
         val held = trade.agreements(phone).mapNotNull { a ->
             val position = portfolio.accounts.firstOrNull { it.title == a.title }?.positions?.firstOrNull { it.instrumentId == instrument.ticker }
-            val pieces = (if (traded != null) a.holdings[instrument.id] else position?.quantity)?.takeIf { it.signum() > 0 } ?: return@mapNotNull null
+            val pieces = a.holdings[instrument.id]?.takeIf { it.signum() > 0 } ?: return@mapNotNull null
             val orders = trade.orders.filter { it.agreement == a && it.instrument == traded && it.status != TradeArea.Status.Cancelled }
             val bought = orders.filter { !it.isSell && it.status == TradeArea.Status.Executed }
             val before = pieces + orders.filter { it.isSell }.sumOf { it.pieces } - bought.sumOf { it.pieces }
-            val buyPrice = (before * (position?.buyPrice ?: price) + bought.sumOf { it.pieces * it.executedPrice!! })
+            // the portfolio's buy price is in roubles a piece, a bond's price in % of its face value
+            val heldPrice = position?.buyPrice?.let { if (traded.isBond) it * TradeArea.HUNDRED / traded.faceValue!! else it } ?: price
+            val buyPrice = (before * heldPrice + bought.sumOf { it.pieces * it.executedPrice!! })
                 .divide(before + bought.sumOf { it.pieces }, 2, RoundingMode.HALF_UP)
             Triple(a, pieces, buyPrice)
         }

@@ -47,7 +47,7 @@ import ru.tortador.lki.models.trade.TradingHistoryOrderCardResponse
  * A limit order that does not reach the opposite best price stays active; other orders execute at
  * once at the best price, moving money and securities of the agreement.
  */
-class TradeArea : StubArea {
+class TradeArea(private val portfolio: PortfolioArea) : StubArea {
 
     /** type: the app's instrument type id (Equity, Bond, PoBond, BbBond ...); prices in the trade currency, bonds in %. */
     class Instrument(
@@ -129,17 +129,13 @@ class TradeArea : StubArea {
         var fee: BigDecimal = BigDecimal.ZERO
     }
 
+    /** Every instrument the stand-in lists, with its trade data; the best prices lie two price steps around its price. */
     val instruments = CopyOnWriteArrayList(
-        listOf(
-            Instrument("sber", "Equity", "Сбербанк", "SBER", lotSize = 10, bestBuy = BigDecimal("279.90"), bestSell = BigDecimal("280.10"),
-                priceStep = BigDecimal("0.05"), minAllowed = BigDecimal("250.00"), maxAllowed = BigDecimal("310.00")),
-            Instrument("ofz26238", "Bond", "ОФЗ 26238", "SU26238RMFS4", lotSize = 1, bestBuy = BigDecimal("62.40"), bestSell = BigDecimal("62.60"),
-                faceValue = BigDecimal("1000"), accruedInterest = BigDecimal("12.34")),
-            Instrument("rmsh-po", "PoBond", "Ромашка 001Р-02", "RU000RMSH02", lotSize = 1, bestBuy = BigDecimal("100"), bestSell = BigDecimal("100"),
-                faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
-            Instrument("trdr-bo", "BbBond", "Тортадор БО-01", "RU000TRDR01", lotSize = 1, bestBuy = BigDecimal("100"), bestSell = BigDecimal("100"),
-                faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
-        )
+        stubInstruments.map {
+            val spread = it.priceStep * BigDecimal(2)
+            Instrument(it.id, it.type, it.name, it.ticker, it.lotSize, it.basePrice - spread, it.basePrice + spread, it.priceStep,
+                it.minAllowed, it.maxAllowed, it.faceValue, it.accruedInterest, requiresTesting = it.testCategory != null)
+        }
     )
 
     val placements = CopyOnWriteArrayList(
@@ -167,14 +163,17 @@ class TradeArea : StubArea {
 
     private val agreements = mutableMapOf<String, List<Agreement>>()
 
-    /** The client's agreements, opened with money and a holding on first use. */
+    /** The client's agreements, opened with money on first use, holding the listed instruments of the portfolio's account of the same title. */
     fun agreements(phone: String): List<Agreement> = agreements.getOrPut(phone) {
         listOf(
-            Agreement("$phone-1", "БС-${phone.takeLast(4)}", "Брокерский счёт", BigDecimal("500000.00"), BigDecimal("0.0005"),
-                mutableMapOf("sber" to BigDecimal(100))),
-            Agreement("$phone-2", "ИИС-${phone.takeLast(4)}", "ИИС", BigDecimal("20000.00"), BigDecimal("0.003")),
+            Agreement("$phone-1", "БС-${phone.takeLast(4)}", "Брокерский счёт", BigDecimal("500000.00"), BigDecimal("0.0005"), held("Брокерский счёт")),
+            Agreement("$phone-2", "ИИС-${phone.takeLast(4)}", "ИИС", BigDecimal("20000.00"), BigDecimal("0.003"), held("ИИС")),
         )
     }
+
+    private fun held(title: String): MutableMap<String, BigDecimal> =
+        portfolio.accounts.firstOrNull { it.title == title }?.positions.orEmpty()
+            .mapNotNull { p -> instruments.firstOrNull { it.code == p.instrumentId }?.let { it.id to p.quantity } }.toMap(mutableMapOf())
 
     val orders = CopyOnWriteArrayList<Order>()
 
