@@ -52,7 +52,18 @@ class StubInstrument(
     val accruedInterest: BigDecimal? = null,
     /** Trading it needs the non-qualified investor test of this category. */
     val testCategory: Int? = null,
-)
+) {
+    /** The best prices lie two price steps around the price. */
+    val bestBuy: BigDecimal = basePrice - priceStep * BigDecimal(2)
+    val bestSell: BigDecimal = basePrice + priceStep * BigDecimal(2)
+    val requiresTesting get() = testCategory != null
+    val isPlacement get() = type == "PoBond" || type == "PoEquity" || type == "BbBond"
+    val isBond get() = type == "Bond" || isPlacement && type != "PoEquity"
+
+    /** Money for pieces at a price: bonds are priced in % of the face value. */
+    fun total(pieces: BigDecimal, price: BigDecimal): BigDecimal =
+        if (isBond) pieces * (faceValue ?: BigDecimal.ONE) * price / TradeArea.HUNDRED else pieces * price
+}
 
 /** The markets (quote filters) and their group names, in the order the app lists them. */
 private class Market(val id: String, val name: String, val iconType: String, val description: String, val enabled: Boolean)
@@ -261,7 +272,7 @@ class QuotesArea(private val portfolio: PortfolioArea, private val trade: TradeA
         instrumentType = instrument.type,
         name = instrument.name,
         subTitle = instrument.ticker,
-        requiresTesting = instrument.testCategory != null,
+        requiresTesting = instrument.requiresTesting,
         inFavorites = inFavorites(instrument),
         price = value(price(instrument), instrument.symbol),
         profitInCurrency = value(change(instrument), instrument.symbol, signed = true),
@@ -321,7 +332,7 @@ class QuotesArea(private val portfolio: PortfolioArea, private val trade: TradeA
             priceChangePercent = value(percent(instrument), "%", signed = true),
             agreements = ArrayList(held),
             statistics = ArrayList(statistics),
-            requiredTesting = instrument.testCategory != null,
+            requiredTesting = instrument.requiresTesting,
             lastTime = Instant.now().toString(),
             totalPercentage = if (held.isEmpty()) null else value(share(held.sumOf { it.profit!!.rawValue!! }, paid), "%", signed = true),
             totalQuantity = if (held.isEmpty()) null else value(held.sumOf { it.quantity!!.rawValue!! }, "шт."),
@@ -339,17 +350,16 @@ class QuotesArea(private val portfolio: PortfolioArea, private val trade: TradeA
      * client's holding.
      */
     private fun holdings(instrument: StubInstrument, phone: String): List<InstrumentAgreement> {
-        val traded = trade.instrument(instrument.id)!!
         val price = price(instrument)
-        fun total(pieces: BigDecimal, at: BigDecimal) = traded.total(pieces, at).setScale(2, RoundingMode.HALF_UP)
+        fun total(pieces: BigDecimal, at: BigDecimal) = instrument.total(pieces, at).setScale(2, RoundingMode.HALF_UP)
         val held = trade.agreements(phone).mapNotNull { a ->
             val position = portfolio.accounts.firstOrNull { it.title == a.title }?.positions?.firstOrNull { it.instrumentId == instrument.ticker }
             val pieces = a.holdings[instrument.id]?.takeIf { it.signum() > 0 } ?: return@mapNotNull null
-            val orders = trade.orders.filter { it.agreement == a && it.instrument == traded && it.status != TradeArea.Status.Cancelled }
+            val orders = trade.orders.filter { it.agreement == a && it.instrument == instrument && it.status != TradeArea.Status.Cancelled }
             val bought = orders.filter { !it.isSell && it.status == TradeArea.Status.Executed }
             val before = pieces + orders.filter { it.isSell }.sumOf { it.pieces } - bought.sumOf { it.pieces }
             // the portfolio's buy price is in roubles a piece, a bond's price in % of its face value
-            val heldPrice = position?.buyPrice?.let { if (traded.isBond) it * TradeArea.HUNDRED / traded.faceValue!! else it } ?: price
+            val heldPrice = position?.buyPrice?.let { if (instrument.isBond) it * TradeArea.HUNDRED / instrument.faceValue!! else it } ?: price
             val buyPrice = (before * heldPrice + bought.sumOf { it.pieces * it.executedPrice!! })
                 .divide(before + bought.sumOf { it.pieces }, 2, RoundingMode.HALF_UP)
             Triple(a, pieces, buyPrice)

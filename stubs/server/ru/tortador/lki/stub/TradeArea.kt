@@ -49,34 +49,9 @@ import ru.tortador.lki.models.trade.TradingHistoryOrderCardResponse
  */
 class TradeArea(private val portfolio: PortfolioArea) : StubArea {
 
-    /** type: the app's instrument type id (Equity, Bond, PoBond, BbBond ...); prices in the trade currency, bonds in %. */
-    class Instrument(
-        val id: String,
-        val type: String,
-        val name: String,
-        val code: String,
-        val lotSize: Int,
-        var bestBuy: BigDecimal,
-        var bestSell: BigDecimal,
-        val priceStep: BigDecimal = BigDecimal("0.01"),
-        val minAllowed: BigDecimal? = null,
-        val maxAllowed: BigDecimal? = null,
-        val faceValue: BigDecimal? = null,
-        val accruedInterest: BigDecimal? = null,
-        val requiresTesting: Boolean = false,
-    ) {
-        val isBond get() = type == "Bond" || isPlacement && type != "PoEquity"
-        val isPlacement get() = type == "PoBond" || type == "PoEquity" || type == "BbBond"
-        val symbol get() = if (type == "Bond" || type == "PoBond" || type == "BbBond") "%" else RUB
-
-        /** Money for pieces at a price: bonds are priced in % of the face value. */
-        fun total(pieces: BigDecimal, price: BigDecimal): BigDecimal =
-            if (isBond) pieces * (faceValue ?: BigDecimal.ONE) * price / HUNDRED else pieces * price
-    }
-
     /** A placement's terms besides its instrument. */
     class Placement(
-        val instrument: Instrument,
+        val instrument: StubInstrument,
         val price: BigDecimal,
         val couponRate: BigDecimal?,
         val settleCodes: List<String> = emptyList(),
@@ -110,7 +85,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
         val number: String,
         val requestStamp: String,
         val clientPhone: String,
-        val instrument: Instrument,
+        val instrument: StubInstrument,
         val agreement: Agreement,
         val isSell: Boolean,
         /** Limit, Market or Po */
@@ -129,19 +104,10 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
         var fee: BigDecimal = BigDecimal.ZERO
     }
 
-    /** Every instrument the stand-in lists, with its trade data; the best prices lie two price steps around its price. */
-    val instruments = CopyOnWriteArrayList(
-        stubInstruments.map {
-            val spread = it.priceStep * BigDecimal(2)
-            Instrument(it.id, it.type, it.name, it.ticker, it.lotSize, it.basePrice - spread, it.basePrice + spread, it.priceStep,
-                it.minAllowed, it.maxAllowed, it.faceValue, it.accruedInterest, requiresTesting = it.testCategory != null)
-        }
-    )
-
     val placements = CopyOnWriteArrayList(
         listOf(
             Placement(
-                instrument("rmsh-po")!!, price = BigDecimal("100"), couponRate = BigDecimal("15.5"),
+                stubInstrument("rmsh-po")!!, price = BigDecimal("100"), couponRate = BigDecimal("15.5"),
                 bookingEnd = "20.12.2030", maturityDate = "20.12.2033",
                 attachments = mapOf("rmsh-po-decision" to ("Решение о выпуске" to document("Решение о выпуске Ромашка 001Р-02"))),
                 offeringCircular = document("Проспект Ромашка 001Р-02"),
@@ -149,7 +115,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
             ),
             // a floating coupon: the floater file fixes the order's price
             Placement(
-                instrument("trdr-bo")!!, price = BigDecimal("100"), couponRate = null, settleCodes = listOf("Z0", "Y2"),
+                stubInstrument("trdr-bo")!!, price = BigDecimal("100"), couponRate = null, settleCodes = listOf("Z0", "Y2"),
                 bookingEnd = "15.11.2030", maturityDate = "15.11.2032",
                 attachments = mapOf("trdr-bo-terms" to ("Условия размещения" to document("Условия размещения Тортадор БО-01"))),
                 offeringCircular = document("Проспект Тортадор БО-01"),
@@ -173,7 +139,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
 
     private fun held(title: String): MutableMap<String, BigDecimal> =
         portfolio.accounts.firstOrNull { it.title == title }?.positions.orEmpty()
-            .mapNotNull { p -> instruments.firstOrNull { it.code == p.instrumentId }?.let { it.id to p.quantity } }.toMap(mutableMapOf())
+            .mapNotNull { p -> stubInstruments.firstOrNull { it.ticker == p.instrumentId }?.let { it.id to p.quantity } }.toMap(mutableMapOf())
 
     val orders = CopyOnWriteArrayList<Order>()
 
@@ -184,30 +150,28 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
         val phone = "79001112233"
         val now = OffsetDateTime.now(MSK)
         val account = agreements(phone)[0]
-        order(phone, instrument("sber")!!, account, false, "Limit", 5, BigDecimal("270.00"), now.minusDays(40), UUID.randomUUID().toString())
+        order(phone, stubInstrument("sber")!!, account, false, "Limit", 5, BigDecimal("270.00"), now.minusDays(40), UUID.randomUUID().toString())
             .also { execute(it, BigDecimal("270.00")) }
-        order(phone, instrument("sber")!!, account, true, "Limit", 2, BigDecimal("295.00"), now.minusDays(10), UUID.randomUUID().toString())
+        order(phone, stubInstrument("sber")!!, account, true, "Limit", 2, BigDecimal("295.00"), now.minusDays(10), UUID.randomUUID().toString())
             .also { hold(it); it.status = Status.Cancelled; release(it) }
-        order(phone, instrument("rmsh-po")!!, account, false, "Po", 3, BigDecimal("100"), now.minusDays(5), UUID.randomUUID().toString())
+        order(phone, stubInstrument("rmsh-po")!!, account, false, "Po", 3, BigDecimal("100"), now.minusDays(5), UUID.randomUUID().toString())
             .also { execute(it, BigDecimal("100")) }
-        order(phone, instrument("trdr-bo")!!, account, false, "Po", 1, BigDecimal("100"), now.minusDays(3), UUID.randomUUID().toString())
+        order(phone, stubInstrument("trdr-bo")!!, account, false, "Po", 1, BigDecimal("100"), now.minusDays(3), UUID.randomUUID().toString())
             .also { execute(it, BigDecimal("100")) }
-        order(phone, instrument("sber")!!, account, true, "Limit", 3, BigDecimal("300.00"), now.minusDays(1), UUID.randomUUID().toString())
+        order(phone, stubInstrument("sber")!!, account, true, "Limit", 3, BigDecimal("300.00"), now.minusDays(1), UUID.randomUUID().toString())
             .also { hold(it) }
     }
-
-    fun instrument(id: String?): Instrument? = instruments.firstOrNull { it.id == id }
 
     fun placement(id: String?): Placement? = placements.firstOrNull { it.instrument.id == id }
 
     override fun register(routes: Routes) {
         routes.post("api/v3/Trading/Orders/GetOrderScreenData") { call ->
-            val instrument = instrument(call.string("instrumentId")) ?: return@post notFound()
+            val instrument = stubInstrument(call.string("instrumentId")) ?: return@post notFound()
             json(GetOrderScreenResponse(screen(instrument, call.client!!.phone)))
         }
 
         routes.post("api/v1/Trading/Orders/GetOrderScreenInstantData") { call ->
-            val instrument = instrument(call.string("instrumentId")) ?: return@post notFound()
+            val instrument = stubInstrument(call.string("instrumentId")) ?: return@post notFound()
             val screen = screen(instrument, call.client!!.phone)
             json(
                 GetOrderInstantResponse(
@@ -276,11 +240,11 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
     private fun clientOrder(call: StubCall, id: String?): Order? =
         orders.firstOrNull { it.id == id && it.clientPhone == call.client!!.phone }
 
-    private fun screen(instrument: Instrument, phone: String) = TradeOrderScreen(
+    private fun screen(instrument: StubInstrument, phone: String) = TradeOrderScreen(
         instrumentId = instrument.id,
         instrumentType = instrument.type,
         name = instrument.name,
-        subTitle = instrument.code,
+        subTitle = instrument.ticker,
         requiresTesting = instrument.requiresTesting,
         requiresQualification = false,
         bestBuyPrice = vs(instrument.bestBuy, instrument.symbol),
@@ -301,7 +265,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
         iconUrl = null,
     )
 
-    private fun tradeAgreement(agreement: Agreement, instrument: Instrument) = TradeOrderAgreement(
+    private fun tradeAgreement(agreement: Agreement, instrument: StubInstrument) = TradeOrderAgreement(
         id = agreement.id,
         code = agreement.code,
         moneyBalance = vs(agreement.money, RUB),
@@ -315,7 +279,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
         val stamp = call.string("requestStamp") ?: return brokerError(400, "Не указан идентификатор запроса")
         // a repeated request (the same stamp) is not placed twice
         orders.firstOrNull { it.requestStamp == stamp && it.clientPhone == client.phone }?.let { return submitted() }
-        val instrument = instrument(call.string("instrumentId")) ?: return notFound()
+        val instrument = stubInstrument(call.string("instrumentId")) ?: return notFound()
         val agreement = agreements(client.phone).firstOrNull { it.id == call.string("agreementId") }
             ?: return brokerError(400, "Счёт для заявки не найден")
         val lots = call.string("quantity")?.toIntOrNull()?.takeIf { it > 0 }
@@ -366,7 +330,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
     private fun submitted() = json(TradeOrderSubmitResponse(TradeOrderSubmitData(TradeOrderSubmitResult(true, null))))
 
     private fun order(
-        phone: String, instrument: Instrument, agreement: Agreement, isSell: Boolean, kind: String, lots: Int,
+        phone: String, instrument: StubInstrument, agreement: Agreement, isSell: Boolean, kind: String, lots: Int,
         price: BigDecimal?, registered: OffsetDateTime, stamp: String,
     ) = Order(UUID.randomUUID().toString(), (++lastNumber).toString(), stamp, phone, instrument, agreement, isSell, kind, lots, price,
         registered, Status.Active).also { orders.add(it) }
@@ -499,7 +463,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
             id = order.id,
             instrumentId = instrument.id,
             instrumentType = instrument.type,
-            instrumentCode = instrument.code,
+            instrumentCode = instrument.ticker,
             lotSize = vs(BigDecimal(instrument.lotSize), ""),
             executionDate = order.executed?.format(DATE),
             errorMessage = null,
@@ -524,7 +488,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
             tradeCurrency = RUB,
             maturityDate = placement.maturityDate,
             couponPeriod = "182 дня",
-            isin = instrument.code,
+            isin = instrument.ticker,
             lotSize = vs(BigDecimal(instrument.lotSize), "шт."),
             tradingStart = null,
             minValue = instrument.faceValue?.let { vs(it * BigDecimal(instrument.lotSize), RUB) },
