@@ -43,8 +43,9 @@ class StubInstrument(
     val symbol: String,
     val basePrice: BigDecimal,
     val description: String,
-    /** Trade data (TradeArea): pieces in a lot, price step and allowed range in the price's unit; a bond's face value and accrued interest in roubles. */
+    /** Trade data (TradeArea): pieces in a lot (a currency's lot in its sign), price step and allowed range in the price's unit; a bond's face value and accrued interest in roubles. */
     val lotSize: Int,
+    val lotSymbol: String = "",
     val priceStep: BigDecimal = BigDecimal("0.01"),
     val minAllowed: BigDecimal? = null,
     val maxAllowed: BigDecimal? = null,
@@ -92,7 +93,7 @@ val stubInstruments = listOf(
     StubInstrument("trdr-bo", "BbBond", "Тортадор БО-01", "RU000TRDR01", "bond", "%", BigDecimal("100.00"), "Размещение облигаций с плавающим купоном",
         lotSize = 1, faceValue = BigDecimal("1000"), accruedInterest = BigDecimal.ZERO),
     StubInstrument("usdrub", "FxSpot", "Доллар США", "USDRUB_TOM", "fx", "₽", BigDecimal("90.00"), "Доллар США за рубли, расчёты завтра",
-        lotSize = 1000, minAllowed = BigDecimal("81.00"), maxAllowed = BigDecimal("99.00")),
+        lotSize = 1000, lotSymbol = "$", minAllowed = BigDecimal("81.00"), maxAllowed = BigDecimal("99.00")),
     StubInstrument("tmos", "Etf", "Фонд на индекс МосБиржи", "TMOS", "etf", "₽", BigDecimal("6.50"), "Фонд, повторяющий индекс МосБиржи",
         lotSize = 1, minAllowed = BigDecimal("5.85"), maxAllowed = BigDecimal("7.15")),
     StubInstrument("si", "Futures", "Фьючерс на доллар США", "SiZ5", "futures", "₽", BigDecimal("91000.00"), "Фьючерс на курс доллара США",

@@ -250,7 +250,7 @@ class TradeArea(private val portfolio: PortfolioArea) : StubArea {
         bestBuyPrice = vs(instrument.bestBuy, instrument.symbol),
         bestSellPrice = vs(instrument.bestSell, instrument.symbol),
         agreements = ArrayList(agreements(phone).map { tradeAgreement(it, instrument) }),
-        lotSize = vs(BigDecimal(instrument.lotSize), ""),
+        lotSize = vs(BigDecimal(instrument.lotSize), instrument.lotSymbol),
         faceValue = instrument.faceValue?.let { vs(it, RUB) },
         faceValueInTradeCurrency = instrument.faceValue ?: BigDecimal.ZERO,
         minAllowedPrice = instrument.minAllowed,
