@@ -52,6 +52,8 @@ class AuthArea : StubArea {
         val accessToken = UUID.randomUUID().toString()
         val refreshToken = UUID.randomUUID().toString()
         @Volatile var expired = false
+        /** Its refresh token is used up; its access token stays valid until it expires. */
+        @Volatile var refreshed = false
     }
 
     val clients = CopyOnWriteArrayList(
@@ -157,9 +159,10 @@ class AuthArea : StubArea {
 
         routes.post("api/v1/Auth/RefreshToken", auth = false) { call ->
             val token = call.string("refreshToken")
-            val session = sessions.firstOrNull { it.refreshToken == token }
+            val session = sessions.firstOrNull { it.refreshToken == token && !it.refreshed }
                 ?: return@post brokerError(401, "Сессия истекла. Войдите заново")
-            tokens(next(session, session.stage))
+            session.refreshed = true
+            tokens(open(session.client, session.stage))
         }
 
         routes.get("api/v1/Auth/PasswordPolicy", auth = false) { call ->

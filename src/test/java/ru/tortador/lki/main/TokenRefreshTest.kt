@@ -38,10 +38,10 @@ class TokenRefreshTest {
         val tabs = main.findViewById<BottomNavigationView>(R.id.mainBottomNavigation)
         AppHost.waitUntil { tabs.getBadge(R.id.more)?.isVisible == true }
 
-        // the main screen's calls fail together, and each may refresh: the app keeps the live session's
-        // token once the last refresh has answered
+        // the main screen's calls fail together, and each may refresh: the app keeps the token of the
+        // last refresh once it has answered
         val preferences = get<BrokerPreferences>(BrokerPreferences::class.java)
-        AppHost.waitUntil { auth.sessions.filter { !it.expired }.map { it.accessToken } == listOf(preferences.loadToken()) }
+        AppHost.waitUntil { auth.sessions.last().accessToken == preferences.loadToken() }
         val notify = AppHost.stub.requests.filter { it.path.endsWith("NonTrade/More/Notify") }
         assertEquals(oldToken, notify[0].headers["X-TokenHash"])
         assertNotEquals(oldToken, notify[1].headers["X-TokenHash"])
