@@ -37,9 +37,10 @@ internal class SSLUtil {
 
             while (size > 0) {
                 val buffer = ByteArray(size)
-                inputStream.read(buffer)
-                buffers.add(buffer)
-                len += size
+                val read = inputStream.read(buffer)
+                if (read < 0) break
+                buffers.add(buffer.copyOf(read))
+                len += read
                 size = inputStream.available()
             }
 
