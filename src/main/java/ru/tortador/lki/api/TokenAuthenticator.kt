@@ -15,21 +15,23 @@ import okhttp3.Route
 internal class TokenAuthenticator(
     private val tokenRepository: TokenRepository,
 ) : Authenticator {
-    private var request: Request? = null
     private val tokenRefreshInProgress = AtomicBoolean(false)
 
     override fun authenticate(route: Route?, response: Response): Request? = runBlocking {
-        request = null
+        var request: Request? = null
 
-        if (!tokenRefreshInProgress.get()) {
-            tokenRefreshInProgress.set(true)
-
-            tokenRepository.refresh {
-                request = buildRequest(response.request.newBuilder())
+        if (tokenRefreshInProgress.compareAndSet(false, true)) {
+            try {
+                tokenRepository.refresh {
+                    request = buildRequest(response.request.newBuilder())
+                    tokenRefreshInProgress.set(false)
+                }
+            } finally {
                 tokenRefreshInProgress.set(false)
             }
         } else {
             waitForRefresh(response = response)
+            request = buildRequest(response.request.newBuilder())
         }
 
         // Two earlier responses mean this is the third attempt, so null stops OkHttp from
@@ -52,6 +54,5 @@ internal class TokenAuthenticator(
         while (tokenRefreshInProgress.get()) {
             delay(100)
         }
-        request = buildRequest(response.request.newBuilder())
     }
 }
