@@ -10,7 +10,7 @@ class MoneyTransferData(
     private fun allAccounts(): Collection<MoneyTransferAccount> {
         // union builds a set, so an account listed in both lists appears once. Equality is by
         // identity.
-        return bankAccounts?.union(brokerAccounts ?: listOf()) ?: listOf()
+        return bankAccounts.orEmpty().union(brokerAccounts ?: listOf())
     }
 
     private fun getAccount(id: String): MoneyTransferAccount {
