@@ -31,7 +31,7 @@ data class ValueSymbol(
     fun isNegative() = if (value.isNotEmpty()) "-".first() == value.first() else false
     private fun isPercent() = if (symbol.isNotEmpty()) "%".first() == symbol.first() else false
     fun isEmpty() = value.isEmpty() && symbol.isEmpty()
-    fun standard() = if (isPositive()) value.substring(1) else value
+    fun standard() = if (value.isNotEmpty() && isPositive()) value.substring(1) else value
     /**
      * Drops the sign character, for example "-5.00" gives "5.00". Zero values have no sign, so
      * they are kept whole.
@@ -86,7 +86,7 @@ data class ValueSymbol(
      */
     fun plus(two: ValueSymbol?) = ValueSymbol(this, rawValue?.add(two?.rawValue ?: BigDecimal.ZERO))
     fun multiply(two: ValueSymbol?) = ValueSymbol(this, rawValue?.multiply(two?.rawValue ?: BigDecimal.ONE))
-    fun multiply(two: BigDecimal?) = ValueSymbol(this, rawValue?.multiply(two))
+    fun multiply(two: BigDecimal?) = ValueSymbol(this, rawValue?.multiply(two ?: BigDecimal.ONE))
     /**
      * Unscaled BigDecimal.divide throws ArithmeticException on a non-terminating quotient, for
      * example 1 divided by 3.
