@@ -13,7 +13,7 @@ class Instrument(val name: String = "",
      */
     fun roundQuantity(): String {
         val quantity =
-            if (quantity / quantity.roundToInt() == 1.0) {
+            if (quantity == quantity.roundToInt().toDouble()) {
                 quantity.roundToInt().toString()
             } else {
                 quantity.toString()
