@@ -126,8 +126,8 @@ data class PrimaryOrderData(
     }
 
     private fun isValidatePrice() : Boolean {
-        return  myPrice().compareTo(minPrice?.rawValue!!) >= 0 &&
-                myPrice().compareTo(maxPrice?.rawValue!!) <= 0
+        return  myPrice().compareTo(minPrice?.rawValue ?: BigDecimal.ZERO) >= 0 &&
+                myPrice().compareTo(maxPrice?.rawValue ?: BigDecimal.valueOf(Double.MAX_VALUE)) <= 0
     }
 
     /**
