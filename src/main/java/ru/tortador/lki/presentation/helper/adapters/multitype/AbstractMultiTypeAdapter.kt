@@ -157,20 +157,15 @@ abstract class AbstractMultiTypeAdapter<T : MultiTypeItem> :
      * Вызывается когда ViewHolder переиспользуется для другого элемента
      */
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        // The base call always runs first. The delegate hook follows only while the holder still
-        // maps to an item.
+        // The base call always runs first. The delegate hook follows whenever a delegate is
+        // registered for the holder's view type.
         super.onViewRecycled(holder)
 
         // Уведомляем делегат об освобождении ViewHolder
-        val item = getItemByHolder(holder)
-        // Holders whose adapter position is gone, for example after their item was removed, get no
-        // delegate callback.
-        if (item != null) {
-            // The delegate is chosen from the item now at the holder's position, not from the
-            // holder's own view type.
-            val delegate = delegateRegistry.getDelegate(item.type) as? AbstractMultiTypeDelegate<*, *>
-            (delegate as? AbstractMultiTypeDelegate<T, MultiTypeViewHolder<T, *>>)?.onViewRecycled(holder)
-        }
+        // The delegate is chosen from the holder's own view type, so it matches the holder even
+        // after its item was removed or replaced.
+        val delegate = delegateRegistry.getDelegate(holder.itemViewType) as? AbstractMultiTypeDelegate<*, *>
+        (delegate as? AbstractMultiTypeDelegate<T, MultiTypeViewHolder<T, *>>)?.onViewRecycled(holder)
     }
 
     /**
@@ -179,8 +174,8 @@ abstract class AbstractMultiTypeAdapter<T : MultiTypeItem> :
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
-        // This uses the same lookup as on recycle, so without a current position the attach hook
-        // is skipped.
+        // This looks up the item at the holder's position, so without a current position the
+        // attach hook is skipped.
         val item = getItemByHolder(holder)
         if (item != null) {
             val delegate = delegateRegistry.getDelegate(item.type) as? AbstractMultiTypeDelegate<*, *>
@@ -194,13 +189,10 @@ abstract class AbstractMultiTypeAdapter<T : MultiTypeItem> :
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
-        // Detach is skipped the same way. Because of that, attach and detach hooks are not
-        // guaranteed to come in pairs.
-        val item = getItemByHolder(holder)
-        if (item != null) {
-            val delegate = delegateRegistry.getDelegate(item.type) as? AbstractMultiTypeDelegate<*, *>
-            (delegate as? AbstractMultiTypeDelegate<T, MultiTypeViewHolder<T, *>>)?.onViewDetachedFromWindow(holder)
-        }
+        // Detach picks the delegate from the holder's own view type, so it also runs after the
+        // holder's item was removed.
+        val delegate = delegateRegistry.getDelegate(holder.itemViewType) as? AbstractMultiTypeDelegate<*, *>
+        (delegate as? AbstractMultiTypeDelegate<T, MultiTypeViewHolder<T, *>>)?.onViewDetachedFromWindow(holder)
     }
 
     /**
@@ -333,7 +325,7 @@ abstract class AbstractMultiTypeAdapter<T : MultiTypeItem> :
     private fun getItemByHolder(holder: RecyclerView.ViewHolder): T? {
         // adapterPosition takes pending updates into account. It is NO_POSITION (-1) for removed
         // items and while a notifyDataSetChanged is pending, such as right after the first load.
-        // In that state the lifecycle hooks above are skipped.
+        // In that state the attach hook above is skipped.
         val position = holder.adapterPosition
         return when (position != RecyclerView.NO_POSITION && position < itemCount) {
             true -> getItemSafe(position)
@@ -473,12 +465,13 @@ abstract class AbstractMultiTypeAdapter<T : MultiTypeItem> :
 
         // Сбрасываем внутренние счетчики
         bindingCount = 0
-        // The flag is set again, and the empty list submitted below keeps it set, so the next
+        // The flag is set again, and the null list submitted below keeps it set, so the next
         // non-empty list repeats the first-load reset. Delegates are cleared before that, so they
-        // must be registered again before new items are bound.
+        // must be registered again before new items are bound; null empties the list at once,
+        // without a background diff, so no old item is bound without its delegate.
         resetFirstLoadFlag()
 
-        // Очищаем список данных (отправляем пустой список)
-        submitList(emptyList())
+        // Очищаем список данных (сразу, без фонового diff)
+        submitList(null)
     }
 }
