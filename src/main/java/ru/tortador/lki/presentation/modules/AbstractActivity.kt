@@ -63,8 +63,8 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     override fun onStart() {
         contentHider.visibility = View.GONE
-        // This check runs again in onResume. The timestamp changes only in onStop, so both checks
-        // give the same result.
+        // This check runs again in onResume. The timestamp changes only in onPause and onStop, so
+        // both checks give the same result.
         checkInactivity()
         super.onStart()
     }
@@ -73,8 +73,8 @@ abstract class AbstractActivity : AppCompatActivity() {
         // Content stays covered while the activity is stopped and is uncovered again in onStart.
         contentHider.visibility = View.VISIBLE
         super.onStop()
-        // The inactivity clock starts here. The next onStart/onResume calls reset() if the limit
-        // has passed.
+        // The inactivity clock, started in onPause, restarts here. The next onStart/onResume calls
+        // reset() if the limit has passed.
         abstractActivityVM.inactivate()
     }
 
@@ -85,6 +85,7 @@ abstract class AbstractActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+        abstractActivityVM.inactivate()
     }
 
     override fun onDestroy() {
