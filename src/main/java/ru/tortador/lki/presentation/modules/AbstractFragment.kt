@@ -180,8 +180,9 @@ abstract class AbstractFragment : Fragment() {
 
         btnPositive?.setOnClickListener {
             // The action runs before the dismiss, so it still sees the dialog open.
+            val shownDialog = dialog
             confirmAction()
-            dialog?.dismiss()
+            shownDialog?.dismiss()
         }
 
         val btnNegative = dialog?.findViewById<AppCompatButton>(R.id.btnNegative)
@@ -192,8 +193,9 @@ abstract class AbstractFragment : Fragment() {
             btnNegative?.visibility = View.VISIBLE
             btnNegative?.text = negativeText
             btnNegative?.setOnClickListener {
+                val shownDialog = dialog
                 noAction()
-                dialog?.dismiss()
+                shownDialog?.dismiss()
             }
         }
     }
