@@ -45,7 +45,7 @@ class BriefcasePortfolioFragment: AbstractFragment(), OnAssetGroupTouchListener 
     private var onSmoothScrollFinishListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             if (!recyclerView.canScrollVertically(-1)) {
-                briefcaseVM.isScrolledTheTop().postValue(true)
+                briefcaseVM.isScrolledTheTop.postValue(true)
                 recyclerView.removeOnScrollListener(this)
             }
         }
@@ -82,7 +82,7 @@ class BriefcasePortfolioFragment: AbstractFragment(), OnAssetGroupTouchListener 
 
         // portfoliosAdapter is assigned further down; this observer must not fire before then, or
         // the lateinit access throws.
-        briefcaseVM.getBriefcase().observe(viewLifecycleOwner) {
+        briefcaseVM.briefcase.observe(viewLifecycleOwner) {
             (it as? Resource.Success)?.let {
                 saveSetList()
                 portfoliosAdapter.notifyDataSetChanged()
@@ -110,11 +110,11 @@ class BriefcasePortfolioFragment: AbstractFragment(), OnAssetGroupTouchListener 
         // An out-of-range position leaves the list unchanged, and so does any exception from
         // setAssetGroupList.
         if(
-            briefcaseVM.getAssetGroups().isNotEmpty()
-            && position < briefcaseVM.getAssetGroups().size
+            briefcaseVM.assetGroups.isNotEmpty()
+            && position < briefcaseVM.assetGroups.size
         ) {
             try {
-                portfoliosAdapter.setAssetGroupList(briefcaseVM.getAssetGroups()[position])
+                portfoliosAdapter.setAssetGroupList(briefcaseVM.assetGroups[position])
             } catch (ignored: Exception) {}
         }
     }
@@ -156,9 +156,9 @@ class BriefcasePortfolioFragment: AbstractFragment(), OnAssetGroupTouchListener 
     override fun saveAfterAssetDrag(parentId: String, newChildIdsList: java.util.ArrayList<String>) {
         // The account at the same index as the page gives the key; a missing account uses an empty
         // key.
-        val brokerAccountType = briefcaseVM.getAccountsList().getOrNull(position)?.type ?: ""
+        val brokerAccountType = briefcaseVM.accountsList.getOrNull(position)?.type ?: ""
 
-        val briefcaseSortMap = briefcaseVM.getBriefcaseSort().getSortMap()
+        val briefcaseSortMap = briefcaseVM.briefcaseSort.sortMap
         // A new inner map is created only when none exists or it is empty; otherwise this parent's
         // order is replaced. The whole sort is saved after every drag.
         if (briefcaseSortMap[brokerAccountType].isNullOrEmpty()) {
@@ -167,28 +167,28 @@ class BriefcasePortfolioFragment: AbstractFragment(), OnAssetGroupTouchListener 
             (briefcaseSortMap[brokerAccountType] as HashMap?)?.put(parentId, newChildIdsList)
         }
 
-        preferences.getPersonal().saveBriefcaseMap(briefcaseVM.getBriefcaseSort().sortToJson())
+        preferences.getPersonal().saveBriefcaseMap(briefcaseVM.briefcaseSort.sortToJson())
     }
 
     override fun saveNewGroupCollapseState(parentId: String, newState: Boolean) {
-        val brokerAccountType = briefcaseVM.getAccountsList().getOrNull(position)?.type ?: ""
+        val brokerAccountType = briefcaseVM.accountsList.getOrNull(position)?.type ?: ""
 
-        val briefcaseGroupMap = briefcaseVM.getBriefcaseSort().getGroupMap()
+        val briefcaseGroupMap = briefcaseVM.briefcaseSort.groupMap
         if (briefcaseGroupMap[brokerAccountType].isNullOrEmpty()) {
             briefcaseGroupMap[brokerAccountType] = hashMapOf(parentId to newState)
         } else {
             (briefcaseGroupMap[brokerAccountType] as HashMap?)?.put(parentId, newState)
         }
 
-        preferences.getPersonal().saveBriefcaseGroupMap(briefcaseVM.getBriefcaseSort().groupToJson())
+        preferences.getPersonal().saveBriefcaseGroupMap(briefcaseVM.briefcaseSort.groupToJson())
     }
 
     override fun startDrag() {
-        briefcaseVM.setLoadingFlag(true)
+        briefcaseVM.loadingFlag = true
     }
 
     override fun stopDrag() {
-        briefcaseVM.setLoadingFlag(false)
+        briefcaseVM.loadingFlag = false
     }
 
     override fun swipeAsset(position: Int, y: Int) {
