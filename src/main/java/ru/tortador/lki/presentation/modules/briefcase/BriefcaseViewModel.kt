@@ -149,9 +149,9 @@ class BriefcaseViewModel(
 
     fun switchCurrency(isCurrency: Boolean) {
         // Wraps round: with three codes and the pointer at 2 it becomes -1, then 0. With no codes
-        // the pointer moves to 1 and getOrNull yields null, so the portfolio is requested with a
+        // the pointer stays at 0 and getOrNull yields null, so the portfolio is requested with a
         // null currency code.
-        if (accountCurrencyIdPointer == accountCurrencyCodeList.size - 1) {
+        if (accountCurrencyIdPointer >= accountCurrencyCodeList.size - 1) {
             accountCurrencyIdPointer = -1
         }
         accountCurrencyIdPointer++
