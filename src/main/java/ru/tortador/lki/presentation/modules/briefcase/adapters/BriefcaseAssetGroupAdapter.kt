@@ -253,6 +253,7 @@ class BriefcaseAssetGroupAdapter(
                             binding.itemSum.setTextColor(
                                 holder.itemView.context.getColor(R.color.icon_black)
                             )
+                            binding.futuresIcon.setImageDrawable(null)
                         } else {
                             binding.itemSum.setTextColor(
                                 holder.itemView.context.getColor(R.color.red)
@@ -301,6 +302,9 @@ class BriefcaseAssetGroupAdapter(
                     binding.itemIncome.isGone = true
                     binding.lockedValue.text = item.blockedAmount!!.absSpaceValueSymbolPercent()
                     binding.lockedBlock.isInvisible = false
+                } else {
+                    binding.itemAmount.isGone = false
+                    binding.lockedBlock.isInvisible = true
                 }
 
                 binding.star.isGone = item.inFavorites != true
