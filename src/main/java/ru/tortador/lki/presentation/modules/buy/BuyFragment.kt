@@ -125,9 +125,8 @@ class BuyFragment : AbstractFragment() {
     private fun showSettings() {
         // Close any earlier dialog so two never stack.
         enableFiltersDialog?.get()?.dismiss()
-        enableFiltersDialog = WeakReference(
-            EnableFiltersDialog(vm.filters) { vm.saveFilters() },
-        )
-        enableFiltersDialog?.get()?.show(childFragmentManager, "ENABLE_FILTERS_DIALOG")
+        val dialog = EnableFiltersDialog(vm.filters) { vm.saveFilters() }
+        enableFiltersDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "ENABLE_FILTERS_DIALOG")
     }
 }
