@@ -48,7 +48,7 @@ class FavoriteViewModel(
         get() {
             // Reads the stored chip if set; otherwise builds one from the first loaded filter.
             // Setting null therefore makes the next read follow the current list.
-            return field ?: SquidChip.fromFavorite(folders.data?.data?.filters?.get(0))
+            return field ?: SquidChip.fromFavorite(folders.data?.data?.filters?.firstOrNull())
         }
 
     var actionFolderType: ActionFolderType = ActionFolderType.NONE
@@ -122,9 +122,7 @@ class FavoriteViewModel(
 
     fun clearAddFolder() {
         addFolder.clear()
-        addFolder.liveData.observeForever {
-            updateFolderObserver
-        }
+        addFolder.liveData.observeForever(updateFolderObserver)
     }
 
     enum class ActionFolderType(val title: Int, val btnName: Int) {
