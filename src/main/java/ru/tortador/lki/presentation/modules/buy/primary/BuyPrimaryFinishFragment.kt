@@ -31,11 +31,18 @@ class BuyPrimaryFinishFragment: AbstractFragment() {
      */
     private val primaryVM: PrimaryViewModel by activityViewModel()
 
+    /**
+     * Set once the order has been submitted by this screen; kept across view recreation and
+     * saved state.
+     */
+    private var orderSubmitted = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (savedInstanceState?.getBoolean(KEY_ORDER_SUBMITTED) == true) orderSubmitted = true
         _binding = FragmentPrimaryFinishBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -77,10 +84,13 @@ class BuyPrimaryFinishFragment: AbstractFragment() {
 
         // Clearing first drops any result left from an earlier order, so the observer below starts
         // from this submission instead of showing a stale success or error.
-        primaryVM.submitResponse.clear()
-        // The order is submitted as soon as the screen is set up; the observer below shows its
-        // outcome.
-        primaryVM.submitOrder()
+        if (!orderSubmitted) {
+            primaryVM.submitResponse.clear()
+            // The order is submitted as soon as the screen is first set up; the observer below
+            // shows its outcome.
+            primaryVM.submitOrder()
+            orderSubmitted = true
+        }
         // Tied to the view lifecycle so no update touches the binding after onDestroyView nulls
         // it.
         primaryVM.submitResponse.liveData.observe(viewLifecycleOwner) {
@@ -104,6 +114,15 @@ class BuyPrimaryFinishFragment: AbstractFragment() {
             }
         }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_ORDER_SUBMITTED, orderSubmitted)
+    }
+
+    private companion object {
+        const val KEY_ORDER_SUBMITTED = "order_submitted"
     }
 
     override fun onDestroyView() {
