@@ -331,7 +331,10 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                                 // fetched. Otherwise the temporary PDF saved earlier is opened.
                                 if (loader.isEmpty()) {
                                     primaryVM.downloadOfferingCircular()
-                                } else loader.openTempPDF()
+                                } else {
+                                    stopLoader()
+                                    loader.openTempPDF()
+                                }
                             }
                             binding.downloadDetails.root.isVisible = true
                         } else binding.downloadDetails.root.isVisible = false
@@ -342,6 +345,7 @@ class BuyPrimaryFormFragment : AbstractFragment() {
                         binding.btnBuyMini.setOnClickListener { buy() }
                     }
                 } else if (response is Resource.Error) {
+                    stopLoader()
                     showErrorSnackBar(response.message())
                 } else stopLoader()
             }
