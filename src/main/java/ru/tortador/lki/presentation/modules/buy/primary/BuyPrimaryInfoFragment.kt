@@ -220,6 +220,7 @@ class BuyPrimaryInfoFragment : AbstractFragment() {
                                     primaryVM.downloadOfferingAttachment()
                                 } else {
                                     loader.openTempPDF(attachment.id)
+                                    stopLoader()
                                 }
                             }
                             buttonView.visibility = View.VISIBLE
@@ -258,6 +259,7 @@ class BuyPrimaryInfoFragment : AbstractFragment() {
                     startLoader()
                 }
                 is Resource.Error -> {
+                    stopLoader()
                     showErrorSnackBar(resource.message())
                 }
                 else -> {
