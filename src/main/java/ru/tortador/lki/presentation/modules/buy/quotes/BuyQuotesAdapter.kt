@@ -1,5 +1,6 @@
 package ru.tortador.lki.presentation.modules.buy.quotes
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,8 +109,10 @@ class BuyQuotesAdapter(
                 setText(textGray, quote.subTitle)
                 setText(textBlack, quote.price?.spaceValueSymbolPercent())
 
+                if (textBlack.tag == null) textBlack.tag = textBlack.textColors
                 if (quote.type().isPrimary())
                     textBlack.setTextColor(textBlack.context.getColor(R.color.text_green))
+                else (textBlack.tag as? ColorStateList)?.let { textBlack.setTextColor(it) }
 
                 name.isSelected = true
                 textGreen.setShowIcon(!quote.type().isBond() && !quote.type().isPrimary())
@@ -138,8 +141,8 @@ class BuyQuotesAdapter(
     }
 
     /**
-     * Refreshes only price, subtitle and profit; icon, badges and listeners stay as bindValueItem
-     * set them.
+     * Refreshes only price, subtitle and profit, or days-to-close for primary quotes; icon, badges
+     * and listeners stay as bindValueItem set them.
      */
     override fun updateValueItem(
         binding: ViewBinding,
@@ -153,8 +156,14 @@ class BuyQuotesAdapter(
                 setText(textGray, quote.subTitle)
                 setText(textBlack, quote.price?.spaceValueSymbolPercent())
                 name.isSelected = true
-                textGreen.setShowIcon(!quote.type().isBond())
-                textGreen.set(quote.profitInCurrency, quote.profitInPercent)
+                textGreen.setShowIcon(!quote.type().isBond() && !quote.type().isPrimary())
+                if (quote.type().isPrimary()) {
+                    textGreen.setOnlyText(quote.daysToClose.orEmpty())
+                } else if (quote.type().isBond()) {
+                    quote.profitInPercent?.let {
+                        textGreen.setNoAbs(it)
+                    }
+                } else textGreen.set(quote.profitInCurrency, quote.profitInPercent)
             }
         }
     }
