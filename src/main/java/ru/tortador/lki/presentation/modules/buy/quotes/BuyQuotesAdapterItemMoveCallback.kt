@@ -53,6 +53,7 @@ class BuyQuotesAdapterItemMoveCallback(
             buffer?.forEach { button -> button.onTouchEvent(event) }
             recoverQueue.add(swipedPosition)
             swipedPosition = -1
+            recoverSwipedItem(swipedPosition, false)
         }
         true
     }
@@ -137,13 +138,16 @@ class BuyQuotesAdapterItemMoveCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val pos = viewHolder.adapterPosition
         // Queue the previously open row before replacing it, so it is redrawn closed.
-        recoverQueue.add(swipedPosition)
+        if (swipedPosition >= 0)
+            recoverQueue.add(swipedPosition)
         swipedPosition = pos
         recoverSwipedItem(pos, false)
     }
 
     override fun getSwipeDirs(recyclerView: RecyclerView, vh: RecyclerView.ViewHolder): Int {
         if (vh is AbstractTitleAdapter.TitleView)
+            return 0
+        if (vh.adapterPosition == RecyclerView.NO_POSITION)
             return 0
         // Title rows and primary quotes cannot be swiped.
         return ((adapter.list[vh.adapterPosition] as TitleValueModel).value as QuoteTitle?)?.let {
