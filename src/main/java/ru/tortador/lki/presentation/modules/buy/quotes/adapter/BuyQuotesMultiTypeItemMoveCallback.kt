@@ -55,7 +55,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
     init {
         recyclerView.setOnTouchListener(touchListener)
         recyclerView.addOnAttachStateChangeListener(object : OnAttachStateChangeListener{
-            override fun onViewAttachedToWindow(v: View) = Unit
+            override fun onViewAttachedToWindow(v: View) = recyclerView.setOnTouchListener(touchListener)
             // Caches are keyed by adapter position, so they are dropped when the list leaves the
             // window.
             override fun onViewDetachedFromWindow(v: View) = recyclerView.setOnTouchListener(null).run {
@@ -114,7 +114,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
             // buttons' width.
             swipeProgressMap[position] = abs(dX) / viewHolder.itemView.width
             if (dxVar < 0) {
-                if (!buttonsBuffer.containsKey(position)) {
+                if (!buttonsBuffer.containsKey(position) || isCurrentlyActive) {
                     buttonsBuffer[position] = instantiateUnderlayButton(position)
                 }
 
