@@ -2,6 +2,7 @@ package ru.tortador.lki.presentation.modules.buy.quotes.adapter
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 import ru.tortador.lki.R
 import ru.tortador.lki.databinding.ItemInstrumentBinding
@@ -12,6 +13,8 @@ class QuoteInstrumentViewHolder(
     binding: ItemInstrumentBinding,
     private val onSwipeClick: (position: Int) -> Unit,
 ) : MultiTypeViewHolder<QuoteInstrumentItem, ItemInstrumentBinding>(binding) {
+
+    private val defaultPriceColors = binding.textBlack.textColors
 
     override fun bind(item: QuoteInstrumentItem, position: Int) {
         with(binding) {
@@ -39,6 +42,8 @@ class QuoteInstrumentViewHolder(
 
             if (item.quote.type().isPrimary()) {
                 textBlack.setTextColor(textBlack.context.getColor(R.color.text_green))
+            } else {
+                textBlack.setTextColor(defaultPriceColors)
             }
 
             name.isSelected = true
@@ -50,14 +55,16 @@ class QuoteInstrumentViewHolder(
             // more
             more.visibility = if (item.quote.type().isPrimary()) View.GONE else View.VISIBLE
 
-            // These listeners capture this bind's position, and a price_update does not refresh
-            // it, so a row that moved reports its old position until it is fully bound again.
+            // These listeners read the holder's current position when clicked, so a row that
+            // moved reports where it is now.
             if (!item.quote.type().isPrimary()) {
                 more.setOnClickListener {
-                    onSwipeClick(position)
+                    val current = bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) onSwipeClick(current)
                 }
                 rightView.setOnClickListener {
-                    onSwipeClick(position)
+                    val current = bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) onSwipeClick(current)
                 }
             }
 
