@@ -31,6 +31,7 @@ class QuoteTitleViewHolder(
     private fun setupExpandCollapseButton(item: QuoteTitleItem) {
         with(binding) {
             // The count is shown only while collapsed, beside the closed icon.
+            hideButton.visibility = View.VISIBLE
             if (item.isCollapsed) {
                 hideButton.setImageResource(R.drawable.ic_closed_dark)
                 description.visibility = View.VISIBLE
