@@ -58,6 +58,7 @@ class QuotesSortDialog : AbstractDialog() {
                         selectedCriterionId = tempId,
                         onItemClick = { criteria ->
                             tempId = criteria.id
+                            setOrder(tempType, sort)
                         }
                     ).also { binding.recycler.adapter = it }
                     // tempId must be set first, because the order text comes from the criterion
