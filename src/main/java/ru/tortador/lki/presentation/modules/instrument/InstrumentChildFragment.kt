@@ -407,10 +407,12 @@ class InstrumentChildFragment : AbstractFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // May be RecyclerView.NO_POSITION (-1) when no item is fully visible. It
-                        // is stored before the check below, and the briefcase is updated only when
-                        // that check passes.
-                        instrumentVM.selectedAccountIndex =
+                        // is stored only when valid, and the briefcase is updated only when the
+                        // check below passes.
+                        val firstIndex =
                             accountLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                        if (firstIndex == RecyclerView.NO_POSITION) return
+                        instrumentVM.selectedAccountIndex = firstIndex
                         if (instrumentVM.isFullyVisibleAccountItem()) {
                             accountsAdapter.firstVisible = instrumentVM.selectedAccountIndex
                             setNewBriefcaseInfo(instrumentVM.selectedAccountIndex)
