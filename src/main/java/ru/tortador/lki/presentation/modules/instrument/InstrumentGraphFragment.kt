@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -34,6 +33,7 @@ class InstrumentGraphFragment : AbstractFragment() {
     private val binding: FragmentInstrumentGraphBinding get() = _binding!!
     private var timerJob: Job? = null
     private var isNewChartConfig = true
+    private var isRetryNeeded = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentInstrumentGraphBinding.inflate(inflater, container, false)
@@ -127,6 +127,7 @@ class InstrumentGraphFragment : AbstractFragment() {
                 // untouched.
                 if (graphData != null) {
                     if (graphData.isEmpty()) {
+                        isRetryNeeded = true
                         showEmptyText()
                     } else {
                         hideEmptyText()
@@ -141,6 +142,7 @@ class InstrumentGraphFragment : AbstractFragment() {
                 }
             } else if (it is Resource.Error) {
                 hideLoading()
+                isRetryNeeded = true
                 showErrorSnackBar(it.message())
                 showEmptyText()
             }
@@ -170,6 +172,7 @@ class InstrumentGraphFragment : AbstractFragment() {
         )
 
         instrumentGraphVM.forceUpdateBuffer(data)
+        isRetryNeeded = false
         // After this, Successes take the incremental update path until changeGraphRegime or the
         // mode button sets the flag again.
         isNewChartConfig = false
@@ -237,9 +240,10 @@ class InstrumentGraphFragment : AbstractFragment() {
         }
     }
 
-    // Periodically reloads the graph for the checked period unless a load or reconfiguration is pending
+    // Periodically reloads the graph for the checked period unless a load is in flight or a rebuild
+    // is pending; a failed or empty load is retried
     private fun startRepeatingRequest(): Job {
-        return viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
+        return viewLifecycleOwner.lifecycleScope.launch {
             if (!isActive) return@launch
 
             // The first poll waits a full interval because setStartMode or a button change has
@@ -248,8 +252,9 @@ class InstrumentGraphFragment : AbstractFragment() {
 
             while (true) {
                 // Polling is skipped while a request is in flight or while the next Success is
-                // still due to rebuild the chart, so a poll never races a period change.
-                if (!instrumentGraphVM.isLoading() && !isNewChartConfig) {
+                // still due to rebuild the chart, so a poll never races a period change. If the
+                // last load failed or came back empty, the poll retries it.
+                if (!instrumentGraphVM.isLoading() && (!isNewChartConfig || isRetryNeeded)) {
                     val period = when {
                         binding.dayButton.isChecked -> GraphPeriod.DAY
                         binding.monthButton.isChecked -> GraphPeriod.MONTH
