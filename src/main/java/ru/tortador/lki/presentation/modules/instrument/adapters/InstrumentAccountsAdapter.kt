@@ -59,6 +59,7 @@ class InstrumentAccountsAdapter(
             // Counter is 1-based, e.g. position 1 of 5 items shows 2 and 5 in simple_counter.
             accountCounter.text = root.context.getString(R.string.simple_counter, position + 1, accountsList.size)
             accountPercent.text = account.percentage?.spaceStandardSymbol()
+            pieGraphIcon.setImageDrawable(null)
 
             account.percentage?.apply {
                 // An unparseable value draws an empty pie (0) instead of throwing during bind.
