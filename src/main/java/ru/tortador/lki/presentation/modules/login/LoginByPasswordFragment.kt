@@ -76,7 +76,13 @@ class LoginByPasswordFragment : AbstractFragment() {
 
         loginVM.timerEndTime?.let { timerEnd ->
             loginVM.timerErrorMessage?.let { errorMessage ->
-                showTimerError(errorMessage, timerEnd)
+                if (DateFormatter.toDelta(timerEnd) > 0) {
+                    showTimerError(errorMessage, timerEnd)
+                } else {
+                    binding.passwordInput.setNormal()
+                    binding.continueButton.isEnabled = binding.passwordInput.text().isNotEmpty()
+                    loginVM.clearTimerError()
+                }
             }
         }
 
