@@ -34,6 +34,7 @@ class LoginFragment : AbstractFragment() {
     private var isLogin = false
 
     private var countDownTimer: CountDownTimer? = null
+    private var lockoutEndDateTime: String? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentLoginBinding.inflate(inflater, container, false)
@@ -237,6 +238,7 @@ class LoginFragment : AbstractFragment() {
     private fun timer(text: String) {
         val time = DateFormatter.toDelta(text)
         isTimerActive = true
+        lockoutEndDateTime = text
 
         // Without this, two timers could write to the time label at once.
         countDownTimer?.cancel()
@@ -270,6 +272,15 @@ class LoginFragment : AbstractFragment() {
                     controller.navigate(R.id.action_loginFragment_to_loginAndCodeFragment)
                 }
             }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Resumes a countdown that onStop cancelled, measured again from the lockout end time.
+        if (isTimerActive) {
+            lockoutEndDateTime?.let { timer(it) }
         }
     }
 
