@@ -144,6 +144,10 @@ class AddPinCodeFragment : AbstractPinCodeFragment() {
                 .duration(1000)
                 .onEnd {
                     vm.pinCode2.clear()
+                    if (_binding == null) {
+                        isError = false
+                        return@onEnd
+                    }
                     binding.pinView2.set(vm.pinCode2)
                     showError(false)
                 }
