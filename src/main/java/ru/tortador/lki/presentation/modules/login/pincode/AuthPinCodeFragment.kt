@@ -179,8 +179,9 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
 
     override fun showError(isError: Boolean) {
         // Touches are blocked for the 1 s shake so no digits are entered before the PIN is
-        // cleared.
-        requireActivity().window?.setFlags(
+        // cleared. The window is kept, so the block is lifted even if the screen is left meanwhile.
+        val window = requireActivity().window
+        window?.setFlags(
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE,
             WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
         )
@@ -188,7 +189,14 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
         YoYo.with(Techniques.Shake)
             .duration(1000L)
             .onEnd {
-                requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                window?.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)
+                // Screen left during the shake: the attempt still counts, and the last one still
+                // clears the stored PIN, as blockAuth does.
+                if (_binding == null) {
+                    if (preferences.incAuthPinCodeErrorCounter() >= MAX_PIN_CODE_ERROR)
+                        preferences.clearAuthPinCode()
+                    return@onEnd
+                }
 
                 findNavController().let { navController: NavController ->
                     when (navController.currentDestination?.id) {
@@ -273,10 +281,17 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
         }
         // With the stored PIN cleared, no later entry can match until a new PIN is saved.
         preferences.clearAuthPinCode()
+        // Read now, since the screen may be left before the delay ends.
+        val host = activity
+        val isLogin = findNavController().currentDestination?.id == R.id.authPinCodeFragment
         Handler(Looper.getMainLooper()).postDelayed(
             {
                 // After BLOCK_TIME, login returns to the previous screen; a confirmation logs out,
-                // but only when hosted by MainActivity.
+                // but only when hosted by MainActivity, also when the screen was left meanwhile.
+                if (_binding == null) {
+                    if (!isLogin) (host as? MainActivity)?.logout()
+                    return@postDelayed
+                }
                 findNavController().let { navController: NavController ->
                     when (navController.currentDestination?.id) {
                         R.id.authPinCodeFragment -> back()
