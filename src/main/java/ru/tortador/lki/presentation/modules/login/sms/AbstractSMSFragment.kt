@@ -69,7 +69,13 @@ abstract class AbstractSMSFragment : AbstractFragment() {
         // onPause stops the countdown, so it is rebuilt here from the last send response; with no
         // response yet, no timer starts.
         sendSMSResponse.data?.let {
-            timer(it.data?.nextSendAttemptDate ?: "")
+            val next = it.data?.nextSendAttemptDate ?: ""
+            if (next.isEmpty() || DateFormatter.toDelta(next) > 0) {
+                timer(next)
+            } else {
+                binding.time.visibility = View.GONE
+                binding.sendNewCodeButton.visibility = View.VISIBLE
+            }
         }
         super.onResume()
     }
