@@ -19,6 +19,7 @@ class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private var switcherTextOn: String? = null
     private var switcherTextOff: String? = null
+    private var updatingSwitcher = false
 
     init {
         // Attributes are read by their index within R.styleable.IconTextView
@@ -45,7 +46,8 @@ class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setOnSwitchListener(listener: CompoundButton.OnCheckedChangeListener?): IconTextView {
         views.switcher.setOnCheckedChangeListener { buttonView, isChecked ->
-            // Only changes made by the user's press are accepted; others are reverted
+            // Changes made by the user's press are accepted, changes from setSwitcher are kept
+            // without notifying the listener, and others are reverted
             if (buttonView.isPressed) {
                 // Keeps the description text and colour in step with the checked state, the same
                 // way setSwitcher does.
@@ -53,7 +55,7 @@ class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 views.description.setTextColor(if (isChecked) context.getColor(R.color.text_green) else context.getColor(R.color.ternary_text))
 
                 listener?.onCheckedChanged(buttonView, isChecked)
-            } else {
+            } else if (!updatingSwitcher) {
                 buttonView.toggle()
             }
         }
@@ -83,7 +85,9 @@ class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // Outside switcher mode both texts are null, so this clears the description.
         views.description.text = if (isEnabled) switcherTextOn else switcherTextOff
         views.description.setTextColor(if (isEnabled) context.getColor(R.color.text_green) else context.getColor(R.color.ternary_text))
+        updatingSwitcher = true
         views.switcher.isChecked = isEnabled
+        updatingSwitcher = false
         return this
     }
 
