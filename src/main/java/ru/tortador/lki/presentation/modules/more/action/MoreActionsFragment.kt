@@ -167,14 +167,14 @@ class MoreActionsFragment : AbstractFragment() {
         val offerCount = offerVM.offerCount.liveData.value
         if (offerCount is Resource.Success) {
             binding.offer.setDescription(when (offerCount.data?.data?.activeActionCount) {
-                0 -> resources.getString(R.string.offer_active_count_zero)
+                0, null -> resources.getString(R.string.offer_active_count_zero)
                 else -> resources.getString(R.string.offer_active_count,
                     offerCount.data?.data?.activeActionCount)
             })
 
             when (offerCount.data?.data?.unreadActionCount) {
                 // A zero unread count removes the badge rather than showing "0".
-                0 -> binding.offer.hideTextNotify()
+                0, null -> binding.offer.hideTextNotify()
                 else -> binding.offer.showTextNotify(
                     offerCount.data?.data?.unreadActionCount.toString())
             }
