@@ -84,8 +84,11 @@ class EDocumentsFragment : AbstractFragment() {
     }
 
     private fun updateList() {
-        // With no data the old rows stay in adapterList; only the empty placeholder is shown.
+        // With no data the old rows and the badge are cleared and the empty placeholder is shown.
         if (vm.eDocListData.data?.data.isNullOrEmpty()) {
+            adapterList.clear()
+            edocAdapter.notifyDataSetChanged()
+            binding.directionLayout.visibility = View.GONE
             binding.emptyListContainer.visibility = View.VISIBLE
             return
         } else binding.emptyListContainer.visibility = View.GONE
@@ -103,9 +106,9 @@ class EDocumentsFragment : AbstractFragment() {
             // consecutive items with the same key share one header.
             var prevKey = ""
             forEach {
-                // The return here leaves updateList itself, not just this item: a null date stops
-                // the list part-way and skips the badge update and the adapter notify below.
-                val newKey = DateFormatter.convertDateWithMonth(it.date ?: return)
+                // A null date is handled like an unparseable one (an empty key); the item is still
+                // listed, and the badge update and the adapter notify below still run.
+                val newKey = DateFormatter.convertDateWithMonth(it.date ?: "")
                 if (prevKey != newKey) {
                     adapterList.add(TitleValueModel.Title(newKey))
                     prevKey = newKey
