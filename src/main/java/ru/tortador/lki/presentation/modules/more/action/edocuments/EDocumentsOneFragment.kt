@@ -173,7 +173,12 @@ class EDocumentsOneFragment : AbstractFragment() {
                         )
                         binding.btnOpen.setBackgroundResource(R.drawable.green_button_background_selector)
                     } else {
-                        binding.btnOpen.setTextColor(resources.getColor(R.color.black_button_text_color_selector))
+                        binding.btnOpen.setTextColor(
+                            ContextCompat.getColorStateList(
+                                requireContext(),
+                                R.color.black_button_text_color_selector
+                            )
+                        )
                         binding.btnOpen.setBackgroundResource(R.drawable.orange_button_background_selector)
                     }
                 }
@@ -221,6 +226,7 @@ class EDocumentsOneFragment : AbstractFragment() {
             if (loader.isEmpty()) {
                 vm.getDownloadDoc()
             } else {
+                stopLoader()
                 loader.openTempPDF()
             }
         }
