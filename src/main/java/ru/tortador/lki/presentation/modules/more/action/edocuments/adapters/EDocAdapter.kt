@@ -54,14 +54,17 @@ class EDocAdapter(
                         else R.color.ternary_text
                     )
                 )
-                model.date?.let { date.text = DateFormatter.convertDateWithTime(it) }
+                date.text = model.date?.let { DateFormatter.convertDateWithTime(it) } ?: ""
                 isNew.setText(model.leftTag)
                 status.setStatus(model.status())
                 status.setText(model.rightTag)
 
                 // The line count is known only after layout, so the expand arrow and gradient are
                 // decided here rather than at bind time.
-                title.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                title.maxLines = 3
+                details.setImageResource(R.drawable.ic_triangle_down_gray)
+                (title.tag as? View.OnLayoutChangeListener)?.let { title.removeOnLayoutChangeListener(it) }
+                val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                     details.visibility =
                         if (title.lineCount > 3) View.VISIBLE else View.INVISIBLE
                     // The gradient shows only while the text is cut off: more than three lines and
@@ -82,6 +85,8 @@ class EDocAdapter(
                         }
                     }
                 }
+                title.tag = layoutListener
+                title.addOnLayoutChangeListener(layoutListener)
 
                 // This replaces the listener set above, passing the non-null model directly.
                 container.setOnClickListener { item.clickListener(model) }
