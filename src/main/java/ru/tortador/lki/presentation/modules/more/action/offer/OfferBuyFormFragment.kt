@@ -163,6 +163,7 @@ class OfferBuyFormFragment: AbstractFragment() {
                     btnMini.setOnClickListener { buy() }
                 }
                 is Resource.Error -> {
+                    stopLoader()
                     showError(resource.message())
                 }
                 else -> {
