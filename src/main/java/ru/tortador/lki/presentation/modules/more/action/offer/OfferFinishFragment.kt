@@ -38,6 +38,8 @@ class OfferFinishFragment : AbstractFragment() {
 
     private val offerVM: OfferViewModel by activityViewModel()
 
+    private var offerSubmitted = false
+
     override val screenName: String = "Oферта - Участвовать - Завершение"
 
     override fun onCreateView(
@@ -46,7 +48,13 @@ class OfferFinishFragment : AbstractFragment() {
         savedInstanceState: Bundle?,
     ): View {
         _binding = FragmentOfferFinishBinding.inflate(inflater, container, false)
+        offerSubmitted = savedInstanceState?.getBoolean(KEY_OFFER_SUBMITTED, offerSubmitted) ?: offerSubmitted
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_OFFER_SUBMITTED, offerSubmitted)
     }
 
     override fun onDestroyView() {
@@ -80,9 +88,12 @@ class OfferFinishFragment : AbstractFragment() {
             }
         }
 
-        // The offer is submitted every time the view is created, and the retry button below
-        // submits it again; nothing here prevents a repeat submission.
-        offerVM.submitOffer()
+        // The offer is submitted once per screen, not again when the view is recreated; the
+        // retry button below submits it again.
+        if (!offerSubmitted) {
+            offerSubmitted = true
+            offerVM.submitOffer()
+        }
         offerVM.offerSubmit.liveData.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Resource.Loading -> {
@@ -224,6 +235,10 @@ class OfferFinishFragment : AbstractFragment() {
         // fragment is gone.
         offerVM.openHistory = true
         back()
+    }
+
+    private companion object {
+        const val KEY_OFFER_SUBMITTED = "offer_submitted"
     }
 
 }
