@@ -25,6 +25,18 @@ class ReportOrderFinishFragment : AbstractFragment() {
     private val binding get() = checkNotNull(_binding)
 
     private val reportVM: ReportViewModel by activityViewModel()
+
+    private var orderSent = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        orderSent = savedInstanceState?.getBoolean(KEY_ORDER_SENT) ?: false
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_ORDER_SENT, orderSent)
+    }
     
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -61,7 +73,10 @@ class ReportOrderFinishFragment : AbstractFragment() {
             R.id.reportOrderDepoFinishFragment -> {
                 // The order is sent before observing, and the observer is tied to
                 // viewLifecycleOwner so it stops with the view.
-                reportVM.orderDepoReport()
+                if (!orderSent) {
+                    orderSent = true
+                    reportVM.orderDepoReport()
+                }
                 reportVM.orderDepoReport.liveData.observe(viewLifecycleOwner) {
                     when (it) {
                         is Resource.Loading -> {
@@ -77,7 +92,10 @@ class ReportOrderFinishFragment : AbstractFragment() {
                 }
             }
             R.id.reportOrderDepoStatementFinishFragment -> {
-                reportVM.orderDepoStatementReport()
+                if (!orderSent) {
+                    orderSent = true
+                    reportVM.orderDepoStatementReport()
+                }
                 reportVM.orderDepoStatementReport.liveData.observe(viewLifecycleOwner) {
                     when (it) {
                         is Resource.Loading -> {
@@ -171,5 +189,9 @@ class ReportOrderFinishFragment : AbstractFragment() {
                 findNavController().navigate(R.id.action_reportOrderDepoStatementFinish_to_reportListDepoStatementFragment)
             }
         }
+    }
+
+    private companion object {
+        const val KEY_ORDER_SENT = "order_sent"
     }
 }
