@@ -167,9 +167,10 @@ class ReportOrderBrokerFragment : AbstractReportOrderFragment() {
 
     private fun setDefaultStartDate(openDateMillis: Long) {
         val calStart = Calendar.getInstance().apply {
-            // The default start is the first day of the current month, or of the previous month
-            // when today is the 1st. On 1 March that gives 1 February, and on 15 March it gives 1
-            // March.
+            // The default start is the first day of the month of the latest orderable date, or of
+            // the previous month when that date is the 1st. For a latest date of 1 March that gives
+            // 1 February, and for 15 March it gives 1 March.
+            timeInMillis = maxDateTime
             if (get(Calendar.DAY_OF_MONTH) == 1) {
                 add(Calendar.MONTH, -1)
             }
