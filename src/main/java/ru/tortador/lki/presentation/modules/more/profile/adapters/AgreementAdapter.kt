@@ -29,8 +29,8 @@ class AgreementAdapter : RecyclerView.Adapter<AgreementAdapter.AgreementViewHold
         val item = list[position]
         val b = holder.binding
         b.agreementNumber.text = item.number
-        // Only the first client code is shown, and a null codes list shows as an empty string.
-        b.clientCode.text = String.format(holder.itemView.context.getString(R.string.profile_client_code), item.codes?.get(0) ?: "")
+        // Only the first client code is shown, and a null or empty codes list shows as an empty string.
+        b.clientCode.text = String.format(holder.itemView.context.getString(R.string.profile_client_code), item.codes?.firstOrNull() ?: "")
         b.margaStart.setTwo(item.initialMargin)
         b.margaMin.setTwo(item.minimumMargin)
         b.npr1.setTwo(item.standardRiskCoverage1)
