@@ -60,10 +60,11 @@ class AvatarDialogFragment(
         binding.userAvatarRV.adapter = AvatarAdapter(avatarList)
         binding.userAvatarRV.scrollToPosition(currentItemIndex)
 
-        // Hide the arrow for whichever edge the starting index already sits on.
+        // Hide the arrow for each edge the starting index already sits on.
         if (currentItemIndex == 0) {
             binding.leftButton.visibility = View.INVISIBLE
-        } else if (currentItemIndex == avatarList.size - 1) {
+        }
+        if (currentItemIndex == avatarList.size - 1) {
             binding.rightButton.visibility = View.INVISIBLE
         }
 
