@@ -81,7 +81,7 @@ class PrivacyPolicyFragment : AbstractFragment() {
                                             </html>
                                         """
 
-                                binding.content.loadData(html, "text/html", "UTF-8")
+                                binding.content.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
                             } else
                                 visibleError(true)
                         } ?: visibleError(true)
