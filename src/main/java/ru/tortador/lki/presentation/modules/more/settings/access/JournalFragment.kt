@@ -110,6 +110,9 @@ class JournalFragment : AbstractFragment(), OnEventClickListener {
     }
 
     private fun showEmptyEvents() {
+        accessVM.mappedEventsList.clear()
+        accessVM.eventsInfoList.clear()
+        journalAdapter.notifyDataSetChanged()
         binding.journalErrorContainer.visibility = View.VISIBLE
     }
 
