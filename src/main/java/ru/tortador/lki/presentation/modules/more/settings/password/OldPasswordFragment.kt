@@ -26,6 +26,8 @@ class OldPasswordFragment : AbstractFragment() {
 
     private var countDownTimer: CountDownTimer? = null
 
+    private var lockoutTime: String? = null
+
     override val screenName: String
         get() = "Еще - Старый пароль"
 
@@ -98,10 +100,11 @@ class OldPasswordFragment : AbstractFragment() {
     }
 
     /**
-     * Runs on every text change, so editing the field cancels any running countdown and clears the
-     * error and timer text.
+     * Runs on every text change and clears the error and timer text, unless a lockout countdown
+     * is pending.
      */
     private fun update() {
+        if (lockoutTime != null) return
         countDownTimer?.cancel()
         binding.apply {
             errorOldPassword.setText("")
@@ -112,6 +115,7 @@ class OldPasswordFragment : AbstractFragment() {
     }
 
     private fun timer(time: String) {
+        lockoutTime = time
         val delta = DateFormatter.toDelta(time)
         countDownTimer?.cancel()
         // Counts down delta milliseconds with a tick each second; a delta of 90000 gives about 90
@@ -122,6 +126,7 @@ class OldPasswordFragment : AbstractFragment() {
             }
 
             override fun onFinish() {
+                lockoutTime = null
                 binding.keyboardButtonsView.enable()
 
                 binding.errorOldPassword.setText("")
@@ -130,10 +135,18 @@ class OldPasswordFragment : AbstractFragment() {
         }.start()
     }
 
+    override fun onStart() {
+        super.onStart()
+        lockoutTime?.let {
+            binding.keyboardButtonsView.disable()
+            timer(it)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
         // A cancelled CountDownTimer never calls onFinish, so the keyboard stays disabled until
-        // update() runs again.
+        // the countdown is restarted in onStart.
         countDownTimer?.cancel()
     }
 
