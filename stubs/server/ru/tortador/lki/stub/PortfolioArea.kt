@@ -255,7 +255,10 @@ class PortfolioArea : StubArea {
         isRead = note.read,
         iconUrl = note.instrument?.let { "$imageBase$it.png" },
         instrumentName = note.instrument,
-    )
+    ).apply {
+        // The app's own display flag, which a server doesn't send: collapsed, as Gson leaves it.
+        descriptionIsShort = false
+    }
 
     private fun story(id: Int, title: String, description: String, preview: String, buttonTitle: String? = null, buttonLink: String? = null) =
         Story(

@@ -74,6 +74,13 @@ class NotificationsAdapter(
                     .into(itemImage)
                 title.text = value.notificationType ?: ""
                 description.text = value.text ?: ""
+                if (value.descriptionIsShort) {
+                    description.maxLines = Int.MAX_VALUE
+                    moreInfo.setText(R.string.btn_roll_up)
+                } else {
+                    description.maxLines = 4
+                    moreInfo.setText(R.string.btn_details)
+                }
                 // The "new" marker shows when isRead is false or null.
                 newIcon.isVisible = value.isRead != true
                 time.text = DateFormatter.convertDateWithTime(value.sentDateTime ?: "")
@@ -93,7 +100,8 @@ class NotificationsAdapter(
             }
             // The "more" button is only needed once the laid-out text turns out to be ellipsized
             description.post {
-                moreInfo.isVisible = TextViewUtils.isEllipsized(description)
+                moreInfo.isVisible = item.value?.descriptionIsShort == true ||
+                    TextViewUtils.isEllipsized(description)
             }
         }
     }
