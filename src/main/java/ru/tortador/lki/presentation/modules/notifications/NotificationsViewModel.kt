@@ -44,9 +44,11 @@ class NotificationsViewModel(
     }
 
     fun readNotification(pos: Int, notificationId: String) {
-        updateNotificationPosition = pos
         readNotification.query {
+            // The position is set when this request's own answer arrives, so the row marked as
+            // read is the one tapped for it, whatever the order of the answers.
             notificationsRepository.sendNotificationReadStatus(idList = arrayListOf(notificationId))
+                .also { updateNotificationPosition = pos }
         }
     }
 
@@ -111,5 +113,8 @@ class NotificationsViewModel(
         notificationsPage.clear()
         readNotification.clear()
         readAllNotifications.clear()
+        notificationsList.clear()
+        lastDateGroup = ""
+        currentCursor = null
     }
 }
