@@ -122,15 +122,16 @@ class OrderBookViewModel(
 
     fun stopConnection() {
         isConnectionActive = false
+        val connection = orderBookConnection
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                orderBookConnection?.stop()?.blockingAwait()
+                connection?.stop()?.blockingAwait()
             } catch (exception: Exception) {
 
             } finally {
                 // Cleared even when stop fails, so connectOrderBookSocket must run again before
-                // the next start.
-                orderBookConnection = null
+                // the next start. A hub created after this stop call is kept.
+                if (orderBookConnection === connection) orderBookConnection = null
             }
         }
     }
