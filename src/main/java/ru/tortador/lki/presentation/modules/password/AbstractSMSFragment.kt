@@ -74,7 +74,7 @@ abstract class AbstractSMSFragment : AbstractFragment() {
                 }
                 is Resource.Error -> {
                     stopLoaderAndShowError(resource.message())
-                    binding.time.setOnClickListener { compareSMS("") }
+                    binding.time.setOnClickListener { sendSMS() }
                 }
                 else -> {}
             }
@@ -104,6 +104,7 @@ abstract class AbstractSMSFragment : AbstractFragment() {
         // A delta of zero or less, such as a next-send date already in the past, falls back to
         // 60000 ms, so the countdown always runs for at least one minute.
         if (delta <= 0) delta = 60000L
+        countDownTimer?.cancel()
 
         // Ticks every 1000 ms, so the label updates once per second until delta elapses.
         countDownTimer = object : CountDownTimer(delta, 1000) {
