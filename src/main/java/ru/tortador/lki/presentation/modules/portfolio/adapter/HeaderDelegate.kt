@@ -47,6 +47,8 @@ class HeaderDelegate(
                 }
                 else -> {
                     info.visibility = View.GONE
+                    sum.text = ""
+                    currency.text = ""
                     item.total?.let {
                         sum.text = it.standard()
                         currency.text = it.symbol
