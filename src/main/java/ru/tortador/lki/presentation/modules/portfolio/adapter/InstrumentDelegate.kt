@@ -87,6 +87,10 @@ class InstrumentDelegate(
                         futuresIcon.setImageResource(R.drawable.ic_green_triangle_up)
                     }
                 }
+            } ?: run {
+                itemSum.text = ""
+                itemSum.setTextColor(itemView.context.getColor(R.color.dark_gray_text))
+                futuresIcon.visibility = View.GONE
             }
 
             with(item) {
@@ -128,6 +132,9 @@ class InstrumentDelegate(
                 itemIncome.visibility = View.GONE
                 lockedValue.text = item.blockedAmount.absSpaceValueSymbolPercent()
                 lockedBlock.visibility = View.VISIBLE
+            } else {
+                itemAmount.visibility = View.VISIBLE
+                lockedBlock.visibility = View.GONE
             }
 
             // Only an explicit true shows the star. Null and false hide it.
