@@ -29,6 +29,11 @@ class TradeOrderBookFragment : AbstractFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun init() {
         binding.backIcon.setOnClickListener { back() }
         // With no instrument selected, both labels show empty text.
