@@ -334,8 +334,8 @@ class TradeParentFragment(): AbstractFragment() {
 
     /** Переключает страницу tradeVP с задержкой 200 мс */
     private fun selectPage(page: Int) {
-        lifecycleScope.launch {
-            // The page switch happens 200 ms after init returns.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The page switch happens 200 ms after init returns, unless the view is gone by then.
             delay(200)
             binding.tradeVP.currentItem = page
         }
@@ -372,7 +372,7 @@ class TradeParentFragment(): AbstractFragment() {
         mediator = null
         with(binding) {
             tradeVP.adapter = null
-            tradeVP.unregisterOnPageChangeCallback(onTradePageChange)
+            accountsVP.unregisterOnPageChangeCallback(onTradePageChange)
         }
         _binding = null
         super.onDestroyView()
