@@ -104,10 +104,9 @@ class TradeViewModel(
 
     val isAgreementZeroCount: Boolean
         get() = try {
-            // This indexes instrument.agreements in server order, while currentAgreement indexes
-            // the sorted agreements list, so after a sell sort the two can differ. A null amount
-            // yields false.
-            instrument?.agreements?.getOrNull(currentPageIndex)?.portfolioAmount?.rawValue
+            // This reads currentAgreement, the displayed entry of the sorted agreements list. A
+            // null amount yields false.
+            currentAgreement?.portfolioAmount?.rawValue
                 ?.compareTo(BigDecimal.ZERO) == 0
         } catch (e: Exception) {
             true
