@@ -66,7 +66,7 @@ class TradeHistoryFragment : AbstractFragment() {
 
     override fun onResume() {
         // The timer polls only while resumed. Every loader path stops it, and it restarts only
-        // after a Success draw or an Error.
+        // after a Success draw, a Success without an order list, or an Error.
         updateTimer.start()
         super.onResume()
     }
@@ -176,6 +176,11 @@ class TradeHistoryFragment : AbstractFragment() {
                     binding.reloadLayout.isVisible = false
 
                     val historyData = it.data?.data
+                    if (historyData?.historicOrders == null) {
+                        stopLoader()
+                        setLoadingBlock(false)
+                        updateTimer.start()
+                    }
                     if (historyData != null) {
                         val operations = historyData.historicOrders
                         if (operations != null) {
