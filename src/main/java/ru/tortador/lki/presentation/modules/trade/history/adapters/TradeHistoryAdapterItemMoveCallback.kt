@@ -81,7 +81,7 @@ class TradeHistoryAdapterItemMoveCallback(
         if (vh !is AbstractTitleAdapter.ValueView)
             return 0
 
-        val item = adapter.list[vh.adapterPosition].value as Operation? ?: return 0
+        val item = adapter.list.getOrNull(vh.adapterPosition)?.value as Operation? ?: return 0
         if (item.statusEnum?.isActive() != true)
             return 0
 
