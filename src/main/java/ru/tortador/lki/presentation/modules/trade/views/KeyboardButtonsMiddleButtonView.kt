@@ -35,6 +35,10 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
 
     private val weakThis = WeakReference(this)
 
+    private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        updateKeyboardVisibly()
+    }
+
     init {
         views.btnSelect.setOnClickListener {
             nextSelect(currentView())
@@ -65,11 +69,9 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
     }
 
     fun activate() {
-        // Each call adds another listener. deactivate does not remove it, but it only nulls
-        // container, after which updateKeyboardVisibly does nothing.
-        container?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            updateKeyboardVisibly()
-        }
+        // The listener is attached at most once. deactivate removes it before nulling container.
+        container?.removeOnLayoutChangeListener(layoutListener)
+        container?.addOnLayoutChangeListener(layoutListener)
     }
 
     fun deactivate() {
@@ -78,6 +80,7 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
         onHideKeyboardAction = {}
         list = mutableListOf()
         scroll = null
+        container?.removeOnLayoutChangeListener(layoutListener)
         container = null
         btnConfirm = null
         forGoneViews = mutableListOf()
