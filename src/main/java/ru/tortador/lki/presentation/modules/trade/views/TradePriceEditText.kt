@@ -128,7 +128,7 @@ class TradePriceEditText @JvmOverloads constructor(
         val priceStepText = priceStep ?: ""
         this.isPriceNoInput = isPriceNoInput
         setPrice(bestPrice)
-        setDescription(updateInputDescription(isBuy, bestPrice))
+        setDescription(updateInputDescription(isBuy, bestPrice, true))
         setPriceHint(
             context.getString(R.string.trade_price_step, priceStepText, bestPrice?.symbol ?: "")
         )
@@ -228,7 +228,7 @@ class TradePriceEditText @JvmOverloads constructor(
         if (diff.compareTo(BigDecimal.ZERO) != 0) {
             descriptionPrice.text = DiffSpan.create(
                 diff,
-                input.text.toString(),
+                descriptionPrice.text.toString(),
                 newPrice?.value,
                 context.getColor(R.color.text_green),
                 context.getColor(R.color.red),
