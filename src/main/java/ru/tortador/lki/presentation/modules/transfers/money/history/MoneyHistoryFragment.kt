@@ -79,12 +79,11 @@ class MoneyHistoryFragment : AbstractFragment(), OnMoneyHistoryClickListener {
 
                     binding.swipeContainer.isRefreshing = false
 
-                    // The adapter shares this same list, so the view model fills it and the
-                    // adapter only needs a refresh.
+                    // The adapter shares this same list, so the view model fills or empties it and
+                    // the adapter only needs a refresh.
+                    moneyHistoryAdapter.notifyDataSetChanged()
                     if (moneyHistoryVM.mappedHistoryList.isEmpty())
                         showEmptyHistory()
-                    else
-                        moneyHistoryAdapter.notifyDataSetChanged()
                 }
                 is Resource.Error -> {
 

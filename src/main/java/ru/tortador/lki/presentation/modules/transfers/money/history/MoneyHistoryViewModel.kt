@@ -30,6 +30,8 @@ class MoneyHistoryViewModel(private val transfersRepository: TransfersRepository
             handler = { res: Resource<out BrokerResponse> ->
                 if (res is Success && !(res.data as MoneyTransferOrdersHistoryResponse?)?.data?.items.isNullOrEmpty()) {
                     mapOrdersHistory((res.data as MoneyTransferOrdersHistoryResponse).data!!.items!!)
+                } else if (res is Success) {
+                    mappedHistoryList.clear()
                 }
                 history.postValue(res)
             },
