@@ -64,6 +64,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
         // total and switch state are reapplied.
         initTotal()
         initResidual()
+        if (fromList.getOrNull(fromIndex)?.isIisOrIis3() == true) checkWithdrawIIS()
         super.onResume()
     }
 
@@ -98,6 +99,7 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
                         fromAdapter.notifyDataSetChanged()
                         setNewToAccountsList()
                         setCounters()
+                        if (fromList.getOrNull(fromIndex)?.isIisOrIis3() == true) checkWithdrawIIS()
                     }
                 }
                 is Resource.Error -> {
@@ -136,9 +138,10 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    // Returns -1 when no item is fully visible. updateCurrency and setCounters
-                    // then skip their work for that index.
-                    fromIndex = fromLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    // Returns -1 when no item is fully visible; the last index is then kept.
+                    val firstIndex = fromLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    if (firstIndex == RecyclerView.NO_POSITION) return
+                    fromIndex = firstIndex
                     fromAdapter.firstVisible = fromIndex
                     fromAdapter.notifyDataSetChanged()
                     updateCurrency(fromIndex, false)
@@ -169,7 +172,9 @@ class MoneyStartFragment : AbstractMoneyStartFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    toIndex = toLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    val firstIndex = toLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    if (firstIndex == RecyclerView.NO_POSITION) return
+                    toIndex = firstIndex
                     toAdapter.firstVisible = toIndex
                     toAdapter.notifyDataSetChanged()
                     setToCounter()
