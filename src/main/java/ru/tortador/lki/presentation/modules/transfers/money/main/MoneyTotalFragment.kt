@@ -48,10 +48,10 @@ class MoneyTotalFragment : AbstractFragment() {
 
     override fun init() {
         moneyVM.clearMoney()
-        // With no account at fromIndex, these calls yield the text "null", not an empty string.
-        currencySymbol = moneyVM.transferModel().fromAccount()?.amount?.symbol.toString()
-        accountTotalValue = moneyVM.transferModel().fromAccount()?.amount?.value.toString()
-        accountNumber = moneyVM.transferModel().fromAccount()?.title.toString()
+        // With no account at fromIndex, these calls yield an empty string.
+        currencySymbol = moneyVM.transferModel().fromAccount()?.amount?.symbol?.toString().orEmpty()
+        accountTotalValue = moneyVM.transferModel().fromAccount()?.amount?.value?.toString().orEmpty()
+        accountNumber = moneyVM.transferModel().fromAccount()?.title?.toString().orEmpty()
 
         binding.toolbar.title = getString(moneyVM.transferState.toolbarTitle)
         binding.totalInput.setHint(getString(moneyVM.transferState.sumTitle))
