@@ -548,8 +548,9 @@ class CreditSecuritiesFragment : AbstractSecuritiesFragment() {
         // Any earlier dialog is closed first, so at most one is shown at a time. The fragment
         // manager, not this weak reference, keeps the new one alive.
         creditSecuritiesDialog?.get()?.dismiss()
-        creditSecuritiesDialog = WeakReference(CreditSecuritiesDialog())
-        creditSecuritiesDialog?.get()?.show(childFragmentManager, "CreditSecuritiesFragment")
+        val dialog = CreditSecuritiesDialog()
+        creditSecuritiesDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "CreditSecuritiesFragment")
     }
 
     private fun showSearchFragment(text: String) {
