@@ -55,7 +55,7 @@ class CreditSecuritiesReceiptFragment : AbstractFragment() {
                     // Done is enabled only when the 1500 ms stamp animation ends.
                     YoYo.with(Techniques.Tada)
                         .duration(1500)
-                        .onEnd { _ -> binding.done.isEnabled = true }
+                        .onEnd { _ -> _binding?.done?.isEnabled = true }
                         .playOn(binding.stamp)
                 }
                 is Resource.Error -> {
