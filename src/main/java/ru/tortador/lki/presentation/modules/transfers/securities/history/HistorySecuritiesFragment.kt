@@ -60,9 +60,9 @@ class HistorySecuritiesFragment : AbstractFragment() {
                             }
                             dataSet.add(TitleValueModel.Value(item, clickListener))
                         }
-                        binding.placeholder.visibility = View.GONE
-                        historyAdapter.notifyDataSetChanged()
                     }
+                    binding.placeholder.visibility = if (dataSet.isEmpty()) View.VISIBLE else View.GONE
+                    historyAdapter.notifyDataSetChanged()
                 }
                 is Resource.Error -> {
                     binding.swipeContainer.isRefreshing = false
