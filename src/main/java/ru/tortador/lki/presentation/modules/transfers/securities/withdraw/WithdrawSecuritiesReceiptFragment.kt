@@ -60,7 +60,7 @@ class WithdrawSecuritiesReceiptFragment : AbstractFragment() {
                     YoYo.with(Techniques.Tada).duration(1500)
                         .onEnd {
                             // Done stays disabled until the 1500 ms stamp animation finishes.
-                            binding.done.isEnabled = true
+                            _binding?.done?.isEnabled = true
                         }
                         .playOn(binding.stamp)
                 }
