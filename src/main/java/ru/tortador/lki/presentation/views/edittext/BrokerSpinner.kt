@@ -37,6 +37,7 @@ class BrokerSpinner @JvmOverloads constructor(
 				R.drawable.ic_triangle_down_gray
 			)
 		)
+		typedAttrs.recycle()
 
 		// Resets the arrow on every dismissal, whether an item was picked or not.
 		popup.setOnDismissListener {
