@@ -47,6 +47,7 @@ class BrokerSpinner2 @JvmOverloads constructor(
 				R.drawable.ic_triangle_down_gray
 			)
 		)
+		typedAttrs.recycle()
 	}
 
 	fun getTitle() = title
