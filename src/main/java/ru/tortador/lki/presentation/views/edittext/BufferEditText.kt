@@ -39,6 +39,7 @@ class BufferEditText @JvmOverloads constructor(
                 R.drawable.ic_incorrect
             )
         )
+        attributes.recycle()
 
         inputLayout.setOnClickListener {
             input.requestFocus()
