@@ -36,6 +36,7 @@ class CorrectEditText @JvmOverloads constructor(
                 R.drawable.ic_correct
             )
         )
+        attributes.recycle()
 
         hideIcon()
         setFocusListener()
