@@ -130,7 +130,7 @@ class TradePriceEditText @JvmOverloads constructor(
     ) {
         this.isPriceNoInput = isPriceNoInput
         setPrice(bestPrice)
-        setDescription(updateInputDescription(isBuy, bestPrice))
+        setDescription(updateInputDescription(isBuy, bestPrice, true))
         // A null priceStep or symbol leaves that slot of the hint empty.
         setPriceHint(
             context.getString(
@@ -162,7 +162,7 @@ class TradePriceEditText @JvmOverloads constructor(
             return context.getString(R.string.trade_price_zero_sell)
         }
         // Limit buy and non-limit sell get the best-buy text; limit sell and non-limit buy get the
-        // best-sell text. The default isLimit of false is used by both regime setters.
+        // best-sell text. The default isLimit of false is used by the market regime setter.
         if ((isBuy && isLimit == true) || !isBuy && (isLimit == false)) {
             // The description price is shown only for limit mode once the user has typed a price.
             if (!isPriceNoInput && isLimit == true) {
@@ -237,7 +237,7 @@ class TradePriceEditText @JvmOverloads constructor(
         if (diff.compareTo(BigDecimal.ZERO) != 0) {
             descriptionPrice.text = DiffSpan.create(
                 diff = diff,
-                oldValue = input.text.toString(),
+                oldValue = descriptionPrice.text.toString(),
                 newValue = newPrice?.value,
                 greenColor = context.getColor(R.color.text_green),
                 redColor = context.getColor(R.color.red),
