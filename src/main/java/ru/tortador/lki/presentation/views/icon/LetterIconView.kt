@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
@@ -35,7 +36,7 @@ class LetterIconView @JvmOverloads constructor(
         Glide.with(context)
             .load(url)
             .centerCrop()
-            .transform(RoundedCorners(100))
+            .transform(CenterCrop(), RoundedCorners(100))
             .placeholder(views.letter.setIconPlaceHolder(title))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
