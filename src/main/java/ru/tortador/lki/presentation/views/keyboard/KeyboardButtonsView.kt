@@ -26,6 +26,10 @@ class KeyboardButtonsView @JvmOverloads constructor(
 	private val weakThis = WeakReference(this)
 	var scroll: ScrollView? = null
 	var container: ViewGroup? = null
+	private var listenedContainer: ViewGroup? = null
+	private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+		updateKeyboardVisibly()
+	}
 	var btnConfirm: AppCompatButton? = null
 	var done: (() -> Unit) = {}
 	/**
@@ -59,9 +63,9 @@ class KeyboardButtonsView @JvmOverloads constructor(
 	}
 
 	fun activate() {
-		container?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-			updateKeyboardVisibly()
-		}
+		listenedContainer?.removeOnLayoutChangeListener(layoutListener)
+		listenedContainer = container
+		container?.addOnLayoutChangeListener(layoutListener)
 	}
 
 	fun deactivate() {
@@ -70,6 +74,8 @@ class KeyboardButtonsView @JvmOverloads constructor(
 		onHideKeyboardAction = {}
 		list = mutableListOf()
 		scroll = null
+		listenedContainer?.removeOnLayoutChangeListener(layoutListener)
+		listenedContainer = null
 		container = null
 		btnConfirm = null
 		forGoneViews = mutableListOf()
