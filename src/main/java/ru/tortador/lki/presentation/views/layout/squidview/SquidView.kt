@@ -115,8 +115,9 @@ class SquidView @JvmOverloads constructor(
         }
 
         adapter.update(items)
-        // The flex box receives onClickDelete as it is at this call, not a wrapper around it.
-        binding.flexBox.showChips(chips, { select(it) }, ::selectChip, onClickDelete) // отображение чипов
+        // The flex box receives a wrapper that reads onClickDelete when it fires, or null if it is unset at this call.
+        val deleteListener: ((SquidChip) -> Unit)? = if (onClickDelete != null) { chip -> onClickDelete?.invoke(chip) } else null
+        binding.flexBox.showChips(chips, { select(it) }, ::selectChip, deleteListener) // отображение чипов
     }
 
     /** Выбирает [SquidChip] после нажатия на него */
@@ -131,7 +132,8 @@ class SquidView @JvmOverloads constructor(
 
     /** Отвязывает адаптер и обработчики */
     fun destroy() {
-        // Only the list adapter is detached. The flex box keeps its views and listeners.
+        // Only the list adapter is detached. The flex box keeps its views and listeners; its delete
+        // buttons read onClickDelete, now null, so they do nothing.
         binding.recycler.adapter = null
         onClickChip = null
         onClickSettings = null
