@@ -87,8 +87,8 @@ class SuccessView @JvmOverloads constructor(
             }
             // Анимирование кубка
             goblet.apply {
-                // This call runs last, so its 500 ms duration and AccelerateInterpolator are the
-                // values the set keeps, replacing those set by the earlier animateDiagonal calls.
+                // Its 500 ms duration and AccelerateInterpolator apply only to the goblet's own
+                // animators; the earlier animateDiagonal calls keep their own timing.
                 animateScale(
                     v = this,
                     scaleEnd = 1f,
@@ -109,8 +109,10 @@ class SuccessView @JvmOverloads constructor(
 
         // Объединение анимаций
         set.playTogether(moveInRight, moveInTop)
-        set.interpolator = DecelerateInterpolator()
-        set.duration = 1000L
+        moveInRight.interpolator = DecelerateInterpolator()
+        moveInRight.duration = 1000L
+        moveInTop.interpolator = DecelerateInterpolator()
+        moveInTop.duration = 1000L
     }
 
     private fun animateScale(v: View, scaleStart: Float, scaleEnd: Float){
@@ -118,8 +120,10 @@ class SuccessView @JvmOverloads constructor(
         val scaleX = ObjectAnimator.ofFloat(v, "scaleX", scaleStart, scaleEnd)
         // Объединение анимаций
         set.playTogether(scaleX, scaleY)
-        set.interpolator = AccelerateInterpolator()
-        set.duration = 500L
+        scaleX.interpolator = AccelerateInterpolator()
+        scaleX.duration = 500L
+        scaleY.interpolator = AccelerateInterpolator()
+        scaleY.duration = 500L
     }
 
 }
