@@ -50,10 +50,21 @@ class BrokerEncryptor {
             )
         )
         // 190 is the OAEP SHA-256 limit for a 2048-bit key (256 - 2*32 - 2 bytes). The cut counts
-        // characters, not UTF-8 bytes, and anything past it is dropped.
+        // UTF-8 bytes, ending on a whole character, and anything past it is dropped.
         val encodedBytes =
-            encryptCipher.doFinal(message.take(190).toByteArray(Charsets.UTF_8))
+            encryptCipher.doFinal(takeUtf8Bytes(message, 190))
         return encodeBase64(encodedBytes)
+    }
+
+    private fun takeUtf8Bytes(text: String, maxBytes: Int): ByteArray {
+        var end = text.length
+        var bytes = text.toByteArray(Charsets.UTF_8)
+        while (bytes.size > maxBytes) {
+            end--
+            if (end > 0 && Character.isHighSurrogate(text[end - 1])) end--
+            bytes = text.substring(0, end).toByteArray(Charsets.UTF_8)
+        }
+        return bytes
     }
 
     @Throws(CertificateException::class)
