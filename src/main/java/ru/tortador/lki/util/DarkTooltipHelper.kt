@@ -58,7 +58,7 @@ object DarkTooltipHelper {
                 val xOffset = clampedX - anchorX
 
                 // 4. yOffset — над якорем + зазор
-                val yOffset = -(anchor.height + bubbleH - yGap * density).toInt()
+                val yOffset = -(anchor.height + bubbleH + yGap * density).toInt()
 
                 val popup = PopupWindow(
                     bubble,
