@@ -72,6 +72,14 @@ class CandleChartConfigurator {
         // Устанавливаем наш кастомный renderer
         chart.renderer = candleRenderer
 
+        // Отступы viewport по renderer, построенному на текущих данных
+        chart.setViewPortOffsets(
+            DP(0f).toPx(chart.context),
+            candleRenderer.minMaxRenderer?.getRequiredTopOffset() ?: DP(40f).toPx(chart.context),
+            DP(48f).toPx(chart.context),
+            candleRenderer.minMaxRenderer?.getRequiredBottomOffset() ?: DP(40f).toPx(chart.context)
+        )
+
         // Caps zoom at half the candle count. Example: 60 candles allow 30x. With fewer than 2
         // candles the cap is 1, so zooming in is disabled.
         val maxScaleX = (data.size / 2f).coerceAtLeast(1f)
@@ -128,14 +136,20 @@ class CandleChartConfigurator {
 
             chart.renderer = candleRenderer
 
+            chart.onChartGestureListener = ChartGestureListener(
+                chart,
+                newData,
+                true
+            )
+
             // Обновляем отступы viewport для правильного отображения новых экстремумов
             val topOffset = candleRenderer.minMaxRenderer?.getRequiredTopOffset() ?: DP(40f).toPx(chart.context)
             val bottomOffset = candleRenderer.minMaxRenderer?.getRequiredBottomOffset() ?: DP(40f).toPx(chart.context)
 
             chart.setViewPortOffsets(
-                DP(8f).toPx(chart.context),
+                DP(0f).toPx(chart.context),
                 topOffset,
-                DP(8f).toPx(chart.context),
+                DP(48f).toPx(chart.context),
                 bottomOffset
             )
 
