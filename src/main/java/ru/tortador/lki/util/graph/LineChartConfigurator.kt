@@ -41,8 +41,8 @@ class LineChartConfigurator {
 
     /**
      * Does nothing until configureDateSplineChart has stored a chart, or after
-     * clearChartReference. Reuses the options from that call. The gesture listener and marker keep
-     * the data they were built with.
+     * clearChartReference. Reuses the options from that call. The gesture listener is rebuilt on the
+     * new data; the marker keeps the data it was built with.
      */
     fun updateChartData(data: List<List<Number>>) {
         synchronized(chartLock) {
@@ -69,6 +69,12 @@ class LineChartConfigurator {
                     }
                     chart.renderer = renderer
 
+                    chart.onChartGestureListener = ChartGestureListener(
+                        chart = chart,
+                        data = data,
+                        isCandle = false
+                    )
+
                     val minMaxRenderer = renderer.minMaxRenderer
                     val topOffset = minMaxRenderer?.getRequiredTopOffset() ?: run {
                         DP(40f).toPx(chart.context)
@@ -80,7 +86,7 @@ class LineChartConfigurator {
                     chart.setViewPortOffsets(
                         DP(0f).toPx(chart.context),
                         topOffset,
-                        DP(32f).toPx(chart.context),
+                        DP(48f).toPx(chart.context),
                         bottomOffset
                     )
 
@@ -149,9 +155,9 @@ class LineChartConfigurator {
         // 1 point allows 1x.
         val maxZoom = (data.size / 2f).coerceAtLeast(1f)
         chart.setScaleMinima(1f, 1f)
-        chart.viewPortHandler.setMaximumScaleX(maxZoom)
         // At full zoom, at least two x units, which are two adjacent points, stay visible.
         chart.setVisibleXRangeMinimum(2f)
+        chart.viewPortHandler.setMaximumScaleX(maxZoom)
 
         chart.onChartGestureListener = ChartGestureListener(
             chart = chart,
