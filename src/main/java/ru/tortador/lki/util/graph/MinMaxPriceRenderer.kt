@@ -69,8 +69,8 @@ class MinMaxPriceRenderer(
          * The visible x range is truncated to whole indices and clamped into data, so chart x
          * values are taken as positions in data. If start is not below end, no labels are drawn.
          */
-        val startIndex = chart.lowestVisibleX.toInt().coerceIn(data.indices)
-        val endIndex = chart.highestVisibleX.toInt().coerceIn(data.indices)
+        val startIndex = chart.lowestVisibleX.toInt().coerceAtLeast(0).coerceAtMost(data.lastIndex)
+        val endIndex = chart.highestVisibleX.toInt().coerceAtLeast(0).coerceAtMost(data.lastIndex)
 
         if (startIndex >= endIndex || startIndex < 0 || startIndex >= data.size ||
             endIndex < 0 || endIndex >= data.size) {
