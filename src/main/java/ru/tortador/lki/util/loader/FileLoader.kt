@@ -57,6 +57,7 @@ class FileLoader(
     private var currentSaveOperationId: String = DEFAULT_ID
     private var currentOpenOperationId: String = DEFAULT_ID
     private var currentSaveExtension: String = EXT_PDF
+    private var lastSaveSucceeded = false
 
     private data class DmTask(
         val fileId: String,
@@ -87,6 +88,18 @@ class FileLoader(
             existing?.let { fileIdToDownloadId.remove(it.key) }
 
             val dm = fragment.requireContext().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+            val succeeded = runCatching {
+                dm.query(DownloadManager.Query().setFilterById(id))?.use { c ->
+                    c.moveToFirst() && c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) ==
+                        DownloadManager.STATUS_SUCCESSFUL
+                }
+            }.getOrNull() == true
+            if (!succeeded) {
+                fragment.showErrorSnackBar(fragment.getString(R.string.report_list_download_error))
+                onEvent(Event.DownloadCompleted(task.fileId, false))
+                if (downloadTasks.isEmpty()) unregisterReceiver()
+                return
+            }
             fragment.showErrorSnackBar(fragment.getString(R.string.download_completed), true)
             if (task.autoOpen) {
                 var uri: Uri? = null
@@ -121,7 +134,7 @@ class FileLoader(
                 // A RESULT_OK with no URI writes nothing and emits no SaveCompleted event.
                 result.data?.data?.let {
                     saveToUri(it, id, currentSaveExtension)
-                    onEvent(Event.SaveCompleted(id, true))
+                    onEvent(Event.SaveCompleted(id, lastSaveSucceeded))
                 }
             }
             else -> {
@@ -157,6 +170,7 @@ class FileLoader(
     ) = enqueueDownload(url, fileId, fileName, EXT_XLSX, MIME_XLSX, autoOpen)
 
     private fun saveToUri(uri: Uri, fileId: String, extension: String) {
+        lastSaveSucceeded = false
         val byteArray = hashFiles[fileId] ?: run {
             fragment.showErrorSnackBar("Данные файла не найдены для ID: $fileId")
             return
@@ -184,6 +198,7 @@ class FileLoader(
                 os.write(byteArray)
                 os.flush()
             }
+            lastSaveSucceeded = true
             fragment.showErrorSnackBar("Файл сохранен успешно", true)
             // A successful save also opens the file for viewing.
             openFallback(fileId, extension)
@@ -215,9 +230,9 @@ class FileLoader(
             if (!tempDir.exists()) tempDir.mkdirs()
             val baseName = fileNames[fileId] ?: "document"
             val safeBase = sanitizeFileName(baseName)
-            // The path depends only on the base name and extension, so two fileIds with the same
-            // name share one file and the later write replaces it.
-            val tempFile = File(tempDir, "$safeBase.$extension")
+            // Each call gets its own uniquely named file, so fileIds with the same name do not
+            // share or replace one another's file.
+            val tempFile = File.createTempFile("${safeBase}_".padEnd(3, '_'), ".$extension", tempDir)
             FileOutputStream(tempFile).use { fos ->
                 fos.write(data)
                 fos.flush()
