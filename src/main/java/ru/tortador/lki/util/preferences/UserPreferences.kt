@@ -20,7 +20,8 @@ class UserPreferences(ctx: Context, userId: String) :
 
     /**
      * The new name is saved into the current file before the switch, so opening the old name later
-     * follows it to the new one. Night mode is reapplied only when the two files hold different
+     * follows it to the new one, and into the new file after it, so switching to "" (logout) also
+     * clears the base file's name. Night mode is reapplied only when the two files hold different
      * themes, since changing it recreates running activities.
      */
     override fun rename(name: String) {
@@ -28,6 +29,7 @@ class UserPreferences(ctx: Context, userId: String) :
 
         val theme1 = loadTheme()
         super.rename(PREFERENCES_BROKER_2_PERSONAL + name)
+        saveUserId(name)
         val theme2 = loadTheme()
 
         if (theme1 != theme2)
