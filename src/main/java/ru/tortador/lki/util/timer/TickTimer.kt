@@ -43,7 +43,15 @@ class TickTimer(
 
     fun resume() {
         if (remainingTime > 0) {
-            start()
+            timerJob?.cancel()
+            timerJob = lifecycleScope.launch {
+                while (remainingTime > 0) {
+                    onTick(remainingTime)
+                    delay(tickInterval)
+                    remainingTime -= tickInterval
+                }
+                onFinish()
+            }
         }
     }
 }
