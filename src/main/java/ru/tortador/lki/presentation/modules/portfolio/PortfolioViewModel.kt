@@ -133,8 +133,9 @@ class PortfolioViewModel(
      */
     fun switchCurrency() {
         // Wraps round: after the last currency the pointer goes to -1 and then to 0. With three
-        // currencies the pointer runs 0, 1, 2, 0. With an empty list it moves from 0 to 1, the
-        // code is null and the portfolio is requested without a currency.
+        // currencies the pointer runs 0, 1, 2, 0. With an empty list, or a pointer past the end, it
+        // goes back to 0; with no currencies the code is null and the portfolio is requested
+        // without a currency.
         if (isLastCurrency()) {
             accountCurrencyIdPointer = -1
         }
@@ -148,7 +149,7 @@ class PortfolioViewModel(
         return accountCurrencyList.getOrNull(if (isLastCurrency()) 0 else accountCurrencyIdPointer + 1)?.symbol ?: ""
     }
 
-    private fun isLastCurrency() = accountCurrencyIdPointer == accountCurrencyList.size - 1
+    private fun isLastCurrency() = accountCurrencyIdPointer >= accountCurrencyList.size - 1
 
     // сохраняем новый статус группы
     fun saveNewGroupCollapseState(parentId: String, newState: Boolean) {
