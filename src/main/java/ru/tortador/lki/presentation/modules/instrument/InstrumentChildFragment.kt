@@ -353,10 +353,11 @@ class InstrumentChildFragment : AbstractFragment() {
 
             statsIcon.setOnClickListener {
                 instrumentStatsDialog?.get()?.dismiss()
-                instrumentStatsDialog = WeakReference(InstrumentStatsDialog(instrumentVM) {
+                val dialog = InstrumentStatsDialog(instrumentVM) {
                     updateStats()
-                })
-                instrumentStatsDialog?.get()?.show(childFragmentManager, "INSTRUMENT_STATS_DIALOG")
+                }
+                instrumentStatsDialog = WeakReference(dialog)
+                dialog.show(childFragmentManager, "INSTRUMENT_STATS_DIALOG")
             }
 
             statsInfo.setOnClickListener {
@@ -551,10 +552,11 @@ class InstrumentChildFragment : AbstractFragment() {
 
     private fun showTestDialog() {
         instrumentTestDialog?.get()?.dismiss()
-        instrumentTestDialog = WeakReference(InstrumentTestDialog {
+        val dialog = InstrumentTestDialog {
             openTest()
-        })
-        instrumentTestDialog?.get()?.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
+        }
+        instrumentTestDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
     }
 
     private fun openTest() {

@@ -176,8 +176,9 @@ class StartFragment : AbstractFragment() {
                 // Any open dialog is dismissed first so only one is shown; the weak reference
                 // keeps the fragment from holding a dialog that is gone.
                 contactsDialog?.get()?.dismiss()
-                contactsDialog = WeakReference(ContactsDialog(::callSelectedContact))
-                contactsDialog?.get()?.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
+                val dialog = ContactsDialog(::callSelectedContact)
+                contactsDialog = WeakReference(dialog)
+                dialog.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
             }
             becomeClientButton.setOnClickListener {
                 createTwoButtonDialog(

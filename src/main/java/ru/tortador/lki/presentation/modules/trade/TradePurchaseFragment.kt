@@ -45,10 +45,11 @@ class TradePurchaseFragment : AbstractTradeChildFragment() {
         binding.priceInput.setRegimeSwitchClick {
             // Any open regime dialog is dismissed first, so repeated taps never stack dialogs.
             tradeRegimeDialog?.get()?.dismiss()
-            tradeRegimeDialog = WeakReference(TradeRegimeDialog(tradeVM.isBuyLimit) { isLimit ->
+            val dialog = TradeRegimeDialog(tradeVM.isBuyLimit) { isLimit ->
                 changeRegime(isLimit)
-            })
-            tradeRegimeDialog?.get()?.show(childFragmentManager, "TRADE_REGIME_DIALOG")
+            }
+            tradeRegimeDialog = WeakReference(dialog)
+            dialog.show(childFragmentManager, "TRADE_REGIME_DIALOG")
         }
     }
 

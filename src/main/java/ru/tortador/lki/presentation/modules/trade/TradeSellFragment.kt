@@ -50,13 +50,13 @@ class TradeSellFragment : AbstractTradeChildFragment() {
         // reference keeps this fragment from holding a dialog after it is gone.
         binding.priceInput.setRegimeSwitchClick {
             tradeRegimeDialog?.get()?.dismiss()
-            tradeRegimeDialog = WeakReference(
+            val dialog =
                 TradeRegimeDialog(
                     tradeVM.isSellLimit,
                     this::changeRegime
                 )
-            )
-            tradeRegimeDialog?.get()?.show(childFragmentManager, "TRADE_REGIME_DIALOG")
+            tradeRegimeDialog = WeakReference(dialog)
+            dialog.show(childFragmentManager, "TRADE_REGIME_DIALOG")
         }
     }
 

@@ -149,8 +149,9 @@ class BuyFilterQuotesFragment : AbstractFragment() {
             binding.toolbar.onSettings {
                 // Any open dialog is closed first so repeated taps don't stack dialogs.
                 settingsDialog?.get()?.dismiss()
-                settingsDialog = WeakReference(SettingsDialog())
-                settingsDialog?.get()?.show(childFragmentManager, "SETTINGS_DIALOG")
+                val dialog = SettingsDialog()
+                settingsDialog = WeakReference(dialog)
+                dialog.show(childFragmentManager, "SETTINGS_DIALOG")
             }
 
             binding.reloadLayout

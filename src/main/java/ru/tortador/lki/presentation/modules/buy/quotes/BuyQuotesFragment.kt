@@ -212,9 +212,9 @@ class BuyQuotesFragment : AbstractFragment() {
             buyVM.isFavoriteChip,
             addFavorite = { instrumentId ->
                 favoriteVM.instrumentId = instrumentId
-                addDialog = WeakReference(InFavoritesAddDialog { stopLoader() }).also {
-                    it.get()?.show(childFragmentManager, "ADD_FAVORITE_DIALOG")
-                }
+                val dialog = InFavoritesAddDialog { stopLoader() }
+                addDialog = WeakReference(dialog)
+                dialog.show(childFragmentManager, "ADD_FAVORITE_DIALOG")
             },
 
             deleteFavorite = { instrumentId ->
@@ -495,9 +495,9 @@ class BuyQuotesFragment : AbstractFragment() {
     // ========= DIALOGS =========
 
     private fun showSortDialog() {
-        sortDialog = WeakReference(QuotesSortDialog()).also {
-            it.get()?.show(childFragmentManager, "SORT_DIALOG")
-        }
+        val dialog = QuotesSortDialog()
+        sortDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "SORT_DIALOG")
     }
 
     /**

@@ -96,10 +96,11 @@ abstract class AbstractSMSFragment : AbstractFragment() {
 
             contactsSmsDialog?.get()?.dismiss()
             // Each tap dismisses any previous dialog first, so only one is shown at a time.
-            contactsSmsDialog = WeakReference(ContactsSMSDialog {
+            val dialog = ContactsSMSDialog {
                 callSelectedContact(it)
-            })
-            contactsSmsDialog?.get()?.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
+            }
+            contactsSmsDialog = WeakReference(dialog)
+            dialog.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
         }
 
         binding.continueButton.setOnClickListener {

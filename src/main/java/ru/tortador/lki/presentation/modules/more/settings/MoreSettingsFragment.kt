@@ -89,8 +89,9 @@ class MoreSettingsFragment : AbstractFragment(), BiometricSettingTouchListener {
             // Any earlier sheet is dismissed first, so repeated taps leave at most one biometric
             // dialog showing.
             biometricDialog?.get()?.dismiss()
-            biometricDialog = WeakReference(BiometricDialog(this@MoreSettingsFragment))
-            biometricDialog?.get()?.show(childFragmentManager, BiometricDialog.Tag)
+            val dialog = BiometricDialog(this@MoreSettingsFragment)
+            biometricDialog = WeakReference(dialog)
+            dialog.show(childFragmentManager, BiometricDialog.Tag)
             analytics().sendClickButton(
                 screenName,
                 "Вход в приложение"

@@ -194,17 +194,17 @@ class TradeHistoryFilterDialog(onDialogDismiss: (() -> Unit)? = null) :
         // Selections made so far are stored first, because the child's dismiss callback rebuilds
         // every elector from the temp filter and would drop unsaved chips.
         saveTempFilters()
-        dataRangeDialog =
-            WeakReference(FiltersDataRangeDialog(onDialogDismiss = { setupElectors() }))
-        dataRangeDialog?.get()?.show(childFragmentManager, "DATA_RANGE_DIALOG")
+        val rangeDialog = FiltersDataRangeDialog(onDialogDismiss = { setupElectors() })
+        dataRangeDialog = WeakReference(rangeDialog)
+        rangeDialog.show(childFragmentManager, "DATA_RANGE_DIALOG")
     }
 
     private fun showAmountRangeDialog() {
         // Selections made so far are stored first, because the child's dismiss callback rebuilds
         // every elector from the temp filter and would drop unsaved chips.
         saveTempFilters()
-        amountRangeDialog =
-            WeakReference(FiltersAmountRangeDialog(onDialogDismiss = { setupElectors() }))
-        amountRangeDialog?.get()?.show(childFragmentManager, "AMOUNT_RANGE_DIALOG")
+        val rangeDialog = FiltersAmountRangeDialog(onDialogDismiss = { setupElectors() })
+        amountRangeDialog = WeakReference(rangeDialog)
+        rangeDialog.show(childFragmentManager, "AMOUNT_RANGE_DIALOG")
     }
 }

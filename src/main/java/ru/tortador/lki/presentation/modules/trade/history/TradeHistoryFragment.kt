@@ -212,7 +212,7 @@ class TradeHistoryFragment : AbstractFragment() {
                                     historyVM.isDialogOpen = false
                                 }
                                 filterDialog = WeakReference(dialog)
-                                filterDialog!!.get()?.show(childFragmentManager, "FILTER_DIALOG")
+                                dialog.show(childFragmentManager, "FILTER_DIALOG")
                             }
                         }
 
@@ -229,7 +229,7 @@ class TradeHistoryFragment : AbstractFragment() {
                                     updateTimer.stop()
                                     val tmp = TradeHistorySortDialog { updateTimer.start() }
                                     sortDialog = WeakReference(tmp)
-                                    sortDialog!!.get()?.show(childFragmentManager, "SORT_DIALOG")
+                                    tmp.show(childFragmentManager, "SORT_DIALOG")
                                 }
                             }
 

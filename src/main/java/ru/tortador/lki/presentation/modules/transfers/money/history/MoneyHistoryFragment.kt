@@ -129,9 +129,9 @@ class MoneyHistoryFragment : AbstractFragment(), OnMoneyHistoryClickListener {
             // dialog opens.
             val order = moneyHistoryVM.mappedHistoryList[position] as Order
 
-            moneyTransferHistoryDetailDialog =
-                WeakReference(MoneyTransferHistoryDetailDialog(order))
-            moneyTransferHistoryDetailDialog?.get()?.show(
+            val dialog = MoneyTransferHistoryDetailDialog(order)
+            moneyTransferHistoryDetailDialog = WeakReference(dialog)
+            dialog.show(
                 childFragmentManager,
                 detailDialogTag
             )

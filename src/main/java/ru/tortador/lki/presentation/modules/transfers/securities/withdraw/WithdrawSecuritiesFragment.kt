@@ -633,10 +633,9 @@ class WithdrawSecuritiesFragment : AbstractSecuritiesFragment() {
         // Any earlier dialog is dismissed first, so at most one confirmation dialog from this
         // fragment is on screen.
         withdrawSecuritiesDialog?.get()?.dismiss()
-        withdrawSecuritiesDialog = WeakReference(
-            WithdrawSecuritiesDialog()
-        )
-        withdrawSecuritiesDialog?.get()?.show(childFragmentManager, "WithdrawSecuritiesFragment")
+        val dialog = WithdrawSecuritiesDialog()
+        withdrawSecuritiesDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "WithdrawSecuritiesFragment")
     }
 
     /** Переход на [TransferSecuritiesSearchFragment] для поиска по фонду в рамках "транзакция вывода из ЦБ" */

@@ -105,7 +105,7 @@ class ReportOrderTaxFragment : AbstractReportOrderFragment() {
         yearPickerDialog?.get()?.dismiss()
         // A weak reference keeps the fragment from holding the dialog alive once it is gone, so
         // every get() may return null.
-        yearPickerDialog = WeakReference(
+        val dialog =
             ReportOrderTaxYearPickerDialog(
                 minYear,
                 maxYear,
@@ -123,8 +123,8 @@ class ReportOrderTaxFragment : AbstractReportOrderFragment() {
                 )
                 yearPickerDialog?.get()?.dismiss()
             }
-        )
-        yearPickerDialog?.get()?.show(childFragmentManager, "REPORT_ORDER_TAX_YEAR_PICKER_DIALOG")
+        yearPickerDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "REPORT_ORDER_TAX_YEAR_PICKER_DIALOG")
     }
 
     override fun orderReport() {
