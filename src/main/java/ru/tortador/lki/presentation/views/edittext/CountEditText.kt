@@ -45,6 +45,7 @@ class CountEditText @JvmOverloads constructor(
                 R.drawable.ic_incorrect
             )
         )
+        attributes.recycle()
 
         inputLayout.setOnClickListener {
             input.requestFocus()

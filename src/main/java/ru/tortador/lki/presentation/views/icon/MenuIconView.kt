@@ -24,6 +24,7 @@ class MenuIconView @JvmOverloads constructor(
             setText(getString(1) ?: "")
             // A missing icon falls back to ic_folder_add. A missing text becomes an empty string.
             setIcon(getResourceId(0, R.drawable.ic_folder_add))
+            recycle()
         }
     }
 

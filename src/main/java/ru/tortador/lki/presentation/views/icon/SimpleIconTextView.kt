@@ -31,6 +31,7 @@ class SimpleIconTextView @JvmOverloads constructor(
             // Without attributes the view shows a green check with "Неизвестен".
             setColor(getResourceId(0, R.color.text_green))
             setIcon(getResourceId(1, R.drawable.ic_correct))
+            recycle()
         }
     }
 
