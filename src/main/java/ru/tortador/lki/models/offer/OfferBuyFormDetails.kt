@@ -29,7 +29,7 @@ data class OfferBuyFormDetails(
         // The currency becomes empty when the price has no symbol.
         savedData?.currency = price?.symbol ?: ""
         // For example, quantity 3 at price 10.5 gives 31.5 before it is formatted to two decimals.
-        val rawSum = myCount().multiply(price?.rawValue)
+        val rawSum = price?.rawValue?.let { myCount().multiply(it) }
         val formattedSum = DecimalFormatter.formatWithDot(rawSum, 2)
         savedData?.sum = formattedSum
 
