@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ru.tortador.lki.R
 import ru.tortador.lki.databinding.ItemDateBinding
@@ -63,7 +64,7 @@ class NotificationsAdapter(
                 Glide.with(itemImage.context)
                     .load(value.iconUrl)
                     .centerCrop()
-                    .transform(RoundedCorners(100))
+                    .transform(CenterCrop(), RoundedCorners(100))
                     .placeholder(
                         LetterOvalDrawable(
                             itemImage.context,

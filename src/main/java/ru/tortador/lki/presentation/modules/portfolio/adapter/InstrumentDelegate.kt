@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ru.tortador.lki.R
 import ru.tortador.lki.databinding.ItemPortfolioInstrumentBinding
@@ -57,7 +58,7 @@ class InstrumentDelegate(
             // The placeholder shows a letter oval built from the name, or from "?" when the name
             // is null.
             Glide.with(itemImage.context).load(item.icon).centerCrop()
-                .transform(RoundedCorners(100))
+                .transform(CenterCrop(), RoundedCorners(100))
                 .placeholder(LetterOvalDrawable(itemImage.context, item.name ?: "?"))
                 .dontAnimate()
                 .into(itemImage)
