@@ -27,12 +27,20 @@ class TradeHistoryFinishFragment : AbstractFragment() {
      */
     private val historyVM by activityViewModel<TradeHistoryViewModel>()
 
+    private var cancelSent = false
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentTradeHistoryFinishBinding.inflate(inflater, container, false)
+        cancelSent = savedInstanceState?.getBoolean(KEY_CANCEL_SENT, cancelSent) ?: cancelSent
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_CANCEL_SENT, cancelSent)
     }
 
     override fun onDestroyView() {
@@ -44,9 +52,13 @@ class TradeHistoryFinishFragment : AbstractFragment() {
     override fun init() {
         val binding = binding
 
-        // The cancel request is sent before observing. LiveData hands its latest value to a new
-        // observer, so a result posted in between still reaches this screen.
-        historyVM.cancelOperation()
+        // The cancel request is sent once per screen (not again when the view is recreated),
+        // before observing. LiveData hands its latest value to a new observer, so a result posted
+        // in between still reaches this screen.
+        if (!cancelSent) {
+            cancelSent = true
+            historyVM.cancelOperation()
+        }
 
         // Bound to viewLifecycleOwner so updates stop at onDestroyView, when the binding is nulled
         // and would throw.
@@ -115,5 +127,9 @@ class TradeHistoryFinishFragment : AbstractFragment() {
         val binding = binding
 
         binding.loader.loaderLayout.visibility = View.GONE
+    }
+
+    private companion object {
+        const val KEY_CANCEL_SENT = "cancel_sent"
     }
 }

@@ -27,13 +27,21 @@ class MoneyFinishFragment: AbstractFragment() {
      */
     private val binding get() = _binding!!
 
+    private var orderCreated = false
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentMoneyFinishBinding.inflate(inflater, container, false)
+        orderCreated = savedInstanceState?.getBoolean(KEY_ORDER_CREATED, orderCreated) ?: orderCreated
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_ORDER_CREATED, orderCreated)
     }
 
     override fun onDestroyView() {
@@ -87,9 +95,12 @@ class MoneyFinishFragment: AbstractFragment() {
             }
         }
 
-        // The order is requested only after the header texts are set; the observer below switches
-        // the view by the order's state.
-        moneyVM.createOrder()
+        // The order is requested once per screen (not again when the view is recreated), only
+        // after the header texts are set; the observer below switches the view by its state.
+        if (!orderCreated) {
+            orderCreated = true
+            moneyVM.createOrder()
+        }
         val operationOrderLiveData = moneyVM.order
 
         operationOrderLiveData.observe(viewLifecycleOwner) { resource ->
@@ -157,5 +168,9 @@ class MoneyFinishFragment: AbstractFragment() {
             R.id.moreMoneyFinishFragment -> navController.navigate(R.id.action_moreMoneyFinishFragment_to_moreFragment)
             R.id.moneyFinishFragment -> navController.navigate(R.id.action_moneyFinishFragment_to_transfersMenuFragment)
         }
+    }
+
+    private companion object {
+        const val KEY_ORDER_CREATED = "order_created"
     }
 }
