@@ -18,7 +18,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
 
         binding.tradeButton.text = getString(R.string.btn_sell)
         binding.tradeButton.setTextColor(
-            requireContext().getColor(R.color.black_button_text_color_selector)
+            requireContext().getColorStateList(R.color.black_button_text_color_selector)
         )
         binding.tradeButton.setBackgroundResource(R.drawable.orange_button_background_selector)
 

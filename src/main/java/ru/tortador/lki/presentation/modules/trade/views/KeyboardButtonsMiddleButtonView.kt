@@ -138,13 +138,13 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
 
     fun initBuyButton() {
         views.middleButton.text = rootView.context.getString(R.string.btn_buy)
-        views.middleButton.setTextColor(rootView.context.getColor(R.color.green_button_text_color_selector))
+        views.middleButton.setTextColor(rootView.context.getColorStateList(R.color.green_button_text_color_selector))
         views.middleButton.setBackgroundResource(R.drawable.green_button_background_selector)
     }
 
     fun initSellButton() {
         views.middleButton.text = rootView.context.getString(R.string.btn_sell)
-        views.middleButton.setTextColor(rootView.context.getColor(R.color.black_button_text_color_selector))
+        views.middleButton.setTextColor(rootView.context.getColorStateList(R.color.black_button_text_color_selector))
         views.middleButton.setBackgroundResource(R.drawable.orange_button_background_selector)
     }
 
