@@ -48,6 +48,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
 
         recoverQueue.add(swipedPosition)
         swipedPosition = -1
+        recoverSwipedItem(swipedPosition, false)
 
         true
     }
@@ -158,7 +159,8 @@ class BuyQuotesMultiTypeItemMoveCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.adapterPosition
         // The previously open row is queued so it closes when another opens.
-        recoverQueue.add(swipedPosition)
+        if (swipedPosition >= 0)
+            recoverQueue.add(swipedPosition)
         swipedPosition = position
         recoverSwipedItem(position, false)
     }

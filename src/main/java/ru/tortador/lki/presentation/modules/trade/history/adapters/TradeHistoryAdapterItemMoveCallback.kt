@@ -35,7 +35,7 @@ class TradeHistoryAdapterItemMoveCallback(
     private var swipedId: String? = null
     /**
      * While an item is open, this consumes every touch on the list. UP or MOVE goes to that item's
-     * buttons, then the item is queued for restore.
+     * buttons, then the item is redrawn closed.
      */
     private val touchListener = View.OnTouchListener { _, event ->
         if (swipedId == null)
@@ -46,6 +46,7 @@ class TradeHistoryAdapterItemMoveCallback(
             buffer?.forEach { button -> button.onTouchEvent(event) }
             swipedId?.also { recoverQueue.add(it) }
             swipedId = null
+            recoverSwipedItem("", false)
         }
 
         return@OnTouchListener true
