@@ -269,7 +269,9 @@ abstract class AbstractTradeChildFragment: AbstractFragment() {
         val count = binding.countInput.count
         total = tradeVM.getTotal(count, binding.priceInput.getPrice())
         formattedTotal = DecimalFormatter.formatWithDot(total, 2)
-        fee = tradeVM.screenCurrentAgreement?.fee?.fee(total, count)?.rawValue
+        // The fee is the displayed agreement's, found by id, since the pages may be sorted for selling.
+        fee = tradeVM.screenAgreements.firstOrNull { it.id == tradeVM.currentAgreement?.id }
+            ?.fee?.fee(total, count)?.rawValue
         totalPrice = total
         // Reset on each call so a stale fee is not shown when the current agreement has none.
         formattedFee = ""
