@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
@@ -47,6 +48,19 @@ class NextStartTest {
         AppHost.logIn()
         val intent = AppHost.nextStart()
         assertEquals(MainActivity::class.java.name, intent.component?.className)
+    }
+
+    @Test
+    fun afterALogoutTheNextClientKeepsTheirOwnSettings() {
+        val app = RuntimeEnvironment.getApplication()
+        // each BrokerPreferences is a start of the app; a login saves the client's id
+        BrokerPreferences(app).run {
+            updateUserPreferences("client-1")
+            personal.saveAvatar(3)
+            logout()
+        }
+        BrokerPreferences(app).updateUserPreferences("client-2")
+        assertEquals(0, BrokerPreferences(app).personal.loadAvatar())
     }
 
     @Test

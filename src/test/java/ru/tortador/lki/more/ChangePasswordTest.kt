@@ -85,4 +85,20 @@ class ChangePasswordTest {
         assertEquals("Неверный пароль. Осталось попыток: 2", error.text.toString())
         assertEquals(AppHost.DEMO_PASSWORD, auth.client(AppHost.PHONE)!!.password)
     }
+
+    @Test
+    fun aLockoutHoldsWhileThePasswordIsRetyped() {
+        val activity = enterOldPassword("Qwerty12?")
+        val error = activity.findViewById<TextView>(R.id.errorOldPassword)
+        // the third wrong password locks the client out
+        repeat(2) {
+            AppHost.waitUntil { error.text.isNotEmpty() }
+            AppHost.type(activity.findViewById(R.id.inputPassword), "Qwerty12?")
+            AppHost.click(activity.findViewById(R.id.btnConfirm))
+        }
+        AppHost.waitUntil { error.text.startsWith("Превышено") }
+
+        AppHost.type(activity.findViewById(R.id.inputPassword), "Qwerty12")
+        assertFalse(activity.findViewById<View>(R.id.btnConfirm).isEnabled)
+    }
 }

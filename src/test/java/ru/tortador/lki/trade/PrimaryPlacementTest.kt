@@ -54,6 +54,13 @@ class PrimaryPlacementTest {
         assertEquals(listOf("trdr-bo", "Po", 2), listOf(order.instrument.id, order.kind, order.lots))
         activity.findViewById<View>(R.id.btnHistory).performClick()
         AppHost.waitUntil { AppHost.destination(activity) == R.id.tradeHistoryFragment }
+
+        // back from the history, the finish screen shows the same order's result; it is not placed
+        // again (a new order would clear the result until its own answer came)
+        val placed = trade.orders.size
+        activity.onBackPressedDispatcher.onBackPressed()
+        AppHost.waitUntil { AppHost.destination(activity) == R.id.primaryFinishFragment && AppHost.shownTexts(activity).contains("Поручение отправлено") }
+        assertEquals(placed, trade.orders.size)
     }
 
     @Test
