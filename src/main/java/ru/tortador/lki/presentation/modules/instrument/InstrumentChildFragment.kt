@@ -353,10 +353,11 @@ class InstrumentChildFragment : AbstractFragment() {
 
             statsIcon.setOnClickListener {
                 instrumentStatsDialog?.get()?.dismiss()
-                instrumentStatsDialog = WeakReference(InstrumentStatsDialog(instrumentVM) {
+                val dialog = InstrumentStatsDialog(instrumentVM) {
                     updateStats()
-                })
-                instrumentStatsDialog?.get()?.show(childFragmentManager, "INSTRUMENT_STATS_DIALOG")
+                }
+                instrumentStatsDialog = WeakReference(dialog)
+                dialog.show(childFragmentManager, "INSTRUMENT_STATS_DIALOG")
             }
 
             statsInfo.setOnClickListener {
@@ -407,10 +408,12 @@ class InstrumentChildFragment : AbstractFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // May be RecyclerView.NO_POSITION (-1) when no item is fully visible. It
-                        // is stored before the check below, and the briefcase is updated only when
-                        // that check passes.
-                        instrumentVM.selectedAccountIndex =
+                        // is stored only when valid, and the briefcase is updated only when the
+                        // check below passes.
+                        val firstIndex =
                             accountLinearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                        if (firstIndex == RecyclerView.NO_POSITION) return
+                        instrumentVM.selectedAccountIndex = firstIndex
                         if (instrumentVM.isFullyVisibleAccountItem()) {
                             accountsAdapter.firstVisible = instrumentVM.selectedAccountIndex
                             setNewBriefcaseInfo(instrumentVM.selectedAccountIndex)
@@ -549,10 +552,11 @@ class InstrumentChildFragment : AbstractFragment() {
 
     private fun showTestDialog() {
         instrumentTestDialog?.get()?.dismiss()
-        instrumentTestDialog = WeakReference(InstrumentTestDialog {
+        val dialog = InstrumentTestDialog {
             openTest()
-        })
-        instrumentTestDialog?.get()?.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
+        }
+        instrumentTestDialog = WeakReference(dialog)
+        dialog.show(childFragmentManager, "INSTRUMENT_TEST_DIALOG")
     }
 
     private fun openTest() {

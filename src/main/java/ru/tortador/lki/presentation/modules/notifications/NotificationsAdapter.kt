@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import ru.tortador.lki.R
 import ru.tortador.lki.databinding.ItemDateBinding
@@ -63,7 +64,7 @@ class NotificationsAdapter(
                 Glide.with(itemImage.context)
                     .load(value.iconUrl)
                     .centerCrop()
-                    .transform(RoundedCorners(100))
+                    .transform(CenterCrop(), RoundedCorners(100))
                     .placeholder(
                         LetterOvalDrawable(
                             itemImage.context,
@@ -74,6 +75,13 @@ class NotificationsAdapter(
                     .into(itemImage)
                 title.text = value.notificationType ?: ""
                 description.text = value.text ?: ""
+                if (value.descriptionIsShort) {
+                    description.maxLines = Int.MAX_VALUE
+                    moreInfo.setText(R.string.btn_roll_up)
+                } else {
+                    description.maxLines = 4
+                    moreInfo.setText(R.string.btn_details)
+                }
                 // The "new" marker shows when isRead is false or null.
                 newIcon.isVisible = value.isRead != true
                 time.text = DateFormatter.convertDateWithTime(value.sentDateTime ?: "")
@@ -93,7 +101,8 @@ class NotificationsAdapter(
             }
             // The "more" button is only needed once the laid-out text turns out to be ellipsized
             description.post {
-                moreInfo.isVisible = TextViewUtils.isEllipsized(description)
+                moreInfo.isVisible = item.value?.descriptionIsShort == true ||
+                    TextViewUtils.isEllipsized(description)
             }
         }
     }

@@ -18,7 +18,7 @@ class TradeSellFragment : AbstractTradeChildFragment() {
 
         binding.tradeButton.text = getString(R.string.btn_sell)
         binding.tradeButton.setTextColor(
-            requireContext().getColor(R.color.black_button_text_color_selector)
+            requireContext().getColorStateList(R.color.black_button_text_color_selector)
         )
         binding.tradeButton.setBackgroundResource(R.drawable.orange_button_background_selector)
 
@@ -50,13 +50,13 @@ class TradeSellFragment : AbstractTradeChildFragment() {
         // reference keeps this fragment from holding a dialog after it is gone.
         binding.priceInput.setRegimeSwitchClick {
             tradeRegimeDialog?.get()?.dismiss()
-            tradeRegimeDialog = WeakReference(
+            val dialog =
                 TradeRegimeDialog(
                     tradeVM.isSellLimit,
                     this::changeRegime
                 )
-            )
-            tradeRegimeDialog?.get()?.show(childFragmentManager, "TRADE_REGIME_DIALOG")
+            tradeRegimeDialog = WeakReference(dialog)
+            dialog.show(childFragmentManager, "TRADE_REGIME_DIALOG")
         }
     }
 

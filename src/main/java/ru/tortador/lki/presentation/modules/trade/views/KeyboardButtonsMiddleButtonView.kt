@@ -35,6 +35,10 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
 
     private val weakThis = WeakReference(this)
 
+    private val layoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        updateKeyboardVisibly()
+    }
+
     init {
         views.btnSelect.setOnClickListener {
             nextSelect(currentView())
@@ -65,11 +69,9 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
     }
 
     fun activate() {
-        // Each call adds another listener. deactivate does not remove it, but it only nulls
-        // container, after which updateKeyboardVisibly does nothing.
-        container?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            updateKeyboardVisibly()
-        }
+        // The listener is attached at most once. deactivate removes it before nulling container.
+        container?.removeOnLayoutChangeListener(layoutListener)
+        container?.addOnLayoutChangeListener(layoutListener)
     }
 
     fun deactivate() {
@@ -78,6 +80,7 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
         onHideKeyboardAction = {}
         list = mutableListOf()
         scroll = null
+        container?.removeOnLayoutChangeListener(layoutListener)
         container = null
         btnConfirm = null
         forGoneViews = mutableListOf()
@@ -135,13 +138,13 @@ class KeyboardButtonsMiddleButtonView @JvmOverloads constructor(context: Context
 
     fun initBuyButton() {
         views.middleButton.text = rootView.context.getString(R.string.btn_buy)
-        views.middleButton.setTextColor(rootView.context.getColor(R.color.green_button_text_color_selector))
+        views.middleButton.setTextColor(rootView.context.getColorStateList(R.color.green_button_text_color_selector))
         views.middleButton.setBackgroundResource(R.drawable.green_button_background_selector)
     }
 
     fun initSellButton() {
         views.middleButton.text = rootView.context.getString(R.string.btn_sell)
-        views.middleButton.setTextColor(rootView.context.getColor(R.color.black_button_text_color_selector))
+        views.middleButton.setTextColor(rootView.context.getColorStateList(R.color.black_button_text_color_selector))
         views.middleButton.setBackgroundResource(R.drawable.orange_button_background_selector)
     }
 

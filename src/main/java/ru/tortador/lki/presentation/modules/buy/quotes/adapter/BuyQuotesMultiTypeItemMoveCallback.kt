@@ -48,6 +48,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
 
         recoverQueue.add(swipedPosition)
         swipedPosition = -1
+        recoverSwipedItem(swipedPosition, false)
 
         true
     }
@@ -55,7 +56,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
     init {
         recyclerView.setOnTouchListener(touchListener)
         recyclerView.addOnAttachStateChangeListener(object : OnAttachStateChangeListener{
-            override fun onViewAttachedToWindow(v: View) = Unit
+            override fun onViewAttachedToWindow(v: View) = recyclerView.setOnTouchListener(touchListener)
             // Caches are keyed by adapter position, so they are dropped when the list leaves the
             // window.
             override fun onViewDetachedFromWindow(v: View) = recyclerView.setOnTouchListener(null).run {
@@ -114,7 +115,7 @@ class BuyQuotesMultiTypeItemMoveCallback(
             // buttons' width.
             swipeProgressMap[position] = abs(dX) / viewHolder.itemView.width
             if (dxVar < 0) {
-                if (!buttonsBuffer.containsKey(position)) {
+                if (!buttonsBuffer.containsKey(position) || isCurrentlyActive) {
                     buttonsBuffer[position] = instantiateUnderlayButton(position)
                 }
 
@@ -158,7 +159,8 @@ class BuyQuotesMultiTypeItemMoveCallback(
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         val position = viewHolder.adapterPosition
         // The previously open row is queued so it closes when another opens.
-        recoverQueue.add(swipedPosition)
+        if (swipedPosition >= 0)
+            recoverQueue.add(swipedPosition)
         swipedPosition = position
         recoverSwipedItem(position, false)
     }
