@@ -27,13 +27,13 @@ class UserPreferences(ctx: Context, userId: String) :
     override fun rename(name: String) {
         saveUserId(name)
 
-        val theme1 = loadTheme()
+        val oldTheme = loadTheme()
         super.rename(PREFERENCES_BROKER_2_PERSONAL + name)
         saveUserId(name)
-        val theme2 = loadTheme()
+        val newTheme = loadTheme()
 
-        if (theme1 != theme2)
-            AppCompatDelegate.setDefaultNightMode(theme2)
+        if (oldTheme != newTheme)
+            AppCompatDelegate.setDefaultNightMode(newTheme)
     }
 
     private fun saveUserId(id: String) =
