@@ -102,13 +102,13 @@ class TradeSellFragment : AbstractTradeChildFragment() {
             // BigDecimal.remainder throws ArithmeticException when priceStep is zero, including
             // when the instrument has no step, so the fallback 1.0 always shows the step error
             // then. With step 0.05, 101.10 leaves 0 and passes; 101.12 leaves 0.02 and fails.
-            val redutionalPrice = try {
+            val remainder = try {
                 price.remainder(priceStep).toDouble()
             } catch (e: Exception) {
                 1.0
             }
             binding.priceInput.setCurrencySymbol(tradeVM.instrument?.bestSellPrice?.symbol ?: "")
-            if (redutionalPrice == 0.0) {
+            if (remainder == 0.0) {
                 // The bounds are checked against the input view's own price, not the parsed value
                 // above. The max bound is checked first, so only one error shows at a time.
                 if (tradeVM.instrument?.maxAllowedPrice != null &&
