@@ -37,7 +37,7 @@ data class TradeOrderScreen(
     fun type(): InstrumentTypeEnum = InstrumentTypeEnum.from(instrumentType)
 
     /* Lot size as an integer; falls back to one when missing or unreadable */
-    val lotSize_2: BigInteger
+    val safeLotSize: BigInteger
         get() = try {
             lotSize?.rawValue?.toBigInteger() ?: BigInteger.ONE
         } catch (e: Exception) {
@@ -48,7 +48,7 @@ data class TradeOrderScreen(
         // The price is a percent of face value in trade currency, so dividing by 100 always
         // terminates. Example: price 98.5, lot 1, count 10, face 1000 gives 9850.
         return price
-            .multiply(BigDecimal(lotSize_2.multiply(count)))
+            .multiply(BigDecimal(safeLotSize.multiply(count)))
             .multiply(faceValueInTradeCurrency)
             .divide(BigDecimal(100))
     }
@@ -56,8 +56,8 @@ data class TradeOrderScreen(
     fun getFxTotal(count: BigInteger, price: BigDecimal): BigDecimal {
         // The price is divided by the face value with DECIMAL128 because that quotient may not
         // terminate. Example: lot 1000, count 2, price 90, face 1 gives 180000.
-        return BigDecimal(lotSize_2.multiply(count))
-            .multiply(price.divide(saveFaceValue, MathContext.DECIMAL128))
+        return BigDecimal(safeLotSize.multiply(count))
+            .multiply(price.divide(safeFaceValue, MathContext.DECIMAL128))
     }
 
     fun getFuturesTotal(count: BigInteger, price: BigDecimal): BigDecimal {
@@ -69,7 +69,7 @@ data class TradeOrderScreen(
     }
 
     fun getEquityTotal(count: BigInteger, price: BigDecimal): BigDecimal {
-        return BigDecimal(lotSize_2.multiply(count)).multiply(price)
+        return BigDecimal(safeLotSize.multiply(count)).multiply(price)
     }
 
     /**
@@ -86,7 +86,7 @@ data class TradeOrderScreen(
      * Integer division keeps whole lots only: 25 units with lot 10 gives 2.
      */
     fun getSellLimit(agreementMaxCount: BigInteger): BigInteger =
-        agreementMaxCount.divide(lotSize_2)
+        agreementMaxCount.divide(safeLotSize)
 
     /**
      * The count is not scaled by lot size here.
@@ -95,6 +95,6 @@ data class TradeOrderScreen(
         (accruedInterest?.rawValue ?: BigDecimal.ZERO).multiply(BigDecimal(count))
 
     /* Face value safe to divide by: a missing or zero value becomes one */
-    private val saveFaceValue: BigDecimal
+    private val safeFaceValue: BigDecimal
         get() = faceValue?.rawValue.let { if (it?.compareTo(BigDecimal.ZERO) == 0) BigDecimal.ONE else it } ?: BigDecimal.ONE
 }

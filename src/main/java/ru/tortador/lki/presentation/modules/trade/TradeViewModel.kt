@@ -225,7 +225,7 @@ class TradeViewModel(
     fun calculateBondPrice(inputPrice: BigDecimal) =
         instrument?.calculateBondPrice(inputPrice) ?: BigDecimal.ZERO
 
-    val safeLotSize: BigInteger get() = instrument?.lotSize_2 ?: 0.toBigInteger()
+    val safeLotSize: BigInteger get() = instrument?.safeLotSize ?: 0.toBigInteger()
 
     private fun updateAccounts(loadedAgreements: ArrayList<TradeOrderAgreement>?) {
         // Empty or null input leaves agreements as it is.
