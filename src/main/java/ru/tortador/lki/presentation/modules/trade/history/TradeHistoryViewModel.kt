@@ -60,7 +60,7 @@ class TradeHistoryViewModel(
         operations: ArrayList<Operation>,
         clickListener: (Operation) -> Unit
     ): List<TitleValueModel<Operation>> {
-        val hashMap = mutableListOf<TitleValueModel<Operation>>()
+        val items = mutableListOf<TitleValueModel<Operation>>()
         var title = ""
 
         // Operations with a null or empty registrationDateTime are dropped. A title is added only
@@ -70,19 +70,19 @@ class TradeHistoryViewModel(
             val date = DateFormatter.convertDateWithMonth(it.registrationDateTime ?: "")
 
             if (title != date) {
-                hashMap.add(TitleValueModel.Title(date))
+                items.add(TitleValueModel.Title(date))
                 title = date
             }
-            hashMap.add(TitleValueModel.Value(it, clickListener))
+            items.add(TitleValueModel.Value(it, clickListener))
         }
 
         // Replaces the cached list so isOperationCancelable and clearClickListeners work on the
         // latest build.
         operationsList.clear()
-        operationsList.addAll(hashMap)
+        operationsList.addAll(items)
 
 
-        return hashMap
+        return items
     }
 
     fun clearClickListeners() {
