@@ -27,19 +27,19 @@ class FlexElectorView @JvmOverloads constructor(
     /**
      * One LayoutParams object shared by every chip view, so its margins apply to all chips.
      */
-    private val lp8 = LinearLayout.LayoutParams(
+    private val chipLayoutParams = LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
     )
     private val chipsList: MutableList<FlexElectorChip> = mutableListOf()
-    private var margin8: Int = 0
+    private var chipMargin: Int = 0
     private var isOnlyOne: Boolean = false
 
 
     init {
         // Pixel size from margin_6dp.
-        margin8 = resources.getDimensionPixelSize(R.dimen.margin_6dp)
-        lp8.leftMargin = margin8
-        lp8.rightMargin = margin8
+        chipMargin = resources.getDimensionPixelSize(R.dimen.margin_6dp)
+        chipLayoutParams.leftMargin = chipMargin
+        chipLayoutParams.rightMargin = chipMargin
 
         val attrArray = context.obtainStyledAttributes(attrs, R.styleable.FlexElectorView)
         binding.title.text = attrArray.getString(R.styleable.FlexElectorView_title)
@@ -130,13 +130,13 @@ class FlexElectorView @JvmOverloads constructor(
     }
 
     /**
-     * Mutates and returns the shared lp8 rather than a new object.
+     * Mutates and returns the shared chipLayoutParams rather than a new object.
      */
     private fun createLayoutParams(): LinearLayout.LayoutParams {
-        lp8.topMargin = margin8
-        lp8.bottomMargin = margin8
+        chipLayoutParams.topMargin = chipMargin
+        chipLayoutParams.bottomMargin = chipMargin
 
-        return lp8
+        return chipLayoutParams
     }
 
     /**
