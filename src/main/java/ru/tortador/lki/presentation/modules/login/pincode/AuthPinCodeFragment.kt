@@ -27,10 +27,10 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
     private var _binding: FragmentAuthPinCodeBinding? = null
     private val binding get() = _binding!!
     /**
-     * Holds up to MAX_PIN_CODE_ERROR (4) digits; the stored PIN is compared only once this is
+     * Holds up to PIN_SIZE (4) digits; the stored PIN is compared only once this is
      * full.
      */
-    private val pinCode = PinCode(MAX_PIN_CODE_ERROR)
+    private val pinCode = PinCode(PIN_SIZE)
     private var isBiometricScan = false
 
     companion object {
@@ -140,7 +140,7 @@ class AuthPinCodeFragment : AbstractPinCodeFragment() {
         binding.pinView.set(pinCode)
         if (pinCode.isFull()) {
             // Data class equality compares both size and digits against the stored PIN.
-            val prevPinCode = PinCode(MAX_PIN_CODE_ERROR, preferences.loadAuthPinCode())
+            val prevPinCode = PinCode(PIN_SIZE, preferences.loadAuthPinCode())
             if (prevPinCode == pinCode) {
                 // A correct PIN resets the shared error counter, so the limit applies to
                 // consecutive failures only.
