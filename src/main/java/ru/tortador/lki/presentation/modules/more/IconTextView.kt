@@ -24,18 +24,18 @@ class IconTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
     init {
         // Attributes are read by their index within R.styleable.IconTextView
         val styledAttr = context.obtainStyledAttributes(attrs, R.styleable.IconTextView)
-        views.icon.setImageDrawable(styledAttr.getDrawable(1))
-        views.title.text = styledAttr.getString(5)
+        views.icon.setImageDrawable(styledAttr.getDrawable(R.styleable.IconTextView_icon))
+        views.title.text = styledAttr.getString(R.styleable.IconTextView_title)
 
         // Attribute 2 picks the mode. If true, attributes 4 and 3 give the on/off texts and
         // attribute 0 is ignored. Otherwise attribute 0 is a fixed description and the switcher
         // texts stay null.
-        if (styledAttr.getBoolean(2, false)) {
-            switcherTextOn = styledAttr.getString(4)
-            switcherTextOff = styledAttr.getString(3)
+        if (styledAttr.getBoolean(R.styleable.IconTextView_switcher, false)) {
+            switcherTextOn = styledAttr.getString(R.styleable.IconTextView_switcher_text_on)
+            switcherTextOff = styledAttr.getString(R.styleable.IconTextView_switcher_text_off)
             views.switcher.visibility = VISIBLE
         } else {
-            views.description.text = styledAttr.getString(0)
+            views.description.text = styledAttr.getString(R.styleable.IconTextView_description)
             views.switcher.visibility = GONE
         }
 

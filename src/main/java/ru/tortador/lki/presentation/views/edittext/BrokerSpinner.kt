@@ -27,13 +27,12 @@ class BrokerSpinner @JvmOverloads constructor(
 	private val popup = PopupMenu(context, line)
 
 	init {
-		// indices within R.styleable.BrokerSpinner: 0 description, 1 icon, 2 hint
 		val typedAttrs = context.obtainStyledAttributes(attrs, R.styleable.BrokerSpinner)
-		setHint(typedAttrs.getString(2).orEmpty())
-		setDescription(typedAttrs.getString(0).orEmpty())
+		setHint(typedAttrs.getString(R.styleable.BrokerSpinner_title).orEmpty())
+		setDescription(typedAttrs.getString(R.styleable.BrokerSpinner_description).orEmpty())
 		setIcon(
 			typedAttrs.getResourceId(
-				1,
+				R.styleable.BrokerSpinner_icon,
 				R.drawable.ic_triangle_down_gray
 			)
 		)

@@ -29,13 +29,12 @@ class BufferEditText @JvmOverloads constructor(
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CorrectEditText)
 
-        // Indices in R.styleable.CorrectEditText: 0 - description, 1 - icon, 2 - hint
-        setHint(attributes.getString(2) ?: "")
-        setDescription(attributes.getString(0) ?: "")
+        setHint(attributes.getString(R.styleable.CorrectEditText_title) ?: "")
+        setDescription(attributes.getString(R.styleable.CorrectEditText_description) ?: "")
         // Falls back to ic_incorrect when the layout sets no icon attribute.
         setIcon(
             attributes.getResourceId(
-                1,
+                R.styleable.CorrectEditText_icon,
                 R.drawable.ic_incorrect
             )
         )

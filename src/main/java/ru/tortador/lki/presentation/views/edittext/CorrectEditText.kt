@@ -24,15 +24,14 @@ class CorrectEditText @JvmOverloads constructor(
     init {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.CorrectEditText)
 
-        // Indices in R.styleable.CorrectEditText: 0 - description, 1 - icon, 2 - hint
-        setHint(attributes.getString(2) ?: "")
+        setHint(attributes.getString(R.styleable.CorrectEditText_title) ?: "")
         // The hint string also becomes the view tag, so tag lookups match the hint text.
-        tag = attributes.getString(2) ?: ""
-        setDescription(attributes.getString(0) ?: "")
+        tag = attributes.getString(R.styleable.CorrectEditText_title) ?: ""
+        setDescription(attributes.getString(R.styleable.CorrectEditText_description) ?: "")
         // Falls back to ic_correct when the layout sets no icon attribute.
         setIcon(
             attributes.getResourceId(
-                1,
+                R.styleable.CorrectEditText_icon,
                 R.drawable.ic_correct
             )
         )

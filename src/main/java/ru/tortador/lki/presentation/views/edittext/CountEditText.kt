@@ -36,12 +36,11 @@ class CountEditText @JvmOverloads constructor(
         val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.CorrectEditText)
 
-        // Indices in R.styleable.CorrectEditText: 0 - description, 1 - icon, 2 - hint
-        setHint(attributes.getString(2) ?: "")
-        setDescription(attributes.getString(0) ?: "")
+        setHint(attributes.getString(R.styleable.CorrectEditText_title) ?: "")
+        setDescription(attributes.getString(R.styleable.CorrectEditText_description) ?: "")
         setIcon(
             attributes.getResourceId(
-                1,
+                R.styleable.CorrectEditText_icon,
                 R.drawable.ic_incorrect
             )
         )

@@ -17,13 +17,11 @@ class MenuIconView @JvmOverloads constructor(
     private val views = ViewMenuItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        // Indices follow the order of the attributes in the styleable.
         context.obtainStyledAttributes(attrs, R.styleable.MenuIconView).apply {
 
-            // Attribute indices: 0 - icon, 1 - text
-            setText(getString(1) ?: "")
+            setText(getString(R.styleable.MenuIconView_title) ?: "")
             // A missing icon falls back to ic_folder_add. A missing text becomes an empty string.
-            setIcon(getResourceId(0, R.drawable.ic_folder_add))
+            setIcon(getResourceId(R.styleable.MenuIconView_icon, R.drawable.ic_folder_add))
             recycle()
         }
     }

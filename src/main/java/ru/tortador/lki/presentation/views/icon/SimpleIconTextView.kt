@@ -26,11 +26,10 @@ class SimpleIconTextView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.SimpleIconTextView).apply {
 
-            // Attribute indices: 0 - color, 1 - icon, 3 - text
-            setText(getString(3) ?: "Неизвестен")
+            setText(getString(R.styleable.SimpleIconTextView_title) ?: "Неизвестен")
             // Without attributes the view shows a green check with "Неизвестен".
-            setColor(getResourceId(0, R.color.text_green))
-            setIcon(getResourceId(1, R.drawable.ic_correct))
+            setColor(getResourceId(R.styleable.SimpleIconTextView_colorr, R.color.text_green))
+            setIcon(getResourceId(R.styleable.SimpleIconTextView_icon, R.drawable.ic_correct))
             recycle()
         }
     }
