@@ -11,13 +11,13 @@ class PortfolioAdapter(
 ) : AbstractMultiTypeAdapter<MultiTypeItem>() {
 
     /**
-     * View type keys must match item types: 1 for headers, 3 for collapse rows.
+     * View type keys must match item types.
      */
     init {
-        registerDelegate(0, StoriesDelegate { position -> onStoryClick(position) })
-        registerDelegate(1, HeaderDelegate { onOtcInfoClick() })
-        registerDelegate(2, InstrumentDelegate { itemId, icon -> onInstrumentClick(itemId, icon) })
-        registerDelegate(3, CollapseDelegate { itemId, isCollapsed ->
+        registerDelegate(TYPE_STORIES, StoriesDelegate { position -> onStoryClick(position) })
+        registerDelegate(TYPE_HEADER, HeaderDelegate { onOtcInfoClick() })
+        registerDelegate(TYPE_INSTRUMENT, InstrumentDelegate { itemId, icon -> onInstrumentClick(itemId, icon) })
+        registerDelegate(TYPE_COLLAPSE, CollapseDelegate { itemId, isCollapsed ->
             handleExpandCollapse(itemId, isCollapsed)
         })
     }
@@ -36,9 +36,9 @@ class PortfolioAdapter(
         // by a copy.
         val currentList = currentList.toMutableList()
 
-        val headerIndex = currentList.indexOfFirst { it.type == 1 && it.id == itemId }
+        val headerIndex = currentList.indexOfFirst { it.type == TYPE_HEADER && it.id == itemId }
         val collapseIndex =
-            currentList.indexOfFirst { it.type == 3 && it.id == itemId }
+            currentList.indexOfFirst { it.type == TYPE_COLLAPSE && it.id == itemId }
 
         if (headerIndex == -1 || collapseIndex == -1) {
             return

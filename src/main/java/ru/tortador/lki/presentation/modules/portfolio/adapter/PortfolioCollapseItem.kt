@@ -8,7 +8,7 @@ data class PortfolioCollapseItem(
     var isCollapsed: Boolean = true
 ) : MultiTypeItem {
     /**
-     * Must stay 3 to match the adapter's collapse delegate and lookup.
+     * Must stay TYPE_COLLAPSE to match the adapter's collapse delegate and lookup.
      */
-    override val type = 3
+    override val type = TYPE_COLLAPSE
 }

@@ -16,9 +16,9 @@ data class PortfolioHeaderItem(
 ) : MultiTypeItem {
 
     /**
-     * Must stay 1, since the adapter finds a group's header by this type and id.
+     * Must stay TYPE_HEADER, since the adapter finds a group's header by this type and id.
      */
-    override val type = 1
+    override val type = TYPE_HEADER
 
     /**
      * Case-sensitive exact match; a null groupType matches none of these.

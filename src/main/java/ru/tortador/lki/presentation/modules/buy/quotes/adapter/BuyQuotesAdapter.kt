@@ -22,11 +22,11 @@ class BuyQuotesAdapter(
     private var quoteGroups: List<QuoteGroup> = emptyList()
 
     init {
-        // Type ids 1 and 2 are also checked in BuyQuotesMultiTypeItemMoveCallback.getSwipeDirs:
-        // titles can't be swiped, instruments can.
-        registerDelegate(1, QuoteTitleDelegate(::handleExpandCollapse))
-        registerDelegate(2, QuoteInstrumentDelegate(swipeAsset))
-        registerDelegate(3, QuoteAdvertiseDelegate())
+        // The title and instrument types are also checked in
+        // BuyQuotesMultiTypeItemMoveCallback.getSwipeDirs: titles can't be swiped, instruments can.
+        registerDelegate(TYPE_TITLE, QuoteTitleDelegate(::handleExpandCollapse))
+        registerDelegate(TYPE_INSTRUMENT, QuoteInstrumentDelegate(swipeAsset))
+        registerDelegate(TYPE_ADVERTISE, QuoteAdvertiseDelegate())
     }
 
     fun setData(data: QuoteGroups, isShowHeaders: Boolean = true) {

@@ -169,9 +169,9 @@ class BuyQuotesMultiTypeItemMoveCallback(
         val position = viewHolder.adapterPosition
         val item = adapter.getItemSafe(position)
 
-        if (item?.type == 1) return 0
+        if (item?.type == TYPE_TITLE) return 0
 
-        return if (item?.type == 2) {
+        return if (item?.type == TYPE_INSTRUMENT) {
             // A quote whose type can't be read is treated as primary, so it can't be swiped.
             val isPrimary = (item as? QuoteInstrumentItem)?.quote?.type()?.isPrimary() ?: true
 
