@@ -13,7 +13,7 @@ class DP(private val value: Float){
             TypedValue.COMPLEX_UNIT_DIP,
             value,
             ctx.resources.displayMetrics
-        ).toFloat()
+        )
     }
 
 }

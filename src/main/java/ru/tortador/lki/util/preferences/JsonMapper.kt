@@ -12,11 +12,11 @@ class JsonMapper(
     var instrumentFiltersMap: HashMap<String, MutableSet<String>> = hashMapOf()
 ) {
 
-    fun sortToJson(): String = Gson().toJson(sortMap).toString()
-    fun groupToJson(): String = Gson().toJson(groupMap).toString()
-    fun testsToJson(): String = Gson().toJson(testsMap).toString()
-    fun questionsToJson(): String = Gson().toJson(questionsMap).toString()
-    fun instrumentFilterToJson(): String = Gson().toJson(instrumentFiltersMap).toString()
+    fun sortToJson(): String = Gson().toJson(sortMap)
+    fun groupToJson(): String = Gson().toJson(groupMap)
+    fun testsToJson(): String = Gson().toJson(testsMap)
+    fun questionsToJson(): String = Gson().toJson(questionsMap)
+    fun instrumentFilterToJson(): String = Gson().toJson(instrumentFiltersMap)
 
     fun mapPortfolioSortFromJson(loadedString: String?) {
         if (loadedString.isNullOrEmpty()) return
