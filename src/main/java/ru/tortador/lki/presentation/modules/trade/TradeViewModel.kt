@@ -36,7 +36,7 @@ class TradeViewModel(
             },
             handler = {
                 if (it is Resource.Success && it.data != null) {
-                    updateMainData(it.data as GetOrderScreenResponse)
+                    updateMainData(it.data)
                 }
                 screen.postValue(it)
             }
@@ -53,7 +53,7 @@ class TradeViewModel(
             },
             handler = {
                 if (it is Resource.Success && it.data != null) {
-                    updateInstantData(it.data as GetOrderInstantResponse)
+                    updateInstantData(it.data)
                 }
                 instant.postValue(it)
             }

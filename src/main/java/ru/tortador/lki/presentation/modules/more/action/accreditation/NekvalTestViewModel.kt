@@ -10,7 +10,6 @@ import ru.tortador.lki.models.accreditation.ClientCategories
 import ru.tortador.lki.models.accreditation.GetClientCategoriesResponse
 import ru.tortador.lki.models.accreditation.GetSurveyResponse
 import ru.tortador.lki.models.accreditation.SaveSurveyBody
-import ru.tortador.lki.models.accreditation.SaveSurveyResponse
 import ru.tortador.lki.models.accreditation.SurveyQuestion
 import ru.tortador.lki.presentation.modules.OpenViewModel
 import ru.tortador.lki.repository.AccreditationRepository
@@ -39,7 +38,7 @@ class NekvalTestViewModel(
         errorHandler.handle({
             accreditationRepository.getClientCategories()
         }) { response ->
-            if (response is Resource.Success) updateTests(response.data as GetClientCategoriesResponse?)
+            if (response is Resource.Success) updateTests(response.data)
             tests.postValue(response)
         }
     }
@@ -49,7 +48,7 @@ class NekvalTestViewModel(
             questions.postValue(Resource.Loading())
             accreditationRepository.getSurvey(selectedTestCode)
         }) { response ->
-            if (response is Resource.Success) updateQuestions(response.data as GetSurveyResponse?)
+            if (response is Resource.Success) updateQuestions(response.data)
             questions.postValue(response)
         }
     }
@@ -60,7 +59,7 @@ class NekvalTestViewModel(
             accreditationRepository.saveSurvey(prepareSaveSurveyBody())
         }) { response ->
             if (response is Resource.Success) {
-                (response.data as SaveSurveyResponse?)?.data?.let { savedSurvey ->
+                response.data?.data?.let { savedSurvey ->
                     isTestCompleted = savedSurvey.isSuccess ?: false
                     textSuccess = savedSurvey.message ?: ""
                 }
