@@ -6,10 +6,9 @@ class StringDifferenceFinder {
             if (a.length != b.length) return 0
             return try {
                 var i = 0
-                var index = 0
                 while (i < b.length) {
-                    if (a[index++] != b[index - 1])
-                        return index - 1
+                    if (a[i] != b[i])
+                        return i
                     i++
                 }
                 0

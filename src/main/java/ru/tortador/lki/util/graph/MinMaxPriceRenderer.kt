@@ -267,9 +267,7 @@ class MinMaxPriceRenderer(
     }
 
     private fun formatLabel(value: Float, isMax: Boolean): String {
-        val formattedValue = priceFormat.format(value.toDouble())
-
-        return formattedValue
+        return priceFormat.format(value.toDouble())
     }
 
     private fun isPointVisible(x: Float, y: Float, viewPortHandler: ViewPortHandler): Boolean {

@@ -301,12 +301,11 @@ class FileLoader(
             hashFiles[fileId] = byteArray
             val baseName = fileName ?: "document"
             fileNames[fileId] = baseName
-            val displayName = baseName
             onEvent(Event.SavePromptShown(fileId))
             val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
                 addCategory(Intent.CATEGORY_OPENABLE)
                 type = mimeType
-                putExtra(Intent.EXTRA_TITLE, "$displayName.$extension")
+                putExtra(Intent.EXTRA_TITLE, "$baseName.$extension")
             }
             saveFileLauncher.launch(intent)
         } catch (_: Exception) {

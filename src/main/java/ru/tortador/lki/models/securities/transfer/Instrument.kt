@@ -12,12 +12,10 @@ class Instrument(val name: String = "",
      * Whole numbers drop the trailing ".0": 5.0 gives "5", while 5.5 stays "5.5".
      */
     fun roundQuantity(): String {
-        val quantity =
-            if (quantity == quantity.roundToInt().toDouble()) {
-                quantity.roundToInt().toString()
-            } else {
-                quantity.toString()
-            }
-        return quantity
+        return if (quantity == quantity.roundToInt().toDouble()) {
+            quantity.roundToInt().toString()
+        } else {
+            quantity.toString()
+        }
     }
 }

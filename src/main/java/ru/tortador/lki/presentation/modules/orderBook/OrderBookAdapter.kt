@@ -20,13 +20,12 @@ class OrderBookAdapter(
         if (glassList.isEmpty()) return null
         // The divider goes before the first row that has a bid. If no row has one, it goes after
         // the last row.
-        var firstBidIdx = glassList.indexOfFirst { it.bid != null }
-        val pos = when {
+        val firstBidIdx = glassList.indexOfFirst { it.bid != null }
+        return when {
             firstBidIdx > 0 -> firstBidIdx
             firstBidIdx == 0 -> 0
             else -> glassList.size
         }
-        return pos
     }
 
     /** Есть ли в текущем списке разделитель */

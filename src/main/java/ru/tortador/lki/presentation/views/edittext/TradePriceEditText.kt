@@ -260,14 +260,11 @@ class TradePriceEditText @JvmOverloads constructor(
             .replace(" ", "")
             .replace("-", "")
             .replace("+", "")
-        val price = try {
-            priceString.let {
-                BigDecimal(it)
-            }
+        return try {
+            BigDecimal(priceString)
         } catch (e: Exception) {
             BigDecimal.ZERO
         }
-        return price
     }
 
     private fun setNormalTextColors(isLimit: Boolean) {

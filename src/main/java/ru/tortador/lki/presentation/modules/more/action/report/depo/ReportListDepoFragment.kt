@@ -129,8 +129,7 @@ class ReportListDepoFragment : AbstractReportListFragment(), OnReportButtonClick
         val accountNumber = reportVM.currentReport?.account?.number ?: ""
         val startDate = reportVM.currentReport?.startDate ?: ""
         val endDate = reportVM.currentReport?.endDate ?: ""
-        val name = getString(R.string.report_depo_download_title, accountNumber, startDate, endDate)
-        return name
+        return getString(R.string.report_depo_download_title, accountNumber, startDate, endDate)
     }
 
     override fun openFile() {

@@ -149,8 +149,7 @@ class ReportOrderDepoFragment : AbstractReportOrderFragment() {
             val calendar = Calendar.getInstance().apply {
                 time = it
             }
-            val startTime = calendar.toStartOfDay().timeInMillis
-            startTime
+            calendar.toStartOfDay().timeInMillis
         } ?: minDateTime
 
         binding.startDate.setMinDate(timeInMillis)
