@@ -227,9 +227,9 @@ class TradeHistoryFragment : AbstractFragment() {
                             binding.btnSortContainer.setOnClickListener {
                                 if (childFragmentManager.findFragmentByTag("SORT_DIALOG") == null) {
                                     updateTimer.stop()
-                                    val tmp = TradeHistorySortDialog { updateTimer.start() }
-                                    sortDialog = WeakReference(tmp)
-                                    tmp.show(childFragmentManager, "SORT_DIALOG")
+                                    val dialog = TradeHistorySortDialog { updateTimer.start() }
+                                    sortDialog = WeakReference(dialog)
+                                    dialog.show(childFragmentManager, "SORT_DIALOG")
                                 }
                             }
 
