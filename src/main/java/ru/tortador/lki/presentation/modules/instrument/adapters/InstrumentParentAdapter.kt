@@ -8,6 +8,11 @@ import ru.tortador.lki.presentation.modules.instrument.InstrumentChildFragment
 import ru.tortador.lki.presentation.modules.orderBook.OrderBookFragment
 
 /**
+ * Page count for InstrumentParentAdapter; a third tab also needs its own branch in createFragment.
+ */
+internal const val NUM_TABS = 2
+
+/**
  * ViewPager2 adapter with NUM_TABS pages; FragmentStateAdapter expects a new fragment from every
  * createFragment call.
  */

@@ -8,6 +8,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import ru.tortador.lki.presentation.modules.trade.TradePurchaseFragment
 import ru.tortador.lki.presentation.modules.trade.TradeSellFragment
 
+/**
+ * Page count for TradeAdapter, which treats only position 0 specially.
+ */
+internal const val NUM_TABS = 2
+
 class TradeAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
     override fun getItemCount(): Int {

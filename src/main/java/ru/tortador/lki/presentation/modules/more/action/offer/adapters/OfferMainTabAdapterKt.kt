@@ -1,1 +1,0 @@
-package ru.tortador.lki.presentation.modules.more.action.offer.adapters
