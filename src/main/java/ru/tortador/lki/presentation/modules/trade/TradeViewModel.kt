@@ -36,7 +36,7 @@ class TradeViewModel(
             },
             handler = {
                 if (it is Resource.Success && it.data != null) {
-                    updateMainData(it.data as GetOrderScreenResponse)
+                    updateMainData(it.data)
                 }
                 screen.postValue(it)
             }
@@ -53,7 +53,7 @@ class TradeViewModel(
             },
             handler = {
                 if (it is Resource.Success && it.data != null) {
-                    updateInstantData(it.data as GetOrderInstantResponse)
+                    updateInstantData(it.data)
                 }
                 instant.postValue(it)
             }
@@ -225,7 +225,7 @@ class TradeViewModel(
     fun calculateBondPrice(inputPrice: BigDecimal) =
         instrument?.calculateBondPrice(inputPrice) ?: BigDecimal.ZERO
 
-    val safeLotSize: BigInteger get() = instrument?.lotSize_2 ?: 0.toBigInteger()
+    val safeLotSize: BigInteger get() = instrument?.safeLotSize ?: 0.toBigInteger()
 
     private fun updateAccounts(loadedAgreements: ArrayList<TradeOrderAgreement>?) {
         // Empty or null input leaves agreements as it is.
