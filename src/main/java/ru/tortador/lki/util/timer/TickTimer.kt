@@ -21,9 +21,13 @@ class TickTimer(
 
     fun start() {
         // Cancels any running countdown and starts again from totalDuration.
-        timerJob?.cancel()
         remainingTime = totalDuration
+        countDown()
+    }
 
+    /** Cancels any running countdown and counts down what remains. */
+    private fun countDown() {
+        timerJob?.cancel()
         timerJob = lifecycleScope.launch {
             while (remainingTime > 0) {
                 onTick(remainingTime)
@@ -42,16 +46,6 @@ class TickTimer(
     fun isActive(): Boolean = timerJob?.isActive == true
 
     fun resume() {
-        if (remainingTime > 0) {
-            timerJob?.cancel()
-            timerJob = lifecycleScope.launch {
-                while (remainingTime > 0) {
-                    onTick(remainingTime)
-                    delay(tickInterval)
-                    remainingTime -= tickInterval
-                }
-                onFinish()
-            }
-        }
+        if (remainingTime > 0) countDown()
     }
 }

@@ -75,21 +75,9 @@ class NotificationsAdapter(
                     .into(itemImage)
                 title.text = value.notificationType ?: ""
                 description.text = value.text ?: ""
-                if (value.descriptionIsShort) {
-                    description.maxLines = Int.MAX_VALUE
-                    moreInfo.setText(R.string.btn_roll_up)
-                } else {
-                    description.maxLines = 4
-                    moreInfo.setText(R.string.btn_details)
-                }
-                // The "new" marker shows when isRead is false or null.
-                newIcon.isVisible = value.isRead != true
-                time.text = DateFormatter.convertDateWithTime(value.sentDateTime ?: "")
-                moreInfo.setOnClickListener {
-                    // The flag is kept on the Notification itself and flipped before it is read.
-                    // True means the text is expanded to unlimited lines, and false collapses it
-                    // back to 4 lines.
-                    value.descriptionIsShort = !value.descriptionIsShort
+                // True means the text is expanded to unlimited lines, and false collapses it to 4
+                // lines.
+                val showDescription = {
                     if (value.descriptionIsShort) {
                         description.maxLines = Int.MAX_VALUE
                         moreInfo.setText(R.string.btn_roll_up)
@@ -97,6 +85,15 @@ class NotificationsAdapter(
                         description.maxLines = 4
                         moreInfo.setText(R.string.btn_details)
                     }
+                }
+                showDescription()
+                // The "new" marker shows when isRead is false or null.
+                newIcon.isVisible = value.isRead != true
+                time.text = DateFormatter.convertDateWithTime(value.sentDateTime ?: "")
+                moreInfo.setOnClickListener {
+                    // The flag is kept on the Notification itself and flipped before it is read.
+                    value.descriptionIsShort = !value.descriptionIsShort
+                    showDescription()
                 }
             }
             // The "more" button is only needed once the laid-out text turns out to be ellipsized
