@@ -188,6 +188,9 @@ class TradeHistoryFragment : AbstractFragment() {
                             // The loader is held, and the timer stays stopped, until the new list
                             // has actually been drawn.
                             adapter.updateList(list) {
+                                // The diff lands on a later turn of the looper; a view left
+                                // meanwhile has no list to draw.
+                                if (_binding == null) return@updateList
                                 if (historyVM.pendingScrollToTop) {
                                     scrollToTopAfterNextDraw()
                                     historyVM.pendingScrollToTop = false
