@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding
 import ru.tortador.lki.R
 import ru.tortador.lki.databinding.ItemInstrumentBinding
 import ru.tortador.lki.databinding.ItemTitleGrayExpandableBinding
+import ru.tortador.lki.models.buy.Quote
 import ru.tortador.lki.models.buy.QuoteTitle
 import ru.tortador.lki.models.quotes.QuoteGroup
 import ru.tortador.lki.presentation.helper.adapters.AbstractTitleAdapter
@@ -115,14 +116,7 @@ class BuyQuotesAdapter(
                 else (textBlack.tag as? ColorStateList)?.let { textBlack.setTextColor(it) }
 
                 name.isSelected = true
-                textGreen.setShowIcon(!quote.type().isBond() && !quote.type().isPrimary())
-                if (quote.type().isPrimary()) {
-                    textGreen.setOnlyText(quote.daysToClose.orEmpty())
-                } else if (quote.type().isBond()) {
-                    quote.profitInPercent?.let {
-                        textGreen.setNoAbs(it)
-                    }
-                } else textGreen.set(quote.profitInCurrency, quote.profitInPercent)
+                showProfit(quote)
 
                 iconPinkPortfolio.isGone = !quote.inPortfolio
                 iconGrayTest.isGone = !quote.requiresTesting
@@ -156,14 +150,7 @@ class BuyQuotesAdapter(
                 setText(textGray, quote.subTitle)
                 setText(textBlack, quote.price?.spaceValueSymbolPercent())
                 name.isSelected = true
-                textGreen.setShowIcon(!quote.type().isBond() && !quote.type().isPrimary())
-                if (quote.type().isPrimary()) {
-                    textGreen.setOnlyText(quote.daysToClose.orEmpty())
-                } else if (quote.type().isBond()) {
-                    quote.profitInPercent?.let {
-                        textGreen.setNoAbs(it)
-                    }
-                } else textGreen.set(quote.profitInCurrency, quote.profitInPercent)
+                showProfit(quote)
             }
         }
     }
@@ -248,6 +235,18 @@ class BuyQuotesAdapter(
             lastVisiblePosition - firstVisiblePosition + 1,
             true
         )
+    }
+
+    /** Profit, or days-to-close for a primary quote; a bond shows its percent without the icon. */
+    private fun ItemInstrumentBinding.showProfit(quote: Quote) {
+        textGreen.setShowIcon(!quote.type().isBond() && !quote.type().isPrimary())
+        if (quote.type().isPrimary()) {
+            textGreen.setOnlyText(quote.daysToClose.orEmpty())
+        } else if (quote.type().isBond()) {
+            quote.profitInPercent?.let {
+                textGreen.setNoAbs(it)
+            }
+        } else textGreen.set(quote.profitInCurrency, quote.profitInPercent)
     }
 
     /**
