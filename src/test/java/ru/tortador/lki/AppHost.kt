@@ -266,8 +266,11 @@ object AppHost {
      * finish screen's, a PIN screen's) may run the clock past a snackbar's time on screen within
      * one turn of the looper.
      */
-    fun snackbars(activity: FragmentActivity): List<String> = mutableListOf<String>().also { texts ->
-        activity.findViewById<ViewGroup>(R.id.mainContainer).setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+    fun snackbars(activity: FragmentActivity): List<String> = snackbars(activity.findViewById<ViewGroup>(R.id.mainContainer))
+
+    /** The same for the snackbars shown in [parent] (a dialog's root) from now on. */
+    fun snackbars(parent: ViewGroup): List<String> = mutableListOf<String>().also { texts ->
+        parent.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
             override fun onChildViewAdded(parent: View, child: View) {
                 child.findViewById<TextView>(R.id.snackbar_title)?.let { texts += it.text.toString() }
             }

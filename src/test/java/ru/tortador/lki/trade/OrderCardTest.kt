@@ -1,6 +1,9 @@
 package ru.tortador.lki.trade
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.tortador.lki.AppHost
 import ru.tortador.lki.R
@@ -42,6 +46,19 @@ class OrderCardTest {
         // the card follows the order's state
         AppHost.waitUntil { AppHost.texts(card).contains("Отменена") }
         assertEquals(TradeArea.Status.Cancelled, active.status)
+    }
+
+    @Test
+    fun aFailedRefreshOfTheCardIsShownOnce() {
+        val activity = openHistory()
+        openCard(activity, "Сбербанк", "Активна")
+        val snackbars = AppHost.snackbars(BuyHost.dialog(activity).requireView() as ViewGroup)
+        // the order is gone from the server: the card's next refresh (every 10 s) fails
+        trade.orders.removeIf { it.status == TradeArea.Status.Active }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        AppHost.waitUntil { snackbars.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Заявка не найдена"), snackbars)
     }
 
     @Test

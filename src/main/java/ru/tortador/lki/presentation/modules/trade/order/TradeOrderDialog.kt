@@ -164,26 +164,27 @@ class TradeOrderDialog : AbstractDialog() {
                     stopDialogLoader()
                 }
             }
-            tradeHistoryVM.orderCardInstantDate.liveData.observe(viewLifecycleOwner) { orderInstant ->
-                when (orderInstant) {
-                    is Resource.Loading -> {
-                        timerInstant.stop()
+        }
+
+        tradeHistoryVM.orderCardInstantDate.liveData.observe(viewLifecycleOwner) { orderInstant ->
+            when (orderInstant) {
+                is Resource.Loading -> {
+                    timerInstant.stop()
+                }
+                is Resource.Success -> {
+                    orderInstant.data?.data?.let {
+                        setOrderCardInstantDate(it)
                     }
-                    is Resource.Success -> {
-                        orderInstant.data?.data?.let {
-                            setOrderCardInstantDate(it)
-                        }
-                        timerInstant.start()
-                    }
-                    is Resource.Error -> {
-                        // Every outcome except Loading restarts the instant timer, so a failed
-                        // refresh does not end the polling.
-                        showErrorSnackBarInDialog(orderInstant.message())
-                        timerInstant.start()
-                    }
-                    else -> {
-                        timerInstant.start()
-                    }
+                    timerInstant.start()
+                }
+                is Resource.Error -> {
+                    // Every outcome except Loading restarts the instant timer, so a failed
+                    // refresh does not end the polling.
+                    showErrorSnackBarInDialog(orderInstant.message())
+                    timerInstant.start()
+                }
+                else -> {
+                    timerInstant.start()
                 }
             }
         }
