@@ -40,6 +40,7 @@ class BriefcaseFragment : AbstractFragment(), BriefcaseAccountsAdapterCallback {
 
     private lateinit var accountsAdapter: BriefcaseAccountsAdapter
     private lateinit var portfoliosAdapter: BriefcasePortfolioAdapter
+    private var accountsPageChange: ViewPager2.OnPageChangeCallback? = null
 
     override val screenName: String = "Портфель - Общий"
 
@@ -302,7 +303,10 @@ class BriefcaseFragment : AbstractFragment(), BriefcaseAccountsAdapterCallback {
 
     private fun showMultipleAccounts() {
         binding.accountsViewPager.apply {
-            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // initPortfolio runs on each portfolio answer, so the callback it added before goes
+            // first.
+            accountsPageChange?.let { unregisterOnPageChangeCallback(it) }
+            accountsPageChange = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     if (position < briefcaseVM.accountsList.size) {
                         binding.accountLabel.text = briefcaseVM.accountsList.getOrNull(position)?.title
@@ -316,7 +320,7 @@ class BriefcaseFragment : AbstractFragment(), BriefcaseAccountsAdapterCallback {
                         radioGroup.check(radioGroup.getChildAt(position).id)
                     }
                 }
-            })
+            }.also { registerOnPageChangeCallback(it) }
         }
 
         // Bring the number of radio buttons in line with the number of accounts, keeping at least one
